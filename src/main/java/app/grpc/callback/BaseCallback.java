@@ -1,0 +1,7 @@
+package app.grpc.callback;
+
+/**
+ * Common supertype with no members.
+ */
+public abstract class BaseCallback {
+}

@@ -1,0 +1,11 @@
+package com.gf.app.http;
+
+/**
+ * Runs on the request thread; a failed GET reports code -1.
+ */
+public interface HttpCallback {
+
+    public abstract void onSuccess(String data);
+
+    public abstract void onError(int code, String msg);
+}

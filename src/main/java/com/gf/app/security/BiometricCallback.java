@@ -1,0 +1,9 @@
+package com.gf.app.security;
+
+public interface BiometricCallback {
+    void onSuccess(String token);
+
+    void onError(int errorMsgId, String detail);
+
+    void onFailure();
+}

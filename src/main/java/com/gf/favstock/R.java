@@ -1,0 +1,5 @@
+package com.gf.favstock;
+
+public final class R {
+    private R() {}
+}

@@ -1,0 +1,27 @@
+package com.gf.gfglobal;
+
+import com.gf.app.util.PrefsUtils;
+import com.gf.gfglobal.view.AgreementDialog.AgreementListener;
+
+class LauncherCallback implements AgreementListener {
+        final LauncherActivity activity;
+
+        LauncherCallback(LauncherActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onConfirm() {
+            // Ends the process without storing anything.
+            System.exit(0);
+        }
+
+        @Override
+        public void onCancel() {
+            // Stores the agreement flag as true, then hides the dialog and continues with init.
+            PrefsUtils.putBoolean4(LauncherActivity.agreementKey, true);
+            activity.hideAgreementDialog();
+            activity.init();
+        }
+
+    }

@@ -1,0 +1,7 @@
+package com.gf.mobile.common.util;
+
+/**
+ * Declares no fields or methods.
+ */
+public class JsonUtil {
+}

@@ -1,0 +1,23 @@
+package com.gf.mobile.model.adapter.packet.quote;
+
+import model.measure.Sample;
+
+import java.util.Comparator;
+
+/**
+ * Orders samples by ascending sortKey.
+ */
+class KLineComparator implements Comparator<Sample> {
+
+	final KLineInPacket packet;
+	
+	KLineComparator(KLineInPacket packet){
+		this.packet = packet;
+	}
+	
+	@Override
+	public int compare(Sample lhs, Sample rhs) {
+		return (lhs.sortKey()>rhs.sortKey()) ? 1 : -1;
+	}
+
+}

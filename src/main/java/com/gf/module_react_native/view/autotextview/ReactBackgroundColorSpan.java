@@ -1,0 +1,14 @@
+package com.gf.module_react_native.view.autotextview;
+
+import android.text.style.BackgroundColorSpan;
+
+/**
+ * Background color span marked as ReactSpan; the color is an ARGB int.
+ */
+public class ReactBackgroundColorSpan extends BackgroundColorSpan implements ReactSpan {
+
+	public ReactBackgroundColorSpan(int color) {
+		super(color);
+	}
+
+}
