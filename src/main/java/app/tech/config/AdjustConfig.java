@@ -32,13 +32,14 @@ public class AdjustConfig extends BaseConfig {
     }
 
     public void setAdjustMode(int adjustMode) {
-        // Marked changed even for the current mode, so the next save() writes.
+        // Marked changed even for the current mode, so the save() below writes.
         this.changed = true;
         // Unknown modes fall back to 0.
         if (adjustMode != 0 && adjustMode != 1 && adjustMode != 2) {
             adjustMode = 0;
         }
         this.adjustMode = adjustMode;
+        save();
     }
 
     public int getAdjustMode() {

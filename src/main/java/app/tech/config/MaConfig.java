@@ -71,6 +71,7 @@ public class MaConfig extends BaseConfig {
             return;
         }
         parseJson(_json);
+        this.changed = true;
         save();
         KLineSettings.setSettingsChanged(true);
     }

@@ -4,6 +4,7 @@ import android.content.ContentProvider;
 import android.content.ContentProviderOperation;
 import android.content.ContentProviderResult;
 import android.content.ContentResolver;
+import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.OperationApplicationException;
@@ -173,13 +174,13 @@ public class GFGlobalProvider extends ContentProvider {
 			// _group is the primary key, so inserting an existing group throws here.
 			final long mId = db.insertOrThrow(GFGlobalContract.MessageGroupTable.TABLE_NAME, null, values);
 			notifyUriChanged(uri);
-			return GFGlobalContract.FavStockOperationTable.buildItemUri(mId);
+			return ContentUris.withAppendedId(GFGlobalContract.MessageGroupTable.CONTENT_URI, mId);
 		}
 		case MESSAGE_CENTER:{
 			// message_center replaces on a duplicate (msgId, uid) pair instead of throwing.
 			final long mId = db.insertOrThrow(GFGlobalContract.MessageCenterTable.TABLE_NAME, null, values);
 			notifyUriChanged(uri);
-			return GFGlobalContract.FavStockOperationTable.buildItemUri(mId);
+			return ContentUris.withAppendedId(GFGlobalContract.MessageCenterTable.CONTENT_URI, mId);
 		}
 		
 			

@@ -118,7 +118,7 @@ public class MessageManager {
                     addHeader("Content-Type", "application/x-www-form-urlencoded");
             if (LoginSession.isLoggedIn()) {
             	// The token header is sent only for a logged-in session.
-            	String ticket = LoginSession.load().getTokenInfo().getToken();
+            	String ticket = LoginSession.load().getTokenInfo().getAccessToken();
             	builder.addHeader("token", ticket);
 			}
             Request request = builder.build();
@@ -375,7 +375,7 @@ public class MessageManager {
 			public void run() {
 				ArrayList<ContentProviderOperation> operations = new ArrayList<ContentProviderOperation>();
 				ContentValues values = new ContentValues();
-				values.put("isRead", 1);
+				values.put("is_read", 1);
 				operations
 						.add(ContentProviderOperation
 								.newUpdate(

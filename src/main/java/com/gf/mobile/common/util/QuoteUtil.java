@@ -39,7 +39,7 @@ public class QuoteUtil {
 
     public static String getCurrAdjustedText()
     {
-        int adjustedMode = KLineSettings.getAdjustedConfig().getBrarConfig();
+        int adjustedMode = KLineSettings.getAdjustedConfig().getAdjustMode();
         return getAdjustedText(adjustedMode);
     }
 

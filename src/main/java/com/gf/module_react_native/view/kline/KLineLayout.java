@@ -132,7 +132,7 @@ public class KLineLayout extends RelativeLayout {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void resumeEvent(BaseMarker markerBean) {
-        setDirect(KLineSettings.getAdjustedConfig().getBrarConfig());
+        setDirect(KLineSettings.getAdjustedConfig().getAdjustMode());
         setTechType(KLineSettings.indexOfIndicator(SettingsPrefs.getKlineTechType()));
     }
 
@@ -228,12 +228,12 @@ public class KLineLayout extends RelativeLayout {
             public void onAdJustedBtnClick() {
                 String[] rorStr = {QuoteUtil.getAdjustedText(0), QuoteUtil.getAdjustedText(1), QuoteUtil.getAdjustedText(2)};
                 BottomChoiceDialog choiceRorDialog = new BottomChoiceDialog(getContext(), rorStr, KLineSettings
-                        .getAdjustedConfig().getBrarConfig());
+                        .getAdjustedConfig().getAdjustMode());
                 choiceRorDialog.show();
                 choiceRorDialog.setOnMenuCheckedListener(new BottomChoiceDialog.OnMenuCheckedListener() {
                     @Override
                     public void onMenuChecked(int index, Object params) {
-                        KLineSettings.getAdjustedConfig().getIndicatorName(index);
+                        KLineSettings.getAdjustedConfig().setAdjustMode(index);
                         initGuideTabQuoteChartPort();
                         mKLineView.invalidate();
                     }
@@ -314,7 +314,7 @@ public class KLineLayout extends RelativeLayout {
         });
 
         mKLineView.setTechType(mKLineTechType);
-        setting.rorType = KLineSettings.getAdjustedConfig().getBrarConfig();
+        setting.rorType = KLineSettings.getAdjustedConfig().getAdjustMode();
         setting.indexType = KLineSettings.indexOfIndicator(mKLineView.getTechType());
         return view;
     }
@@ -412,7 +412,7 @@ public class KLineLayout extends RelativeLayout {
             endWatchAllChartQuote();
             int period = GuideTabQuoteChart.toPeriodValue(index);
             // Stocks for which isSupportAdjusted is false are always requested with direction 0.
-            int direction = isSupportAdjusted(mStock) ? KLineSettings.getAdjustedConfig().getBrarConfig() : 0;
+            int direction = isSupportAdjusted(mStock) ? KLineSettings.getAdjustedConfig().getAdjustMode() : 0;
             // Continue from the chart's begin node only when direction and period are unchanged;
             // otherwise start from 0. This compares against the view's previous values, so it must
             // run before setKLineDirect and setKLineType below.
@@ -639,7 +639,7 @@ public class KLineLayout extends RelativeLayout {
 
     private void initIndicatorList() {
         // Works on a copy, so removing VOLUME below leaves the configured sort list unchanged.
-        ArrayList<String> list = new ArrayList<>(KLineSettings.getTechSortConfig().getSortList());
+        ArrayList<String> list = new ArrayList<>(KLineSettings.getTechSortConfig().getEnabledNames());
         if(KLineHelper.setDataSource(mStock)) {
             String volume = "";
             for (String s : list) {
@@ -880,7 +880,7 @@ public class KLineLayout extends RelativeLayout {
      * from the stored adjust config.
      */
     public void setDirect(int type) {
-        KLineSettings.getAdjustedConfig().getIndicatorName(type);
+        KLineSettings.getAdjustedConfig().setAdjustMode(type);
         setting.rorType = type;
         sendSettingEvent();
         beginWatch(mCurrShowQuote);

@@ -282,7 +282,7 @@ public class TimeSeriesLayout extends RelativeLayout {
 
         }
         // Copy the list so removing VOLUME does not change the shared settings list.
-        List<String> dmiConfig = new ArrayList<>(KLineSettings.getTechSortConfig().getDmiConfig());
+        List<String> dmiConfig = new ArrayList<>(KLineSettings.getTechSortConfig().getEnabledNames());
 
         if (KLineHelper.isHongKongStock(mStock)) {
             // 如果是港股

@@ -245,7 +245,7 @@ public class KLineView extends View {
     private void initView() {
         Logger.logVerbose("KLineView", "KLineView initView");
         KLineHelper.loadSkinColors(getContext());
-        techNames = new ArrayList<>(KLineSettings.getInstance().getTechNames());
+        techNames = new ArrayList<>(KLineSettings.getTechSortConfig().getEnabledNames());
 
         // 需要时从指标列表中删除成交量
         if (KLineHelper.shouldHideVolume(stock)) {

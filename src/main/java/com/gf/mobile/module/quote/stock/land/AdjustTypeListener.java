@@ -26,11 +26,11 @@ class AdjustTypeListener implements RadioGroup.OnCheckedChangeListener {
     // Stored types are 0 none, 1 forward and 2 backward.
     if (button != null && button.isChecked()) {
       if (selectId == R.id.adjusted_none_radio) {
-        KLineSettings.getAdjustedConfig().setAdjustedType(0);
+        KLineSettings.getAdjustedConfig().setAdjustMode(0);
       } else if (selectId == R.id.adjusted_forward_radio) {
-        KLineSettings.getAdjustedConfig().setAdjustedType(1);
+        KLineSettings.getAdjustedConfig().setAdjustMode(1);
       } else if (selectId == R.id.adjusted_backward_radio) {
-        KLineSettings.getAdjustedConfig().setAdjustedType(2);
+        KLineSettings.getAdjustedConfig().setAdjustMode(2);
       }
       // The setting changes first, so the refresh and redraw below read the new type.
       activity.refreshViews();

@@ -74,7 +74,7 @@ class KLineChartListener extends KLineView.OnKLineListener {
 
   @Override
   public void onTechSettingBtnClick() {
-    ArrayList techs = KLineSettings.getTechSortConfig().getDmiConfig();
+    ArrayList techs = KLineSettings.getTechSortConfig().getEnabledNames();
     int index = -1;
     String currentTech = activity.techType;
     // Labels are upper-cased for display. index marks the current tech, ignoring case, and stays

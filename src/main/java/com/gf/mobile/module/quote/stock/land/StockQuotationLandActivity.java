@@ -243,8 +243,8 @@ public class StockQuotationLandActivity extends StockQuotationActivity {
 				if (resultCode == RESULT_OK) {
 					setResult(RESULT_OK);
 					kLineView.reloadTechConfig();
-					if (!KLineSettings.getTechSortConfig().hasTech(techType)) {
-						techType = KLineSettings.getTechSortConfig().getDefaultTech();
+					if (!KLineSettings.getTechSortConfig().isEnabled(techType)) {
+						techType = KLineSettings.getTechSortConfig().getTopName();
 					}
 					kLineView.setTechType(techType);
 					techAdapter = new TechListAdapter(this);
@@ -281,8 +281,8 @@ public class StockQuotationLandActivity extends StockQuotationActivity {
 
 				// A tech type saved in preferences may no longer be configured. In that case the
 				// default replaces it and is saved back.
-				if (!KLineSettings.getTechSortConfig().hasTech(techType)) {
-					techType = KLineSettings.getTechSortConfig().getDefaultTech();
+				if (!KLineSettings.getTechSortConfig().isEnabled(techType)) {
+					techType = KLineSettings.getTechSortConfig().getTopName();
 					SettingsPrefs.setKlineTechType(techType);
 				}
 			}
@@ -573,7 +573,7 @@ public class StockQuotationLandActivity extends StockQuotationActivity {
 			// none, forward and backward buttons.
 			adjustedGroup.setOnCheckedChangeListener(null);
 			adjustedGroup.clearCheck();
-			int adjustType = KLineSettings.getAdjustConfig().getAdjustType();
+			int adjustType = KLineSettings.getAdjustedConfig().getAdjustMode();
 			switch (adjustType) {
 				case 0:
 					adjustedGroup.check(R.id.adjusted_none_radio);
@@ -729,7 +729,7 @@ public class StockQuotationLandActivity extends StockQuotationActivity {
 			timeShareDot.setVisibility(View.INVISIBLE);
 			timeShareDot.clearAnimation();
 		}
-		SettingsPrefs.setQuoteFlag(this.quoteFlag);
+		SettingsPrefs.setQuotationType(this.quoteFlag);
 	}
 
 	// Cancels the subscription for the given quote type.
@@ -828,7 +828,7 @@ public class StockQuotationLandActivity extends StockQuotationActivity {
 			DomainHelper.getPushManager().subscribeTimeSharing(stock, timeType, true, streamCallback);
 		} else if (GuideTabQuoteChart.isKLine(quoteType)) {
 			cancelAllQuotes();
-			int direct = isSupportAdjusted(stock) ? KLineSettings.getAdjustConfig().getAdjustType() : 0;
+			int direct = isSupportAdjusted(stock) ? KLineSettings.getAdjustedConfig().getAdjustMode() : 0;
 			// When the direction and period match what the chart already shows, the request passes
 			// the chart's first node time. Otherwise it passes 0.
 			long endModeRequestTime = direct == kLineView.getKLineDirect() && kLineView.getKLineType() == GuideTabQuoteChart.getChartType(quoteType)

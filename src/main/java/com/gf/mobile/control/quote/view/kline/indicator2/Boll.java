@@ -23,7 +23,7 @@ public class Boll extends TechIndicator {
 
     public Boll(List<Candle> items) {
         period = KLineSettings.getBollConfig().getPeriod();
-        deviations = KLineSettings.getBollConfig().getDeviations();
+        deviations = KLineSettings.getBollConfig().getWidth();
         setData(items);
     }
 

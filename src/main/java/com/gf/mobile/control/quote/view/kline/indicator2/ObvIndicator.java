@@ -8,7 +8,7 @@ public class ObvIndicator extends TechIndicator {
 
     public double obv[];
     public double obvMa[];
-    public final int period = KLineSettings.getObvConfig().getPeriod();
+    public final int period = KLineSettings.getObvConfig().getMaPeriod();
 
     public ObvIndicator(List<Candle> candles) {
         super();

@@ -26,7 +26,7 @@ public class TechListAdapter extends BaseAdapter {
 
   public TechListAdapter(Context context) {
     this.context = context;
-    techs = KLineSettings.getTechSortConfig().getDmiConfig();
+    techs = KLineSettings.getTechSortConfig().getEnabledNames();
     // The config list must be non-empty, because get(0) on an empty list throws.
     selectedTech = techs.get(0);
     hintColor = context.getResources().getColor(R.color.textColorHint);

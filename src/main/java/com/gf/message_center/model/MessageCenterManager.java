@@ -1,0 +1,33 @@
+package com.gf.message_center.model;
+
+import com.gf.app.base.AppContext;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Entry points of the message centre over all groups.
+ */
+public class MessageCenterManager {
+
+    /**
+     * All groups (seeded from the bundled config when none is stored), each filled with the count,
+     * latest title and date of its stored messages.
+     */
+    public static List<MessageGroup> getGroups() {
+        MessageGroupManager groupManager = new MessageGroupManager(AppContext.application);
+        List<MessageGroup> groups = new ArrayList<>(Arrays.asList(groupManager.getAllMessageTypes()));
+        groupManager.updateGroupContent(groups);
+        return groups;
+    }
+
+    /**
+     * Fetches the new messages of every group from the server into the local table.
+     */
+    public static void syncServerData() {
+        for (MessageGroup group : new MessageGroupManager(AppContext.application).getAllMessageTypes()) {
+            new MessageManager().syncServerData(group.getmGroup());
+        }
+    }
+}
