@@ -43,6 +43,6 @@ public class BrokerManager {
 		// Values are appended unencoded; version "0" and limit 500 give "?version=0&limit=500".
 		String url = brokerUrl + "?version=" + version + "&limit=" + limit;
 		Logger.info(tag, url);
-		HttpChannel.request(url, new BrokerResponseCallback());
+		HttpChannel.get(url, new BrokerResponseCallback());
 	}
 }

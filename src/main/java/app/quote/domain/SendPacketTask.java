@@ -6,7 +6,7 @@ import app.stream.StocksStream;
 
 import com.gf.app.base.AppContext;
 import com.gf.app.util.Logger;
-import com.gf.app.util.NetworkUtil;
+import com.gf.app.util.NetworkUtils;
 import com.gf.mobile.model.adapter.packet.quote.SubscribeMode;
 import com.gf.mobile.model.adapter.packet.quote.PacketHelper;
 import com.gf.mobile.model.domain.base.DomainData;

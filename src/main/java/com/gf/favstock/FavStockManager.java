@@ -14,7 +14,7 @@ import app.broker.CodeListDbHelper;
 import com.gf.app.base.AppContext;
 import com.gf.app.config2.AppSettings;
 import com.gf.app.session.LoginSession;
-import com.gf.app.util.IoUtil;
+import com.gf.app.util.IoUtils;
 import com.gf.app.util.Logger;
 import com.gf.app.util.PrefsUtils;
 import com.gf.favstock.data.FavStockDataSource;
@@ -129,7 +129,7 @@ public class FavStockManager {
             // A failed query is logged, and the rows read before the failure are still returned.
             Logger.error(TAG, e.toString());
         } finally {
-            IoUtil.closeQuietly(cursor);
+            IoUtils.closeQuietly(cursor);
         }
 
         return list;
@@ -186,7 +186,7 @@ public class FavStockManager {
         } catch (Throwable e) {
             Logger.error(TAG, e.toString());
         } finally {
-            IoUtil.closeQuietly(cursor);
+            IoUtils.closeQuietly(cursor);
         }
 
         if (list.size() == 0) {
@@ -296,7 +296,7 @@ public class FavStockManager {
         } catch (Throwable e) {
             Logger.error(TAG, e.toString());
         } finally {
-            IoUtil.closeQuietly(cursor);
+            IoUtils.closeQuietly(cursor);
         }
         return false;
     }
@@ -458,7 +458,7 @@ public class FavStockManager {
         } catch (Throwable e) {
             Logger.error(TAG, e.toString());
         } finally {
-            IoUtil.closeQuietly(cursor);
+            IoUtils.closeQuietly(cursor);
         }
         return list;
     }

@@ -15,8 +15,8 @@ import com.gf.app.session.LoginSession;
 import com.gf.app.session.TradeLoginManager;
 import com.gf.app.config2.AppSettings;
 import com.gf.app.util.CookieUtils;
-import com.gf.app.utils.Logger;
-import com.gf.app.utils.ProcessUtils;
+import com.gf.app.util.Logger;
+import com.gf.app.util.ProcessUtils;
 import com.gf.gfglobal.base.AppStateManager;
 import com.gf.gfglobal.base.BackgroundConnectionManager;
 import com.gf.gfglobal.base.ScreenshotObserver;
@@ -64,9 +64,9 @@ public class BaseApplication extends Application implements ReactApplication {
         AppContext.init(instance);
         AppSettings.updateLocaleAndEnv();
         StatsReporter.init();
-        AppContext.setAppBridgeCallbacks(new AppBridgeCallbacks(this));
-        AppContext.setPushCallbacks(new PushCallbacks(this));
-        AppContext.setAppCallbackStub(new AppCallbackStub(this));
+        AppContext.setAnalyticsApi(new AppBridgeCallbacks(this));
+        AppContext.setEventListener(new PushCallbacks(this));
+        AppContext.setResultCallback(new AppCallbackStub(this));
         Logger.init(instance);
 
         // 在主进程进行初始化操作

@@ -21,7 +21,7 @@ import com.gf.app.base.AppContext;
 import com.gf.app.base.BaseMarker;
 import com.gf.app.base.BundleFactory;
 import com.gf.app.base.GFBaseActivity;
-import com.gf.app.utils.Logger;
+import com.gf.app.util.Logger;
 import com.gf.favstock.data.FavIndexManager;
 import com.gf.gfglobal.base.ConnectionReceiver;
 import com.gf.message_center.model.MessageCenterManager;

@@ -9,7 +9,7 @@ import com.gf.app.base.AppContext;
 import com.gf.app.base.GFBaseActivity;
 import com.gf.app.config.SystemUrl;
 import com.gf.app.util.DeviceInfo;
-import com.gf.app.utils.Logger;
+import com.gf.app.util.Logger;
 import com.gf.app.util.PrefsUtils;
 import com.gf.gfglobal.base.PermissionHelper;
 import com.gf.gfglobal.loader.LauncherModel;
@@ -21,7 +21,6 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.tencent.bugly.crashreport.CrashReport;
 
 import app.grpc.client.Log2;
-import sdk.core.data.util.DeviceIdUtil;
 
 /**
  * Launch flow: an agreement dialog until accepted, then services, permissions and loading. After
@@ -120,9 +119,9 @@ public class LauncherActivity extends GFBaseActivity implements LauncherModel.Lo
 
     // The flag defaults to true and is cleared before requesting, so permissions are requested
     // only on the first run with these preferences.
-    boolean hasShow = PrefsUtils.getBoolean(firstPermissionKey,true);
+    boolean hasShow = PrefsUtils.getBoolean2(firstPermissionKey,true);
     if(hasShow) {
-      PrefsUtils.putBoolean(firstPermissionKey, false);
+      PrefsUtils.putBoolean4(firstPermissionKey, false);
       PermissionHelper.refreshPermissionState(this);
       PermissionHelper.requestPermissions(this);
     }
@@ -167,7 +166,7 @@ public class LauncherActivity extends GFBaseActivity implements LauncherModel.Lo
                       SensorsDataAPI.DebugMode.DEBUG_AND_TRACK : SensorsDataAPI.DebugMode.DEBUG_OFF);//正式版关闭调试模式
 
       //获取用户设备id
-      String tag = DeviceIdUtil.getDeviceId(this.getApplicationContext());
+      String tag = DeviceInfo.getDeviceId(this.getApplicationContext());
       // An empty device ID skips setting the login ID.
       if(!TextUtils.isEmpty(tag)) {
         SensorsDataAPI.sharedInstance(BaseApplication.instance).a(tag);
@@ -218,7 +217,7 @@ public class LauncherActivity extends GFBaseActivity implements LauncherModel.Lo
 
     // Until the agreement is stored nothing is initialised; the dialog callback continues the
     // flow.
-    boolean agreed = PrefsUtils.getBoolean(LauncherActivity.agreementKey,false);
+    boolean agreed = PrefsUtils.getBoolean2(LauncherActivity.agreementKey,false);
     if(agreed) {
       init();
     }else {

@@ -164,7 +164,7 @@ public class AppContext {
     }
 
     public static String getChannelName() {
-        return DeviceInfo.getChannelName(application);
+        return DeviceInfo.getAppVersion(application);
     }
 
     public static void trackEvent(String eventId) {

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.gf.app.R;
 import com.gf.app.base.AppContext;
+import com.gf.app.config2.AppSettings;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -70,7 +71,8 @@ public class SystemUrl {
         this.mContext = context;
         // Order matters: the helper is built from mLocalOriginUrls, so the file must be read
         // first.
-        mLocalOriginUrls = readLocalOriginUrls();
+        mLocalOriginUrls = readLocalOriginUrls().replace("{local_port}",
+                String.valueOf(AppSettings.getLocalPort()));
         updateSystemUrl();
     }
 

@@ -19,20 +19,20 @@ public class AppSettings {
      */
     public static void setFont(String key) {
         font = key;
-        PrefsUtils.putString("key_font", key);
+        PrefsUtils.putString4("key_font", key);
         updateLocaleAndEnv();
     }
 
     public static void setLanguage(String lang) {
         language = lang;
-        PrefsUtils.putString("language_type", lang);
+        PrefsUtils.putString4("language_type", lang);
         updateLocaleAndEnv();
     }
 
     public static void setSkinTheme(String theme) {
         // Writes only when the theme differs from the stored value.
         if (!AppSettings.getSkinTheme().equals(theme)) {
-            PrefsUtils.putString("skin_theme", theme);
+            PrefsUtils.putString4("skin_theme", theme);
         }
     }
 
@@ -41,26 +41,26 @@ public class AppSettings {
      */
     public static String getFont() {
         if (TextUtils.isEmpty(font)) {
-            font = PrefsUtils.getString("key_font", "0");
+            font = PrefsUtils.getString2("key_font", "0");
         }
         return font;
     }
 
     public static String getLanguage() {
         if (TextUtils.isEmpty(language)) {
-            language = PrefsUtils.getString("language_type", "zh-CN");
+            language = PrefsUtils.getString2("language_type", "zh-CN");
             language.toLowerCase();
         }
         return language;
     }
 
     public static String getSkinTheme() {
-        return PrefsUtils.getString("skin_theme", ThemeNames.lightTheme);
+        return PrefsUtils.getString2("skin_theme", ThemeNames.lightTheme);
     }
 
     public static String getUpdownType() {
         if (TextUtils.isEmpty(updownType)) {
-            updownType = PrefsUtils.getString("key_updown_type", "0");
+            updownType = PrefsUtils.getString2("key_updown_type", "0");
         }
         return updownType;
     }
@@ -92,14 +92,14 @@ public class AppSettings {
 
     public static String getQuoteSiteUrl() {
         // The default "0" picks the first address. Any other stored value picks the second.
-        if (PrefsUtils.getString("debug_quote_site_ip", "0").equals("0")) {
+        if (PrefsUtils.getString2("debug_quote_site_ip", "0").equals("0")) {
             return "tcp://203.0.113.1:21001";
         }
         return "tcp://203.0.113.1:20001";
     }
 
     public static String getDebugQuoteSiteIp() {
-        return PrefsUtils.getString("debug_quote_site_ip", "0");
+        return PrefsUtils.getString2("debug_quote_site_ip", "0");
     }
 
     /**
@@ -108,13 +108,13 @@ public class AppSettings {
      */
     public static int getEnv() {
         if (env == 0)
-            env = PrefsUtils.getInt("key_env", defaultEnv);
+            env = PrefsUtils.getInt2("key_env", defaultEnv);
         return env;
     }
 
     public static void setUpdownType(String type) {
         updownType = type;
-        PrefsUtils.putString("key_updown_type", type);
+        PrefsUtils.putString4("key_updown_type", type);
     }
 
     /**
@@ -122,6 +122,18 @@ public class AppSettings {
      */
     public static void setEnv(int value) {
         env = value;
-        PrefsUtils.putInt("key_env", value);
+        PrefsUtils.putInt4("key_env", value);
+    }
+
+    /**
+     * Port of the servers on this machine that the test environments' URL files name as
+     * {local_port}.
+     */
+    public static int getLocalPort() {
+        return PrefsUtils.getInt2("key_local_port", 8080);
+    }
+
+    public static void setLocalPort(int port) {
+        PrefsUtils.putInt4("key_local_port", port);
     }
 }

@@ -1,7 +1,7 @@
 package com.gf.app.http;
 
 /**
- * Runs on the request thread; a failed GET reports code -1.
+ * Runs on the request thread; a request that fails before a reply reports code -1.
  */
 public interface HttpCallback {
 

@@ -50,6 +50,9 @@ public class HttpChannel {
             }
         } catch (Exception e) {
             Logger.error(TAG, "" + e.toString());
+            if (callback != null) {
+                callback.onError(-1, "");
+            }
         } finally {
             if (call != null)
                 call.cancel();

@@ -30,7 +30,7 @@ public class TradeLoginManager {
         try {
             JSONObject json = new JSONObject(loginInfo);
             clientId = json.getString(clientIdKey);
-            AppContext.getDataStore().put(tradeIdKey, clientId);
+            AppContext.getEventListener().onEventWithValue(tradeIdKey, clientId);
         } catch(Exception e) {
             Logger.error("TradeLoginManager", e.toString());
         }
@@ -53,7 +53,7 @@ public class TradeLoginManager {
     }
 
     public static void logout() {
-        AppContext.getDataStore().remove(tradeIdKey);
+        AppContext.getEventListener().onEvent(tradeIdKey);
 
         loginInfo = null;
         clientId = "";

@@ -31,7 +31,7 @@ public class DeviceInfo2 {
     }
 
     public String getDeviceId() {
-        return DeviceInfo.getAndroidId(this.context);
+        return DeviceInfo.getDeviceId(this.context);
     }
 
     public String getMacAddress() {
@@ -52,8 +52,8 @@ public class DeviceInfo2 {
      * model share this value.
      */
     public String getUniqueId() {
-        if (!DeviceInfo.getSerialNumber().isEmpty()) {
-            return DeviceInfo.getSerialNumber();
+        if (!DeviceInfo.getDeviceSerial().isEmpty()) {
+            return DeviceInfo.getDeviceSerial();
         }
         return getDeviceModel();
     }
@@ -73,11 +73,19 @@ public class DeviceInfo2 {
     }
 
     public String getVersionName() {
-        return GrpcClientImpl.getVersionName(this.context);
+        return DeviceInfo.getAppVersion(this.context);
     }
 
     public int getVersionCode() {
-        return GrpcClientImpl.getVersionCode(this.context);
+        return DeviceInfo.getVersionCode(this.context);
+    }
+
+    /**
+     * The mobile carrier's name, "" without a SIM.
+     */
+    public String getServiceProvider() {
+        String name = telephonyManager == null ? null : telephonyManager.getNetworkOperatorName();
+        return name == null ? "" : name;
     }
 
     public String getChannel() {

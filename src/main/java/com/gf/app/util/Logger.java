@@ -12,8 +12,6 @@ import com.tencent.mars.xlog.Xlog;
  */
 public class Logger {
 
-    private static final String logDir = DirPaths.logDir;
-
     private static boolean enabled = false;
 
     public static void debug(String tag, String message) {
@@ -65,10 +63,17 @@ public class Logger {
      */
     public static void init(Application app) {
         try {
-            // Both native libraries load before any Xlog call; Xlog depends on them.
-            System.loadLibrary("stlport_shared");
-            System.loadLibrary("marsxlog");
-            String logDirPath = logDir;
+            // Both native libraries load before any Xlog call; Xlog depends on them. Where they
+            // are absent, the Java xlog stand-in runs without them.
+            try {
+                System.loadLibrary("stlport_shared");
+                System.loadLibrary("marsxlog");
+            } catch (UnsatisfiedLinkError e) {
+                android.util.Log.w("Logger", "xlog native libraries not found");
+            }
+            // Read here rather than in a static field, so a log call before AppContext.init does
+            // not leave Logger failing to load for the rest of the process.
+            String logDirPath = DirPaths.logDir;
             if (AppContext.isTestBuild()) {
                 // The file prefix includes the process name, so each process writes its own log
                 // file.

@@ -16,7 +16,7 @@ import app.broker.CodeListDbHelper;
 
 import com.gf.app.config2.AppSettings;
 import com.gf.app.session.LoginSession;
-import com.gf.app.util.IoUtil;
+import com.gf.app.util.IoUtils;
 import com.gf.app.util.Logger;
 import com.gf.favstock.FavStockChangeEvent;
 import com.gf.favstock.FavStockManager;
@@ -90,7 +90,7 @@ public class FavStockDataSource extends BaseDataSource<FavStockItem> {
             // in every case.
             Logger.error("FavStockDataSource", t.toString());
         } finally {
-            IoUtil.close(cursor);
+            IoUtils.closeQuietly(cursor);
         }
         return lstRet;
     }

@@ -12,7 +12,7 @@ import com.gf.app.session.LoginSession;
 import com.gf.app.session.TradeLoginManager;
 import com.gf.app.util.IoUtils;
 import com.gf.app.util.Logger;
-import com.gf.app.util.ProviderUtils;
+import com.gf.app.util.ContentBatchHelper;
 import com.gf.favstock.FavStockChangeEvent;
 import com.gf.favstock.FavStockManager;
 import com.gf.favstock.item.FavStockItem;
@@ -53,7 +53,7 @@ public class FavStockDao {
         operations.add(builder.build());
 
         String provider = "com.gf.global";
-        ProviderUtils.applyBatch(provider, operations, TAG);
+        ContentBatchHelper.applyBatch2(provider, operations, TAG);
     }
 
     public static void reapplyAllStocks() {
@@ -127,7 +127,7 @@ public class FavStockDao {
             changedGroups.add(riskGroupId1);
         }
         String provider = "com.gf.global";
-        ProviderUtils.applyBatch(provider, operations, TAG);
+        ContentBatchHelper.applyBatch2(provider, operations, TAG);
 
         for (int groupId : changedGroups) {
             FavStockChangeEvent event = new FavStockChangeEvent();
@@ -216,7 +216,7 @@ public class FavStockDao {
 
 
         String provider = "com.gf.global";
-        ProviderUtils.applyBatch(provider, operations, TAG);
+        ContentBatchHelper.applyBatch2(provider, operations, TAG);
 
         FavStockChangeEvent event = new FavStockChangeEvent();
         event.value = groupId;
@@ -358,7 +358,7 @@ public class FavStockDao {
                 .withValue("version", group.getUpdateTime()).withYieldAllowed(true).build());
 
         String provider = "com.gf.global";
-        ProviderUtils.applyBatch(provider, operations, TAG);
+        ContentBatchHelper.applyBatch2(provider, operations, TAG);
 
         // Posted sticky so subscribers that register after the sync still receive the type 4
         // event.
@@ -380,7 +380,7 @@ public class FavStockDao {
 
 
         String provider = "com.gf.global";
-        ProviderUtils.applyBatch(provider, operations, TAG);
+        ContentBatchHelper.applyBatch2(provider, operations, TAG);
     }
 
     /**
@@ -398,7 +398,7 @@ public class FavStockDao {
         }
 
         String provider = "com.gf.global";
-        ProviderUtils.applyBatch(provider, operations, TAG);
+        ContentBatchHelper.applyBatch2(provider, operations, TAG);
     }
 
     /**

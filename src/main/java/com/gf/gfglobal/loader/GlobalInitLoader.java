@@ -37,7 +37,7 @@ public class GlobalInitLoader extends Loader{
     // The analytics SDK is initialised before the first track call below.
     SensorsInitializer.init();
     try {
-      SensorsDataAPI.sharedInstance(AppContext.context).track("GfStoreHk2_openApp");
+      SensorsDataAPI.sharedInstance(AppContext.application).track("GfStoreHk2_openApp");
     } catch (Exception e) {
       Logger.logVerbose(TAG, ""+ e.toString());
     }
@@ -52,7 +52,7 @@ public class GlobalInitLoader extends Loader{
         event.addProperty("GfStoreHk2_launchType", "推送通知启动");
       }
       event.addProperty("GfStoreHk2_version", DeviceInfo.getAppVersion(
-          AppContext.context));
+          AppContext.application));
       event.addProperty("GfStoreHk2_date", CommonUtils.getCurrentTime());
       event.track();
     } catch (Exception e) {
@@ -65,7 +65,7 @@ public class GlobalInitLoader extends Loader{
     String utm_campaign = null;
     try {
       ApplicationInfo applicationInfo =
-          AppContext.context.getPackageManager().getApplicationInfo(
+          AppContext.application.getPackageManager().getApplicationInfo(
           AppContext.packageName, PackageManager.GET_META_DATA);
       utm_source = applicationInfo.metaData.getString("SENSORS_ANALYTICS_UTM_SOURCE");
       utm_campaign =
@@ -78,7 +78,7 @@ public class GlobalInitLoader extends Loader{
       JSONObject properties = new JSONObject();
       properties.put("$utm_source", utm_source);
       properties.put("$utm_campaign", utm_campaign);
-      SensorsDataAPI.sharedInstance(AppContext.context)
+      SensorsDataAPI.sharedInstance(AppContext.application)
           .track("GfStoreHk2_activeApp", properties);
     } catch (Exception e) {
       Logger.logVerbose(TAG, ""+ e.toString());

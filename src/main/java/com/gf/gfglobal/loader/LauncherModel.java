@@ -83,7 +83,7 @@ public class LauncherModel extends Loader{
 
   protected Context context;
   private void initLoaders() {
-    context = AppContext.context;
+    context = AppContext.application;
     databaseLoader = new DatabasePrepareLoader(this);
     globalInitLoader = new GlobalInitLoader(this);
     updateConfigLoader = new UpdateSystemConfigLoader(this);

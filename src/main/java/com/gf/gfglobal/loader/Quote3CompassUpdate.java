@@ -79,7 +79,7 @@ public class Quote3CompassUpdate {
     }
 
     // With no network it returns and nothing here schedules another try.
-    if (!CodecUtil.isNetworkAvailable(AppContext.context)) {
+    if (!CodecUtil.isNetworkAvailable(AppContext.application)) {
       Logger.logVerbose(TAG, "no network");
       return;
     }

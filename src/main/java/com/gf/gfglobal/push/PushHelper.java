@@ -7,7 +7,7 @@ import cn.com.gf.push.GfPush;
 
 import com.gf.app.base.AppContext;
 import com.gf.app.session.LoginSession;
-import base.common.device.util.DeviceIdUtil;
+import com.gf.app.util.DeviceInfo;
 
 public class PushHelper {
 	public static void bindUser() {
@@ -45,7 +45,7 @@ public class PushHelper {
 	public static String getUid() {
         String uid = LoginSession.getUserId();
         if (TextUtils.isEmpty(uid)) {
-        	uid = DeviceIdUtil.getDeviceId(AppContext.application);
+        	uid = DeviceInfo.getDeviceId(AppContext.application);
         } else {
         	uid = "gft_" + uid;
         }

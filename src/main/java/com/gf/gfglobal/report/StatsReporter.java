@@ -4,8 +4,9 @@ import com.gf.app.base.AppContext;
 import com.gf.app.http.HttpChannel;
 import com.gf.app.session.LoginSession;
 import com.gf.app.util.DeviceInfo;
-import com.gf.app.util.GrpcClientImpl;
+import com.gf.app.util.DeviceInfo2;
 import com.gf.app.util.Logger;
+import com.gf.app.util.NetworkUtils;
 import com.gf.mobile.common.config.TcpServerUrl;
 
 import java.util.HashMap;
@@ -30,10 +31,10 @@ public class StatsReporter {
   public static String carrierOperator = "";
 
   public static void init() {
-    appVersion = DeviceInfo.getAppVersion(AppContext.context);
-    deviceId = DeviceInfo.getDeviceId(AppContext.context);
-    network = GrpcClientImpl.getNetworkType(AppContext.context);
-    carrierOperator = GrpcClientImpl.getCarrierOperator(AppContext.context);
+    appVersion = DeviceInfo.getAppVersion(AppContext.application);
+    deviceId = DeviceInfo.getDeviceId(AppContext.application);
+    network = NetworkUtils.getNetworkType(AppContext.application);
+    carrierOperator = DeviceInfo2.getInstance(AppContext.application).getServiceProvider();
   }
 
   /**

@@ -108,7 +108,7 @@ public class SplashManager {
 
     public static void fetchSplash() {
 
-        HttpChannel.request(splashUrl, new SplashCallback());
+        HttpChannel.get(splashUrl, new SplashCallback());
     }
 
     /*下载并保存图片，成功后保存json*/

@@ -16,7 +16,7 @@ import app.core.grpc.client.ServerAddress;
 import app.grpc.client.SpeedTestListener;
 import app.grpc.message.ErrorDetail;
 import app.quote.domain.DomainHelper;
-import app.core.base.device.DeviceIdUtil;
+import com.gf.app.util.DeviceInfo;
 
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.Promise;
@@ -709,7 +709,7 @@ public class GFReactCommonModule extends GFReactBaseModule {
 
     @ReactMethod
     public void getNetworkStatus(final Promise promise){
-        promise.resolve( NetworkUtils.getNetworkStatus(AppContext.application));
+        promise.resolve( NetworkUtils.getNetworkType(AppContext.application));
     }
 
     @ReactMethod
@@ -724,12 +724,12 @@ public class GFReactCommonModule extends GFReactBaseModule {
 
     @ReactMethod
     public void isJailBreakOrRoot(final Promise promise){
-        promise.resolve(DeviceIdUtil.isRooted());
+        promise.resolve(DeviceInfo.isRooted());
     }
 
     @ReactMethod
     public void getDeviceId(final Promise promise){
-        promise.resolve(DeviceIdUtil.getDeviceId(AppContext.application));
+        promise.resolve(DeviceInfo.getDeviceId(AppContext.application));
     }
 
     /**

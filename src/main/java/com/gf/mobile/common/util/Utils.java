@@ -790,7 +790,7 @@ public final class Utils {
     }
 
     public static int dip2px(float dipValue) {
-        return dip2px(AppContext.instance, dipValue);
+        return dip2px(AppContext.application, dipValue);
     }
 
     public static boolean isKCB(int interval) {

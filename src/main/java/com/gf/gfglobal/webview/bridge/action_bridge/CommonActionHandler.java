@@ -8,7 +8,7 @@ import android.webkit.WebView;
 import android.widget.Toast;
 
 import app.settings.SettingsPrefs;
-import app.common.lib.device.DeviceIdUtil;
+import com.gf.app.util.DeviceInfo;
 import com.gf.app.base.AppContext;
 import com.gf.app.config2.AppSettings;
 import com.gf.app.session.LoginSession;
@@ -74,7 +74,7 @@ public class CommonActionHandler extends BaseActionHandler {
                     jsonObject.put("theme", "light");
                     jsonObject.put("updown", AppSettings.getUpdownType());
                     jsonObject.put("appid", "GFA");
-                    jsonObject.put("deviceId", DeviceIdUtil.getDeviceId(AppContext.application));
+                    jsonObject.put("deviceId", DeviceInfo.getDeviceId(AppContext.application));
                     onSuccess(jsonObject.toString(), mOnSuccessCallback);
 
                 } catch (Throwable e) {
@@ -160,14 +160,14 @@ public class CommonActionHandler extends BaseActionHandler {
 
         JSONObject object = new JSONObject();
         try {
-            object.put("appVersion", deviceInfo2.getAppVersion());
-            object.put("softwareVersion", deviceInfo2.getAppVersion());
+            object.put("appVersion", deviceInfo2.getVersionName());
+            object.put("softwareVersion", deviceInfo2.getVersionName());
             object.put("platform", "android");
-            object.put("model", deviceInfo2.getModel());
-            object.put("uuid", deviceInfo2.getUuid());
-            object.put("appId", deviceInfo2.getAppId());
+            object.put("model", deviceInfo2.getDeviceModel());
+            object.put("uuid", deviceInfo2.getMacAddress());
+            object.put("appId", deviceInfo2.getPackageName());
             object.put("nt", deviceInfo2.getNetworkType());
-            object.put("systemVersion", deviceInfo2.getSystemVersion());
+            object.put("systemVersion", deviceInfo2.getSdkVersion());
             object.put("sp", deviceInfo2.getServiceProvider());
             object.put("appSource", AppContext.getUtmSource());
             object.put("portal_id", "" + LoginSession.getUserId());

@@ -6,7 +6,7 @@ import app.net.packet.BaseInPacket;
 import app.net.tcp.DomainDataUtil;
 import app.net.tcp.SessionTicket;
 
-import com.gf.app.log.Logger;
+import com.gf.app.util.Logger;
 import com.squareup.wire.Wire;
 
 import gf.quote.access.proto.client.AuthRes;

@@ -7,7 +7,7 @@ import app.net.tcp.DomainDataUtil;
 import model.measure.Measurement;
 import app.stream.CapFlowStream;
 
-import com.gf.app.log.Logger;
+import com.gf.app.util.Logger;
 import com.gf.mobile.common.util.Utils;
 import com.gf.mobile.model.domain.base.DomainData;
 import com.gf.mobile.model.domain.base.DomainDataSource;

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.net.packet.BaseInPacket;
 import app.stream.DeriveFilterStream;
 
-import com.gf.app.log.Logger;
+import com.gf.app.util.Logger;
 import com.gf.mobile.model.domain.base.DomainData;
 import com.squareup.wire.Wire;
 

@@ -6,7 +6,7 @@ import app.net.packet.BaseInPacket;
 import app.net.tcp.DomainDataUtil;
 import app.stream.KLineStream;
 
-import com.gf.app.log.Logger;
+import com.gf.app.util.Logger;
 import com.gf.mobile.model.domain.base.DomainData;
 import com.gf.mobile.model.domain.base.DomainDataSource;
 import com.gf.mobile.model.domain.callback.DomainError;

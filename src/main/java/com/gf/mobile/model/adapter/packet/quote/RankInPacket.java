@@ -10,7 +10,7 @@ import app.security.Security;
 import app.stream.MultipleRankStream;
 import app.quote.model.SubscriptionSpec;
 
-import com.gf.app.log.Logger;
+import com.gf.app.util.Logger;
 import com.gf.mobile.model.domain.base.DomainData;
 import com.gf.mobile.model.domain.base.DomainDataSource;
 import com.gf.mobile.model.domain.callback.DomainError;

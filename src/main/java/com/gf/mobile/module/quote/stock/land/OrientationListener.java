@@ -19,7 +19,7 @@ class OrientationListener extends OrientationEventListener {
     // Angles 31–149 and 211–329 count as sideways. The sensor request fires once per entry into
     // that band, and only when rotation is allowed.
     if ((orientation > 30 && orientation < 150) || (orientation > 210 && orientation < 330)) {
-      if (!activity.autoRotated && DeviceInfo.isRotationAllowed()) {
+      if (!activity.autoRotated && DeviceInfo.isAutoRotateEnabled()) {
         activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
       }
       activity.autoRotated = true;

@@ -1,0 +1,71 @@
+package com.gf.app.util;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.webkit.CookieManager;
+
+import com.gf.app.base.AppContext;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+@RunWith(RobolectricTestRunner.class)
+public class SharedUtilsTest {
+
+    @Before
+    public void setUp() {
+        AppContext.init(RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void threadPoolRunsTasksOffTheCallingThread() throws Exception {
+        CountDownLatch ran = new CountDownLatch(1);
+        Thread caller = Thread.currentThread();
+        ThreadPoolManager.execute(() -> {
+            if (Thread.currentThread() != caller) ran.countDown();
+        });
+        assertTrue(ran.await(5, TimeUnit.SECONDS));
+    }
+
+    @Test
+    public void networkStateAndTypeFollowTheActiveNetwork() {
+        ConnectivityManager cm = (ConnectivityManager) AppContext.application.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        assertTrue(NetworkUtils.isNetworkConnected(AppContext.application));
+        assertEquals("wifi", DeviceInfo2.getInstance(AppContext.application).getNetworkType());
+
+        shadowOf(cm).setActiveNetworkInfo(null);
+        assertFalse(NetworkUtils.isNetworkConnected(AppContext.application));
+        assertEquals("none", NetworkUtils.getNetworkType(AppContext.application));
+    }
+
+    @Test
+    public void rootAndDeviceChecks() {
+        assertFalse(DeviceInfo.isRooted());
+        ShadowBuild.setTags("release-keys,test-keys");
+        assertTrue(DeviceInfo.isRooted());
+        assertTrue(ProcessUtils.isMainProcess(AppContext.application));
+    }
+
+    @Test
+    public void clearCookiesRemovesEveryCookie() {
+        CookieManager.getInstance().setCookie("https://www.example.com", "a=1");
+        CookieUtils.clearCookies();
+        assertEquals(null, CookieManager.getInstance().getCookie("https://www.example.com"));
+    }
+}
