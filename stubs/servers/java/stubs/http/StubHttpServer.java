@@ -192,6 +192,8 @@ public class StubHttpServer {
     /** Runs the server until killed: java stubs.http.StubHttpServer [port]. */
     public static void main(String[] args) throws Exception {
         StubHttpServer s = new StubHttpServer(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        new MessageCenterRoutes().install(s);
+        new BrokerSeatRoutes().install(s);
         System.out.println("stub HTTP server on " + s.url("/"));
         Thread.currentThread().join();
     }
