@@ -1,6 +1,7 @@
 package com.gf.message_center.model;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.database.Cursor;
 
@@ -127,11 +128,19 @@ public class MessageManagerTest {
     }
 
     @Test
-    public void aWrongTokenGetsNoMessages() throws Exception {
+    public void aWrongTokenGetsNothingAndLoggedOutDevicesOnlyWhatIsForEveryone() throws Exception {
         center.add("gft:u1", MessageType.SYSTEM, 1000L, "s1");
+        center.add("all", MessageType.SYSTEM, 2000L, "to everyone");
         center.tokens.put("u1", "other");
         MessageCenterManager.getGroups();
         manager().syncServerData(MessageType.SYSTEM);
         assertEquals(0, page().size());
+
+        LoginSession.clearLoginInfo();
+        manager().syncServerData(MessageType.SYSTEM);
+        ArrayList<MessageCenterSubListItem> anonymous = page();
+        assertEquals(1, anonymous.size());
+        assertEquals("to everyone", anonymous.get(0).getmTitle());
+        assertTrue(new ArrayList<>(server.log).stream().anyMatch(r -> r.startsWith("GET /message/usermsg/anon/")));
     }
 }
