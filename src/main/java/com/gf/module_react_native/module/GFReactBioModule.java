@@ -53,7 +53,7 @@ public class GFReactBioModule extends GFReactBaseModule {
     public void isHardSupport(Promise promise) {
         // Reports hardware presence only. Whether fingerprints are enrolled is checked by
         // isSupport.
-        boolean enabled = BiometricManager.getInstance().isHardwareDetected();
+        boolean enabled = BiometricManager.getInstance().getAvailability() == BioConstants.AVAILABLE;
         promise.resolve(enabled);
     }
 
@@ -64,7 +64,7 @@ public class GFReactBioModule extends GFReactBaseModule {
      */
     @ReactMethod
     public void isSupport(Promise promise) {
-        boolean enabled = BiometricManager.getInstance().hasEnrolledFingerprints();
+        boolean enabled = BiometricManager.getInstance().getEnrolledStatus() == BioConstants.AVAILABLE;
         promise.resolve(enabled);
     }
 
@@ -94,11 +94,11 @@ public class GFReactBioModule extends GFReactBaseModule {
             public void run() {
                 // Only TYPE_FINGERPRINT starts an authentication prompt.
                 if (type == BioConstants.TYPE_FINGERPRINT) {
-                    BiometricManager.getInstance().auth(GFReactBioModule.this.getCurrentActivity(), new BiometricCallback() {
+                    BiometricManager.getInstance().authenticate(GFReactBioModule.this.getCurrentActivity(), new BiometricCallback() {
                         @Override
                         public void onSuccess(String pwdToken) {
                             WritableMap ret = Arguments.createMap();
-                            ret.putString(BioConstants.KEY_TOKEN, pwdToken);//授权token
+                            ret.putString(BioConstants.AUTH_MSG_KEY, pwdToken);//授权token
                             promise.resolve(ret);
                         }
 
@@ -148,7 +148,7 @@ public class GFReactBioModule extends GFReactBaseModule {
                         }
 
                         BiometricManager manager = BiometricManager.getInstance();
-                        String biometric = manager.getBiometric(key);
+                        String biometric = manager.getTeeKey(key);
                         // The payload is {"biometric": ..., "bio_token": bizParams}. A failure
                         // while putting a field is only logged, so a partly filled object can
                         // still be encrypted.
@@ -162,12 +162,12 @@ public class GFReactBioModule extends GFReactBaseModule {
                         // Any exception from key lookup or encryption rejects with "-1"/"fail"
                         // instead of resolving.
                         try {
-                            String decodeKey = manager.getEncryptKey(key);
+                            String decodeKey = manager.loadKey(key);
                             String dataStr = CryptoManager.getInstance().encrypt(data.toString(), decodeKey);
                             WritableMap ret = Arguments.createMap();
-                            ret.putString(BioConstants.KEY_DATA, dataStr);//业务数据
+                            ret.putString(BioConstants.VALUE_KEY, dataStr);//业务数据
                             // Resolves with both the encrypted data and the authorisation token.
-                            ret.putString(BioConstants.KEY_TOKEN, pwdToken);//授权token
+                            ret.putString(BioConstants.AUTH_MSG_KEY, pwdToken);//授权token
                             promise.resolve(ret);
                         } catch (Exception e) {
                             promise.reject("-1", "fail");
@@ -187,7 +187,7 @@ public class GFReactBioModule extends GFReactBaseModule {
                 // Only TYPE_FINGERPRINT starts the prompt. The callback above runs once the prompt
                 // reports a result.
                 if (type == BioConstants.TYPE_FINGERPRINT) {
-                    BiometricManager.getInstance().auth(GFReactBioModule.this.getCurrentActivity(), callback);
+                    BiometricManager.getInstance().authenticate(GFReactBioModule.this.getCurrentActivity(), callback);
                 }
 
             }
@@ -210,7 +210,7 @@ public class GFReactBioModule extends GFReactBaseModule {
         // Builds the same encrypted payload as authGet, but with no prompt, no root check and no
         // token. It runs on the calling thread.
         BiometricManager manager = BiometricManager.getInstance();
-        String biometric = manager.getBiometric(key);
+        String biometric = manager.getTeeKey(key);
         JSONObject data = new JSONObject();
         try {
             data.put("biometric", biometric);
@@ -220,10 +220,10 @@ public class GFReactBioModule extends GFReactBaseModule {
         }
 
         try {
-            String decodeKey = manager.getEncryptKey(key);
+            String decodeKey = manager.loadKey(key);
             String dataStr = CryptoManager.getInstance().encrypt(data.toString(), decodeKey);
             WritableMap ret = Arguments.createMap();
-            ret.putString(BioConstants.KEY_DATA, dataStr);//业务数据
+            ret.putString(BioConstants.VALUE_KEY, dataStr);//业务数据
             promise.resolve(ret);
         } catch (Exception e) {
             promise.reject("-1", "fail");
@@ -239,7 +239,7 @@ public class GFReactBioModule extends GFReactBaseModule {
      */
     @ReactMethod
     public void teeSave(String key, String bizParams) {
-        BiometricManager.getInstance().teeSave(key, bizParams);
+        BiometricManager.getInstance().saveTee(key, bizParams);
     }
 
     /**
@@ -251,7 +251,7 @@ public class GFReactBioModule extends GFReactBaseModule {
      */
     @ReactMethod
     public void keySave(String key, String values, String phone) {
-        BiometricManager.getInstance().keySave(key, values, phone);
+        BiometricManager.getInstance().saveKey(key, values, phone);
     }
 
     /**
@@ -260,7 +260,7 @@ public class GFReactBioModule extends GFReactBaseModule {
     @ReactMethod
     public void removeFingerKey() {
         // Removes the biometric decryption key.
-        BiometricManager.getInstance().removeKey();
+        BiometricManager.getInstance().clear();
     }
 
 }

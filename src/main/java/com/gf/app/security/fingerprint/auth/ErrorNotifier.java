@@ -16,6 +16,6 @@ class ErrorNotifier implements Runnable {
 
     @Override
     public void run() {
-        authenticator.listener.onError(BioConstants.FINGER_CHANGED_CODE, BioConstants.FINGER_CHANGED_MESSAGE);
+        authenticator.listener.onError(BioConstants.ERROR_CODE_CHANGED, BioConstants.MSG_FINGERPRINT_CHANGED);
     }
 }

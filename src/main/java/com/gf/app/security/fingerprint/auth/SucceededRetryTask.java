@@ -16,6 +16,6 @@ class SucceededRetryTask implements Runnable {
 
     @Override
     public void run() {
-        callback.authenticator.listener.onError(BioConstants.FINGER_CHANGED_CODE, BioConstants.FINGER_CHANGED_MESSAGE);
+        callback.authenticator.listener.onError(BioConstants.ERROR_CODE_CHANGED, BioConstants.MSG_FINGERPRINT_CHANGED);
     }
 }
