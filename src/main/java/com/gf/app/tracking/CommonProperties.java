@@ -34,14 +34,15 @@ public class CommonProperties {
 				jSONObject.put("mobile_no", "");
 			}			
 
-			if (!TextUtils.isEmpty(TradeLoginManager.getLoginInfo())) {
+			if (TextUtils.isEmpty(TradeLoginManager.getLoginInfo())) {
 				jSONObject.put("trade_id", "");
 			} else {
+				String clientId = "";
 				try {
-					new JSONObject(TradeLoginManager.getLoginInfo()).getString("client_id");
+					clientId = new JSONObject(TradeLoginManager.getLoginInfo()).getString("client_id");
 				} catch (Throwable throwable) {
 				}
-				jSONObject.put("trade_id", "client_id");
+				jSONObject.put("trade_id", clientId);
 			}
 			// Fixed value; this code never sends any other platform.
 			jSONObject.put("platform", "android");

@@ -210,7 +210,7 @@ public class KLineLayout extends RelativeLayout {
                 Logger.info("hyytest", "onClick:" + count);
                 if ((now - lastClick) <= 400) {
                     if (count > 1) {
-                        AppContext.getTrackEvent().addProperty(KLINE_CLICK_EVENT,0);
+                        AppContext.trackEvent(KLINE_CLICK_EVENT);
                         startLandActivity();
                         count = 0;
                     }
