@@ -1,6 +1,5 @@
 package com.gf.app.share;
 
-import android.app.LauncherActivity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Toast;
@@ -31,7 +30,9 @@ public class WXEntryActivity extends GFBaseActivity implements
 		WXAppExtendObject obj = (WXAppExtendObject) showReq.message.mediaObject;
 		// extInfo holds the string that sendAppData put into WXAppExtendObject. The SINGLE_TOP and
 		// CLEAR_TOP flags reuse an existing instance of the target instead of stacking a new one.
-		Intent intent = new Intent(WXEntryActivity.this, LauncherActivity.class);
+		// The app's own launcher, com.gf.gfglobal.LauncherActivity, named rather than imported.
+		Intent intent = new Intent();
+		intent.setClassName(WXEntryActivity.this, "com.gf.gfglobal.LauncherActivity");
 		Bundle bundle = new Bundle();
 		bundle.putString("wx_share_url", obj.extInfo);
 		intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP
