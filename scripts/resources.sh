@@ -8,6 +8,7 @@ T=target
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 APP_PACKAGES="com.gf.app:com.gf.lib_grpc:com.gf.module_message_center:com.gf.module_react_native:com.gf.quotation"
 mkdir -p $T/aar $T/classes $T/generated-sources/r $T/test-classes/com/android/tools
+bash scripts/rn-packages.sh  # React Native's AAR into target/aars, RN packages' sources and res
 res_dirs=() packages="$APP_PACKAGES"
 for aar in $T/aars/*.aar; do
   [ -e "$aar" ] || continue
@@ -24,6 +25,9 @@ for aar in $T/aars/*.aar; do
     packages="$packages:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)"
   fi
 done
+while read -r res package; do
+  res_dirs+=(-S "$res") packages="$packages:$package"
+done < $T/rn-packages.res
 assets=()
 [ -d src/main/assets ] && assets=(-A src/main/assets)
 aapt package -f -m --auto-add-overlay -J $T/generated-sources/r -M src/main/AndroidManifest.xml \
