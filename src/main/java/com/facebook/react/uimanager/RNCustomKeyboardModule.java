@@ -139,10 +139,10 @@ public class RNCustomKeyboardModule extends ReactContextBaseJavaModule {
                             editText.setImeOptions(EditorInfo.IME_ACTION_DONE);
                             break;
                         case 102:
-                            mInputDialog.switchInputMode(3, editText, true);
+                            mInputDialog.switchInputMode(1, editText, true);
                             break;
                         case 103:
-                            mInputDialog.switchInputMode(1, editText, true);
+                            mInputDialog.switchInputMode(3, editText, true);
                             break;
                         case 301:
                             hideKeyboard();

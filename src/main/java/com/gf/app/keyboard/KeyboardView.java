@@ -647,7 +647,7 @@ public class KeyboardView extends FrameLayout implements View.OnClickListener {
     }
 
     public void setDoneKeyEnable(boolean enable) {
-        Button btnDone = (Button) currentView.findViewById(R.id.btn_abc);
+        Button btnDone = (Button) currentView.findViewById(R.id.btn_done);
         if (null == btnDone) {
             return;
         }
@@ -680,7 +680,7 @@ public class KeyboardView extends FrameLayout implements View.OnClickListener {
     }
 
     public Button getDoneKeyButton() {
-        Button btnDone = (Button) currentView.findViewById(R.id.btn_abc);
+        Button btnDone = (Button) currentView.findViewById(R.id.btn_done);
         return btnDone;
     }
 

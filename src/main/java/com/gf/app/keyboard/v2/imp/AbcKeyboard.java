@@ -37,7 +37,7 @@ public class AbcKeyboard extends LinearLayout implements Keyboard, View.OnClickL
         super(context);
         setBackgroundColor(getResources().getColor(R.color.keyboardv2_background_color));
         doneButton = new DoneFunKeyboardButton(context, this)
-                .a(getResources().getDrawable(R.drawable.skin_selector_keyboardv2_abc_fun_done_button_background));
+                .setButtonBackground(getResources().getDrawable(R.drawable.skin_selector_keyboardv2_abc_fun_done_button_background));
         WindowManager manager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics dm = new DisplayMetrics();
         manager.getDefaultDisplay().getMetrics(dm);
@@ -58,7 +58,7 @@ public class AbcKeyboard extends LinearLayout implements Keyboard, View.OnClickL
         capsEnabled = true;
         toggleCaps();
         // The done button is handed the current manager on every attach.
-        doneButton.a(keyboardManager);
+        doneButton.update(keyboardManager);
     }
 
     @Override
@@ -123,9 +123,9 @@ public class AbcKeyboard extends LinearLayout implements Keyboard, View.OnClickL
                 View listenerView = layout.getChildAt(j);
                 if (listenerView instanceof TextKeyboardButton) {
                     if (capsEnabled) {
-                        ((TextKeyboardButton) listenerView).b();
+                        ((TextKeyboardButton) listenerView).upperCase();
                     } else {
-                        ((TextKeyboardButton) listenerView).a();
+                        ((TextKeyboardButton) listenerView).lowerCase();
                     }
                 }
             }
@@ -156,52 +156,52 @@ public class AbcKeyboard extends LinearLayout implements Keyboard, View.OnClickL
         LinearLayout layout = createRow(context, homeParams);
         Drawable textBg = getResources().getDrawable(R.drawable.skin_selector_keyboardv2_abc_text_button_background);
         final int textSize = 24;
-        layout.addView(new TextKeyboardButton(context, "q", this).a(textBg).a(textSize), keyParms);
-        layout.addView(new TextKeyboardButton(context, "w", this).a(textBg).a(textSize), keyParms);
-        layout.addView(new TextKeyboardButton(context, "e", this).a(textBg).a(textSize), keyParms);
-        layout.addView(new TextKeyboardButton(context, "r", this).a(textBg).a(textSize), keyParms);
-        layout.addView(new TextKeyboardButton(context, "t", this).a(textBg).a(textSize), keyParms);
-        layout.addView(new TextKeyboardButton(context, "y", this).a(textBg).a(textSize), keyParms);
-        layout.addView(new TextKeyboardButton(context, "u", this).a(textBg).a(textSize), keyParms);
-        layout.addView(new TextKeyboardButton(context, "i", this).a(textBg).a(textSize), keyParms);
-        layout.addView(new TextKeyboardButton(context, "o", this).a(textBg).a(textSize), keyParms);
-        layout.addView(new TextKeyboardButton(context, "p", this).a(textBg).a(textSize), keyParms);
+        layout.addView(new TextKeyboardButton(context, "q", this).setButtonBackground(textBg).setTextSizeSp(textSize), keyParms);
+        layout.addView(new TextKeyboardButton(context, "w", this).setButtonBackground(textBg).setTextSizeSp(textSize), keyParms);
+        layout.addView(new TextKeyboardButton(context, "e", this).setButtonBackground(textBg).setTextSizeSp(textSize), keyParms);
+        layout.addView(new TextKeyboardButton(context, "r", this).setButtonBackground(textBg).setTextSizeSp(textSize), keyParms);
+        layout.addView(new TextKeyboardButton(context, "t", this).setButtonBackground(textBg).setTextSizeSp(textSize), keyParms);
+        layout.addView(new TextKeyboardButton(context, "y", this).setButtonBackground(textBg).setTextSizeSp(textSize), keyParms);
+        layout.addView(new TextKeyboardButton(context, "u", this).setButtonBackground(textBg).setTextSizeSp(textSize), keyParms);
+        layout.addView(new TextKeyboardButton(context, "i", this).setButtonBackground(textBg).setTextSizeSp(textSize), keyParms);
+        layout.addView(new TextKeyboardButton(context, "o", this).setButtonBackground(textBg).setTextSizeSp(textSize), keyParms);
+        layout.addView(new TextKeyboardButton(context, "p", this).setButtonBackground(textBg).setTextSizeSp(textSize), keyParms);
         //2
         layout = createRow(context, homeParams);
-        layout.addView(new TextKeyboardButton(context, "a", this).a(textBg).a(textSize), keyParms);
-        layout.addView(new TextKeyboardButton(context, "s", this).a(textBg).a(textSize), keyParms);
-        layout.addView(new TextKeyboardButton(context, "d", this).a(textBg).a(textSize), keyParms);
-        layout.addView(new TextKeyboardButton(context, "f", this).a(textBg).a(textSize), keyParms);
-        layout.addView(new TextKeyboardButton(context, "g", this).a(textBg).a(textSize), keyParms);
-        layout.addView(new TextKeyboardButton(context, "h", this).a(textBg).a(textSize), keyParms);
-        layout.addView(new TextKeyboardButton(context, "j", this).a(textBg).a(textSize), keyParms);
-        layout.addView(new TextKeyboardButton(context, "k", this).a(textBg).a(textSize), keyParms);
-        layout.addView(new TextKeyboardButton(context, "l", this).a(textBg).a(textSize), keyParms);
+        layout.addView(new TextKeyboardButton(context, "a", this).setButtonBackground(textBg).setTextSizeSp(textSize), keyParms);
+        layout.addView(new TextKeyboardButton(context, "s", this).setButtonBackground(textBg).setTextSizeSp(textSize), keyParms);
+        layout.addView(new TextKeyboardButton(context, "d", this).setButtonBackground(textBg).setTextSizeSp(textSize), keyParms);
+        layout.addView(new TextKeyboardButton(context, "f", this).setButtonBackground(textBg).setTextSizeSp(textSize), keyParms);
+        layout.addView(new TextKeyboardButton(context, "g", this).setButtonBackground(textBg).setTextSizeSp(textSize), keyParms);
+        layout.addView(new TextKeyboardButton(context, "h", this).setButtonBackground(textBg).setTextSizeSp(textSize), keyParms);
+        layout.addView(new TextKeyboardButton(context, "j", this).setButtonBackground(textBg).setTextSizeSp(textSize), keyParms);
+        layout.addView(new TextKeyboardButton(context, "k", this).setButtonBackground(textBg).setTextSizeSp(textSize), keyParms);
+        layout.addView(new TextKeyboardButton(context, "l", this).setButtonBackground(textBg).setTextSizeSp(textSize), keyParms);
         //3
         layout = createRow(context, homeParams);
         layout.addView(new FunKeyboardButton(context, 102, this)
-                .a(getResources().getDrawable(R.drawable.skin_selector_keyboardv2_abc_fun_button_background))
-                .b(getResources().getDrawable(R.drawable.skin_ic_keyboardv2_caps)), capsParams);
-        layout.addView(new TextKeyboardButton(context, "z", this).a(textBg).a(textSize), keyParms);
-        layout.addView(new TextKeyboardButton(context, "x", this).a(textBg).a(textSize), keyParms);
-        layout.addView(new TextKeyboardButton(context, "c", this).a(textBg).a(textSize), keyParms);
-        layout.addView(new TextKeyboardButton(context, "v", this).a(textBg).a(textSize), keyParms);
-        layout.addView(new TextKeyboardButton(context, "b", this).a(textBg).a(textSize), keyParms);
-        layout.addView(new TextKeyboardButton(context, "n", this).a(textBg).a(textSize), keyParms);
-        layout.addView(new TextKeyboardButton(context, "m", this).a(textBg).a(textSize), keyParms);
+                .setButtonBackground(getResources().getDrawable(R.drawable.skin_selector_keyboardv2_abc_fun_button_background))
+                .setIcon(getResources().getDrawable(R.drawable.skin_ic_keyboardv2_caps)), capsParams);
+        layout.addView(new TextKeyboardButton(context, "z", this).setButtonBackground(textBg).setTextSizeSp(textSize), keyParms);
+        layout.addView(new TextKeyboardButton(context, "x", this).setButtonBackground(textBg).setTextSizeSp(textSize), keyParms);
+        layout.addView(new TextKeyboardButton(context, "c", this).setButtonBackground(textBg).setTextSizeSp(textSize), keyParms);
+        layout.addView(new TextKeyboardButton(context, "v", this).setButtonBackground(textBg).setTextSizeSp(textSize), keyParms);
+        layout.addView(new TextKeyboardButton(context, "b", this).setButtonBackground(textBg).setTextSizeSp(textSize), keyParms);
+        layout.addView(new TextKeyboardButton(context, "n", this).setButtonBackground(textBg).setTextSizeSp(textSize), keyParms);
+        layout.addView(new TextKeyboardButton(context, "m", this).setButtonBackground(textBg).setTextSizeSp(textSize), keyParms);
         layout.addView(new DeleteFunKeyboardButton(context, this)//特殊处理
-                .a(getResources().getDrawable(R.drawable.skin_selector_keyboardv2_abc_fun_button_background))
-                .b(getResources().getDrawable(R.drawable.skin_ic_keyboardv2_delete)), deleteParams);
+                .setButtonBackground(getResources().getDrawable(R.drawable.skin_selector_keyboardv2_abc_fun_button_background))
+                .setIcon(getResources().getDrawable(R.drawable.skin_ic_keyboardv2_delete)), deleteParams);
         //4
         layout = createRow(context, homeParams);
         layout.addView(new FunKeyboardButton(context, 201, this)
-                .a(getResources().getDrawable(R.drawable.skin_selector_keyboardv2_abc_fun_button_background))
-                .a("123", 18, getResources().getColor(R.color.keyboardv2_text_color)), shiftParams);
-        layout.addView(new TextKeyboardButton(context, "_", this).a(textBg).a(textSize), keyParms);
-        layout.addView(new TextKeyboardButton(context, ".", this).a(textBg).a(textSize), keyParms);
+                .setButtonBackground(getResources().getDrawable(R.drawable.skin_selector_keyboardv2_abc_fun_button_background))
+                .setText("123", 18, getResources().getColor(R.color.keyboardv2_text_color)), shiftParams);
+        layout.addView(new TextKeyboardButton(context, "_", this).setButtonBackground(textBg).setTextSizeSp(textSize), keyParms);
+        layout.addView(new TextKeyboardButton(context, ".", this).setButtonBackground(textBg).setTextSizeSp(textSize), keyParms);
         layout.addView(new FunKeyboardButton(context, 202, this)
-                .a(textBg)
-                .b(getResources().getDrawable(R.drawable.skin_ic_keyboardv2_close)), shiftParams);
+                .setButtonBackground(textBg)
+                .setIcon(getResources().getDrawable(R.drawable.skin_ic_keyboardv2_close)), shiftParams);
         // The done button is created in the constructor so attach can reach it; it sits last in
         // the function row.
         layout.addView(doneButton, shiftParams);

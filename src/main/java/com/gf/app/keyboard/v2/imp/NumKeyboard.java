@@ -42,7 +42,7 @@ public class NumKeyboard extends LinearLayout implements Keyboard, View.OnClickL
         this.keyboardManager = keyboardManager;
         this.editor = editor;
         // The done button is handed the current manager on every attach.
-        doneButton.a(keyboardManager);
+        doneButton.update(keyboardManager);
     }
 
     @Override
@@ -83,7 +83,7 @@ public class NumKeyboard extends LinearLayout implements Keyboard, View.OnClickL
         // In password mode the 201 key is built without a label and with a null listener, so the
         // grid keeps its shape.
         if (!isPassword) {
-            column1.addView(new FunKeyboardButton(context, 201, this).a("ABC"), cellParams);
+            column1.addView(new FunKeyboardButton(context, 201, this).setText("ABC"), cellParams);
         } else {
             column1.addView(new FunKeyboardButton(context, 201, null), cellParams);
         }
@@ -99,12 +99,12 @@ public class NumKeyboard extends LinearLayout implements Keyboard, View.OnClickL
         column3.addView(new TextKeyboardButton(context, "6", this), cellParams);
         column3.addView(new TextKeyboardButton(context, "9", this), cellParams);
         column3.addView(new FunKeyboardButton(context, 202, this)
-                .b(getResources().getDrawable(R.drawable.skin_ic_keyboardv2_close)), cellParams);
+                .setIcon(getResources().getDrawable(R.drawable.skin_ic_keyboardv2_close)), cellParams);
 
         LinearLayout column4 = createRow(context, homeParams);
         column4.addView(new DeleteFunKeyboardButton(context, this)
-                .b(getResources().getDrawable(R.drawable.skin_ic_keyboardv2_delete))
-                .a(getResources().getDrawable(R.drawable.skin_selector_keyboardv2_num_text_button_background)), cellParams);
+                .setIcon(getResources().getDrawable(R.drawable.skin_ic_keyboardv2_delete))
+                .setButtonBackground(getResources().getDrawable(R.drawable.skin_selector_keyboardv2_num_text_button_background)), cellParams);
         // Column four has only two cells, so in the same 216dp each is 108dp, twice a digit cell.
         column4.addView(doneButton, cellParams);
     }
