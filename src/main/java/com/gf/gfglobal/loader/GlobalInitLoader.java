@@ -104,7 +104,7 @@ public class GlobalInitLoader extends Loader{
       } else {
         PushHelper.setLanguage("zh");
       }
-      AppContext.getServiceB().setTag("ugfgloable_device", "ugfgloable_device");
+      AppContext.getEventListener().onEventWithValue("ugfgloable_device", "ugfgloable_device");
     }
 
     reportLaunch();

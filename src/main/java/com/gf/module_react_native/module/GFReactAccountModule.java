@@ -164,9 +164,9 @@ public class GFReactAccountModule extends GFReactBaseModule {
                 mGftLoginManager.login(user);
                 GFReactFavStockModule.reset();
                 FavStockService.getInstance(AppContext.application).syncGroups();
-                // clear() wipes the entire key-value store. TAG_GFT is therefore written last; a
-                // put made before this line would be erased.
-                AppContext.getKeyValueStore().clear();
+                // onStart() binds the push user and language again; the TAG_GFT push tag is set
+                // last.
+                AppContext.getEventListener().onStart();
                 new MessageManager().clearUselessMsg();
                 SensorsInitializer.init();
                 if (LoginSession.isLoggedIn()) {
@@ -174,7 +174,7 @@ public class GFReactAccountModule extends GFReactBaseModule {
                             PushHelper.getDeviceIdentity(AppContext.application),
                             PushAction.LOGIN);
                 }
-                AppContext.getKeyValueStore().put(TAG_GFT, TAG_GFT);
+                AppContext.getEventListener().onEventWithValue(TAG_GFT, TAG_GFT);
             }
         });
 
@@ -218,10 +218,10 @@ public class GFReactAccountModule extends GFReactBaseModule {
             public void run() {
                 GFReactFavStockModule.reset();
 
-                AppContext.getKeyValueStore().clear();
+                AppContext.getEventListener().onStart();
                 new MessageManager().clearUselessMsg();
                 SensorsInitializer.init();
-                AppContext.getKeyValueStore().remove(TAG_GFT);
+                AppContext.getEventListener().onEvent(TAG_GFT);
             }
         });
     }

@@ -234,7 +234,7 @@ public class GFReactCommonModule extends GFReactBaseModule {
                 // 清理缓存
                 GFReactFavStockModule.reset();
                 new MessageManager().clearUselessMsg();
-                AppContext.getServiceB().refresh();
+                AppContext.getEventListener().onStart();
 
                 // 设置语言到服务端
                 if (LoginSession.isLoggedIn()) {

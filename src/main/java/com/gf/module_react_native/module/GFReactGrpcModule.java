@@ -39,7 +39,7 @@ public class GFReactGrpcModule extends GFReactBaseModule {
 
     @ReactMethod
     public void report(String category, String action, String label, String value, int eventType) {
-        AppContext.getAppService().report(category,action,label,value,eventType, null,null);
+        AppContext.getAnalyticsApi().trackEvent(category,action,label,value,eventType, null,null);
     }
 
     /**
@@ -66,7 +66,7 @@ public class GFReactGrpcModule extends GFReactBaseModule {
                     fieldsMap.put(REPORT_FIELD_PRE + key, fields.getString(key));
                 }
             }
-            AppContext.getAppService().report(category, action, label, value, eventType, tagsMap, fieldsMap);
+            AppContext.getAnalyticsApi().trackEvent(category, action, label, value, eventType, tagsMap, fieldsMap);
         } catch (Exception e) {
             Logger.error(TAG,e.toString());
         }

@@ -122,7 +122,7 @@ public class GFReactMessageCenterModule extends GFReactBaseModule {
      */
     @ReactMethod
     public void switchPushService(boolean isOpen) {
-        AppContext.getPushService().setPushEnabled(isOpen);
+        AppContext.getEventListener().onStateChanged(isOpen);
         GFReactMessageCenterModule.savePushService(isOpen);
     }
 

@@ -45,7 +45,7 @@ public class GFReactOpenNativeModule extends GFReactBaseModule {
 
     @ReactMethod
     public void open_new_features() {
-        AppContext.getAppService().openNewFeatures(ReactNativeManager.getReactPackage().getCurActivity());
+        AppContext.getAnalyticsApi().init(ReactNativeManager.getReactPackage().getCurActivity());
     }
 
     // 打开 action
@@ -56,7 +56,7 @@ public class GFReactOpenNativeModule extends GFReactBaseModule {
         if (url == null)
             return;
 
-        AppContext.getAppService().openUrl(ReactNativeManager.getReactPackage().getCurActivity(), title, url);
+        AppContext.getAnalyticsApi().initAccount(ReactNativeManager.getReactPackage().getCurActivity(), url, title);
     }
 
     @ReactMethod
@@ -68,7 +68,7 @@ public class GFReactOpenNativeModule extends GFReactBaseModule {
         // from.
         if (ReactNativeManager.getReactPackage().getCurActivity() == null)
             return;
-        AppContext.getAppService().openWebView(ReactNativeManager.getReactPackage().getCurActivity(), title, url, showHeader);
+        AppContext.getAnalyticsApi().initAccountWithFlag(ReactNativeManager.getReactPackage().getCurActivity(), url, title, showHeader);
     }
 
     // 打开Arms的app
@@ -97,7 +97,7 @@ public class GFReactOpenNativeModule extends GFReactBaseModule {
             promise.reject("-1", "-1");
             return;
         }
-        AppContext.getAppService().openWebView(ReactNativeManager.getReactPackage().getCurActivity(), "", url, showTitle);
+        AppContext.getAnalyticsApi().initAccountWithFlag(ReactNativeManager.getReactPackage().getCurActivity(), url, "", showTitle);
         promise.resolve(getSucResult());
     }
 

@@ -71,7 +71,7 @@ public class GrpcImageManager extends SimpleViewManager<ImageView> {
                 Log.e(GrpcImageManager.TAG, "errorCode:" +errorCode);
                 // Transport failures are reported as "-2"; the message and code are joined without
                 // a separator.
-                AppContext.getInstance().report(APPID, CMD, "-2", errorMessage + errorCode, (int) (ftime - start), tag,null);
+                AppContext.getAnalyticsApi().trackEvent(APPID, CMD, "-2", errorMessage + errorCode, (int) (ftime - start), tag,null);
 
                 // Callbacks may arrive off the main thread, so every ImageView change is posted to
                 // the UI thread.
@@ -98,11 +98,11 @@ public class GrpcImageManager extends SimpleViewManager<ImageView> {
                         }
                     });
                     // Success is reported once the bitmap is posted, not once it is displayed.
-                    AppContext.getInstance().report(APPID, CMD, "0", "", (int) (ftime - start), tag,null);
+                    AppContext.getAnalyticsApi().trackEvent(APPID, CMD, "0", "", (int) (ftime - start), tag,null);
 
                 }catch (Throwable e){
                     Logger.error(TAG, e.toString());
-                    AppContext.getInstance().report(APPID, CMD, "-1", e.toString(), (int) (ftime - start), tag,null);
+                    AppContext.getAnalyticsApi().trackEvent(APPID, CMD, "-1", e.toString(), (int) (ftime - start), tag,null);
 
                     UiThreadUtil.runOnUiThread(new Runnable() {
                         @Override

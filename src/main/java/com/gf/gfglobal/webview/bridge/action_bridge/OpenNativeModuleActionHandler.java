@@ -73,7 +73,7 @@ public class OpenNativeModuleActionHandler extends BaseActionHandler {
                         String errorMessage = "" + e.toString();
                     }
                     if (!TextUtils.isEmpty(url)) {
-                        AppContext.getPageRouter().openWebPage(mActivity, title, url, !hasTab);
+                        AppContext.getAnalyticsApi().initAccountWithFlag(mActivity, url, title, !hasTab);
                     }
                     break;
                 }
@@ -122,7 +122,7 @@ public class OpenNativeModuleActionHandler extends BaseActionHandler {
                     Logger.logVerbose(TAG, "Arms open app 调接口:bizId=" + bizId + ",appendPath=" + appendPath);
 
                     if (!TextUtils.isEmpty(finalUrl)) {
-                        AppContext.getPageRouter().openWebPage(mActivity, "", finalUrl, hideTitleBar);
+                        AppContext.getAnalyticsApi().initAccountWithFlag(mActivity, finalUrl, "", hideTitleBar);
                     }
                     break;
                 }
