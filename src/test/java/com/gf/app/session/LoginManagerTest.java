@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.webkit.CookieManager;
 
 import com.gf.app.base.AppContext;
+import com.gf.app.util.CookieUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,6 +61,10 @@ public class LoginManagerTest {
         assertEquals("85291234567", LoginSession.getMobile());
         assertEquals("gft_u42", manager.getUserKey());
         assertTrue(CookieManager.getInstance().getCookie(".gf.com.cn").contains("GF_OAUTH2_SSO=sso-cookie"));
+        // Cookies cleared at start are written again from the saved session.
+        CookieUtils.clearCookies();
+        LoginManager.syncCookies();
+        assertTrue(CookieManager.getInstance().getCookie(".gf.com.cn").contains("GF_OAUTH2_LOGINTYPE=sms"));
         // A second login with the same number keeps one history entry; a new manager reads it back.
         manager.login(loginJson("85291234567", "rt-2"));
         assertEquals("[85291234567]", new LoginManager().getHistory().toString());

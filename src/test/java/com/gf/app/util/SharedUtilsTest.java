@@ -68,4 +68,18 @@ public class SharedUtilsTest {
         CookieUtils.clearCookies();
         assertEquals(null, CookieManager.getInstance().getCookie("https://www.example.com"));
     }
+
+    @Test
+    public void versionsCompareBySegmentAndBadInputThrows() throws Exception {
+        assertTrue(CommonUtils.compareVersion("1.10", "1.9") > 0);
+        assertTrue(CommonUtils.compareVersion("1.2", "1.2.0") < 0);
+        assertEquals(0, CommonUtils.compareVersion("2.0.1", "2.0.1"));
+        try {
+            CommonUtils.compareVersion(null, "1");
+            throw new AssertionError("expected an exception");
+        } catch (Exception expected) {
+            assertTrue(expected.getMessage().contains("illegal params"));
+        }
+        assertFalse(FileUtils.fileExists(""));
+    }
 }
