@@ -3,6 +3,8 @@ package com.gf.module_react_native.view.autotextview;
 import android.graphics.Paint;
 import android.text.style.LineHeightSpan;
 
+import com.facebook.react.views.text.ReactSpan;
+
 /**
  * Forces each line to mHeight pixels by rewriting the font metrics.
  */

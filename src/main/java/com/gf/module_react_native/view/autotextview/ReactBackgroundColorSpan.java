@@ -2,6 +2,8 @@ package com.gf.module_react_native.view.autotextview;
 
 import android.text.style.BackgroundColorSpan;
 
+import com.facebook.react.views.text.ReactSpan;
+
 /**
  * Background color span marked as ReactSpan; the color is an ARGB int.
  */
