@@ -2,9 +2,9 @@
 # Build step run by scripts/resources.sh: fetches React Native 0.59.10 and the RN packages of package.json from
 # npm (once, or when package.json / package-lock.json change), puts React Native's AAR beside the other AARs in
 # target/aars, copies each RN package's Android Java sources into target/generated-sources/rn-packages (a source
-# root in pom.xml) and lists in target/rn-packages.res each package's res/ with its R package for aapt.
-# (react-native-gesture-handler keeps its core in android/lib). Left out: react-native-webview's Kotlin event classes and react-native-camera's mlkit flavour (stand-ins or
-# the general flavour are used, see README).
+# root in pom.xml; gesture-handler keeps its core in android/lib) and lists in target/rn-packages.res each
+# package's res/ with its R package for aapt. Left out: react-native-webview's Kotlin event classes (Java
+# stand-ins in stubs/java) and react-native-camera's mlkit flavour (its general flavour is used).
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
@@ -19,7 +19,8 @@ out=$T/generated-sources/rn-packages
 mkdir -p $out
 : > $T/rn-packages.res
 for pkg in $(node -p 'Object.keys(require("./package.json").dependencies).filter(p => p != "react-native").join(" ")'); do
-  src=$PWD/node_modules/$pkg/android/src mark=$out/.$(echo "$pkg" | tr / _)
+  src=$PWD/node_modules/$pkg/android/src
+  mark=$out/.$(echo "$pkg" | tr / _)@$(node -p "require('./node_modules/$pkg/package.json').version")
   if [ ! -e "$mark" ]; then
     for java in "$src/main/java" "$src/general/java" "$src/../lib/src/main/java"; do
       if [ -d "$java" ]; then (cd "$java" && find . -name '*.java' -exec cp -p --parents -t "$OLDPWD/$out" {} +); fi
@@ -40,7 +41,8 @@ for pkg in $(node -p 'Object.keys(require("./package.json").dependencies).filter
   fi
 done
 # the BuildConfig that Gradle would generate for async-storage, with its build.gradle's defaults
-cat > $out/com/reactnativecommunity/asyncstorage/BuildConfig.java <<'JAVA'
+config=$out/com/reactnativecommunity/asyncstorage/BuildConfig.java
+[ -e $config ] || cat > $config <<'JAVA'
 package com.reactnativecommunity.asyncstorage;
 
 public final class BuildConfig {
