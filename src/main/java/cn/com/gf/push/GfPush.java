@@ -1,7 +1,7 @@
 package cn.com.gf.push;
 
-import push.sdk.core.util.ConfigSource;
-import push.sdk.core.util.Logger;
+import push.base.core.util.ConfigSource;
+import util.log.Logger;
 
 import android.app.NotificationManager;
 import android.content.ComponentName;

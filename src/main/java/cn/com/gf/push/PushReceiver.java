@@ -1,6 +1,6 @@
 package cn.com.gf.push;
 
-import push.sdk.core.util.Logger;
+import util.log.Logger;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;

@@ -14,7 +14,7 @@ import javax.crypto.SecretKey;
 import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.DESKeySpec;
 
-import gf.push.base.util.Logger;
+import util.log.Logger;
 
 /**
  * Decrypts the message of a clicked vendor notification and passes it on to PnsService.
@@ -30,9 +30,9 @@ public class HelperActivity extends Activity {
 			String key = intent.getStringExtra("key");
 			String msg = intent.getStringExtra("message");
 
-			if ("oppo".equals(channel) || "".equals(channel)
-					|| "".equals(channel) || "vivo".equals(channel)
-					|| "".equals(channel))
+			if ("oppo".equals(channel) || "hw".equals(channel)
+					|| "mz".equals(channel) || "vivo".equals(channel)
+					|| "xm".equals(channel))
 			{
 				byte[] key2 = Base64.decode(key, Base64.DEFAULT);
 				byte[] message2 = Base64.decode(msg, Base64.DEFAULT);

@@ -7,7 +7,7 @@ import android.content.Intent;
 import java.util.Map;
 
 import cn.com.gf.push.xiaomi.XmPushManager;
-import gf.push.base.util.Logger;
+import util.log.Logger;
 import gf.push.base.util.StringUtils;
 
 public class HelperService extends IntentService {
@@ -19,7 +19,7 @@ public class HelperService extends IntentService {
 	private boolean checkChannel(String channel)
 	{
 		return channel != null && channel.length() > 1 && channel.length() < 5 &&
-				(channel.equals("") || channel.equals("") || channel.equals("") || channel.equals(""));
+				(channel.equals("def") || channel.equals("xm") || channel.equals("mz") || channel.equals("oppo"));
 	}
 
 	private void onClick(Intent intent)
@@ -37,12 +37,12 @@ public class HelperService extends IntentService {
 	private void startXm(Intent intent)
 	{
 		Context context = getApplicationContext();
-		String configValue = (String) StringUtils.getConfig().get("");
+		String configValue = (String) StringUtils.getConfig().get("ro.miui.ui.version.code");
 		if (StringUtils.isNotEmpty(configValue))
 		{
 			Map<String, String> config = StringUtils.readConfig(context);
-			String xmAppId = config.get("");
-			String xmAppKey = config.get("");
+			String xmAppId = config.get("cn.com.gf.push.xiaomi.appid");
+			String xmAppKey = config.get("cn.com.gf.push.xiaomi.appkey");
 
 			if (StringUtils.isEmpty(xmAppId) || StringUtils.isEmpty(xmAppKey))
 			{
@@ -64,7 +64,7 @@ public class HelperService extends IntentService {
 	private void setXmNotificationType(Intent intent)
 	{
 		Context context = getApplicationContext();
-		int notificationType = intent.getIntExtra("", -1);
+		int notificationType = intent.getIntExtra("sv", -1);
 		XmPushManager.setLocalNotificationType(context, notificationType);
 	}
 	

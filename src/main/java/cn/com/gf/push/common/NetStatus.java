@@ -44,28 +44,28 @@ public class NetStatus extends BroadcastReceiver {
 			} else if (activeNetype == ConnectivityManager.TYPE_MOBILE) {
 				switch (activeNetworkInfo.getSubtype()) {
 				case TelephonyManager.NETWORK_TYPE_1xRTT:
-					netType = "";
+					netType = "1xrtt";
 					break;
 				case TelephonyManager.NETWORK_TYPE_CDMA:
-					netType = "";
+					netType = "cdma";
 					break;
 				case TelephonyManager.NETWORK_TYPE_EDGE:
 					netType = "edge";
 					break;
 				case TelephonyManager.NETWORK_TYPE_EVDO_0:
-					netType = "";
+					netType = "evdo_0";
 					break;
 				case TelephonyManager.NETWORK_TYPE_EVDO_A:
-					netType = "";
+					netType = "evdo_a";
 					break;
 				case TelephonyManager.NETWORK_TYPE_EVDO_B:
-					netType = "";
+					netType = "evdo_b";
 					break;
 				case TelephonyManager.NETWORK_TYPE_GPRS:
-					netType = "";
+					netType = "gprs";
 					break;
 				case TelephonyManager.NETWORK_TYPE_HSDPA:
-					netType = "";
+					netType = "hsdpa";
 					break;
 				case TelephonyManager.NETWORK_TYPE_HSPA:
 					netType = "hspa";
@@ -86,13 +86,13 @@ public class NetStatus extends BroadcastReceiver {
 					netType = "iden";
 					break;
 				case 14:
-					netType = "";
+					netType = "ehrpd";
 					break;
 				case 17:
-				    netType = "";
+				    netType = "td_scdma";
 				    break;
 				case 20:
-					netType = "";
+					netType = "nr";
 					break;
 				case TelephonyManager.NETWORK_TYPE_UNKNOWN:
 				default:

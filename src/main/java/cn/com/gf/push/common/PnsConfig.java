@@ -11,7 +11,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.core.common.util.StringUtils;
+import gf.push.base.util.StringUtils;
 
 /**
  * Holds the push host list and the per-channel switches. Switches are ints, and any value of 1 or

@@ -9,7 +9,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import gf.push.base.util.Logger;
+import util.log.Logger;
 
 /**
  * push message definition

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Build;
 
 import push.base.core.util.ConfigSource;
-import push.base.core.util.Logger;
+import util.log.Logger;
 import push.base.core.util.Utils;
 
 import cn.com.gf.push.huawei.PushHw;
@@ -683,8 +683,8 @@ public class PushController {
             String appid = intent.getStringExtra("appid");
             String key = intent.getStringExtra("key");
             if (Utils.notEmpty(appid) && Utils.notEmpty(key)) {
-                if (PushController.this.enabled && !Utils.sameValue(appid, PushController.this.appId)
-                        && !Utils.sameValue(key, PushController.this.clientKey)
+                if (PushController.this.enabled && Utils.sameValue(appid, PushController.this.appId)
+                        && Utils.sameValue(key, PushController.this.clientKey)
                         && mode == PushController.this.pushConfig.getMode()) {
                     return false;
                 } else {
@@ -762,7 +762,7 @@ public class PushController {
                 }
             } else if (PushController.this.osType == 2) {
                 if (PushController.this.pushConfig.isHwEnabled() && Utils.isEmpty(PushController.this.getHuaweiChannelId())) {
-                    PushHw.start(PushController.this.context, PushController.this.huaweiAppId);
+                    PushHw.start2(PushController.this.context, PushController.this.huaweiAppId);
                 } else if (!PushController.this.pushConfig.isHwEnabled() && Utils.notEmpty(PushController.this.getHuaweiChannelId())) {
                     PushHw.stop(PushController.this.context, PushController.this.huaweiAppId);
                 }
@@ -913,12 +913,12 @@ public class PushController {
         }
 
         /**
-         * Ignored unless the reported channelid equals the stored channelId.
+         * Ignored when the reported channelid equals the stored channelId.
          */
         private State onRegOk(Intent intent) {
             String channel = intent.getStringExtra("channel");
             String channelId = intent.getStringExtra("channelid");
-            if (Utils.notEmpty(channel) && Utils.notEmpty(channelId) && Utils.sameValue(channelId, PushController.this.channelId)) {
+            if (Utils.notEmpty(channel) && Utils.notEmpty(channelId) && !Utils.sameValue(channelId, PushController.this.channelId)) {
                 PushController.this.channelSyncPending = true;
                 PushController.this.channel = channel;
                 PushController.this.channelId = channelId;
@@ -1151,7 +1151,7 @@ public class PushController {
             if (Utils.notEmpty(PushController.this.getXiaomiChannelId())) {
                 PushController.this.stopXiaomiService();
             } else if (Utils.notEmpty(PushController.this.getHuaweiChannelId())) {
-                PushHw.stop(PushController.this.context, PushController.this.getHuaweiChannelId());
+                PushHw.stop(PushController.this.context, PushController.this.huaweiAppId);
             } else if (Utils.notEmpty(PushController.this.getMeizuChannelId())) {
                 MzPushUtil.unregister(PushController.this.context, PushController.this.meizuAppId, PushController.this.meizuAppKey);
             }
@@ -1165,7 +1165,7 @@ public class PushController {
                 return this.onStart(intent);
             } else if ("evdisok".equals(event)) {
                 return this.onDisconnect(intent);
-            } else if ("evconnko".endsWith(event)) {
+            } else if ("evconnko".equals(event)) {
                 return this.onConnectFailed(intent);
             } else {
                 return "evcheck".equals(event) ? this.onCheck(intent) : null;
@@ -1207,7 +1207,7 @@ public class PushController {
             if (Utils.notEmpty(PushController.this.getXiaomiChannelId())) {
                 PushController.this.stopXiaomiService();
             } else if (Utils.notEmpty(PushController.this.getHuaweiChannelId())) {
-                PushHw.stop(PushController.this.context, PushController.this.getHuaweiChannelId());
+                PushHw.stop(PushController.this.context, PushController.this.huaweiAppId);
             } else if (Utils.notEmpty(PushController.this.getMeizuChannelId())) {
                 MzPushUtil.unregister(PushController.this.context, PushController.this.meizuAppId, PushController.this.meizuAppKey);
             }

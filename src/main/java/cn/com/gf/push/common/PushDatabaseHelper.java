@@ -6,8 +6,8 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import pns.sdk.core.util.Logger;
-import pns.sdk.core.util.ConfigSource;
+import util.log.Logger;
+import push.base.core.util.ConfigSource;
 import cn.com.gf.push.PushMessage;
 
 import java.util.ArrayList;
@@ -573,7 +573,7 @@ public class PushDatabaseHelper extends SQLiteOpenHelper{
 			localContentValues.put("remove", pmessage.getRemove());
 			localContentValues.put("data", pmessage.getDataRaw());
 
-			database.insert("message2", null, localContentValues);
+			database.insertWithOnConflict("message2", null, localContentValues, SQLiteDatabase.CONFLICT_REPLACE);
 			
 			String[] columns = { "recvAt" };
 			String query = "recvAt DESC";

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import app.core.common.util.Logger;
+import util.log.Logger;
 
 import b.c.b.a.a_2;
 import b.c.b.a.b_2;

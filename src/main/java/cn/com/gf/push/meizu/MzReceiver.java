@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import app.core.common.util.Logger;
-import app.core.common.util.StringUtils;
+import util.log.Logger;
+import gf.push.base.util.StringUtils;
 
 import cn.com.gf.push.common.PnsService;
 
