@@ -41,6 +41,14 @@ public class PnsStubServer {
         this.appKey = appKey;
     }
 
+    /** Runs the server for the app id and key given; prints the host for the "pnshost" setting. */
+    public static void main(String[] args) throws Exception {
+        PnsStubServer server = new PnsStubServer(args.length > 0 ? args[0] : "YOUR_PUSH_APP_ID",
+                args.length > 1 ? args[1] : "YOUR_PUSH_APP_KEY").start();
+        System.out.println("PNS stand-in on " + server.host());
+        Thread.currentThread().join();
+    }
+
     public PnsStubServer start() throws Exception {
         serverSocket = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
         Thread accept = new Thread("PnsStubServer") {

@@ -28,10 +28,12 @@ import util.log.Logger;
  * {"cmd":...}, the server answers with {"ev":"ev..."} plus the event's fields, which reach
  * PushController as that event through PnsService; {"ev":"push","message":...} is a pushed
  * message for channel "def". Hosts are "ssl://host:port" (TLS) or "tcp://host:port". Without a
- * host (a config mode with no built-in hosts) the "pnshost" setting is used.
+ * host (a config mode with no built-in hosts) the "pnshost" setting is used. A lost or failed
+ * connection is reported (evconnko) and tried again after RETRY_DELAY until shutdown.
  */
 public class PushClient {
     static final String TAG = "PushClient";
+    static final long RETRY_DELAY = 5000L;
 
     private final Context context;
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -256,6 +258,15 @@ public class PushClient {
         }
         if (!disabled) {
             post(gen, "evconnko", new JSONObject());
+            // The same host is tried again; the controller picks another one now and then.
+            handler.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    if (!closed && gen == generation && socket == null) {
+                        connect();
+                    }
+                }
+            }, RETRY_DELAY);
         }
     }
 
