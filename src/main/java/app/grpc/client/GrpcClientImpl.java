@@ -10,11 +10,11 @@ import app.grpc.message.ServiceRequest;
 import app.grpc.message.ServiceResponse;
 import app.grpc.status.Status2;
 import app.push.grpc.PushCallback;
-import app.push.util.ThreadPoolManager;
 
 import com.gf.grpc.grpcsdk.GRPCSDKGrpc;
 import com.gf.grpc.grpcsdk.HandeShakeRequest;
 import com.gf.grpc.grpcsdk.RegisterPushRequest;
+import com.gf.app.util.ThreadPoolManager;
 import com.gf.lib_grpc.R;
 
 import io.grpc.ManagedChannel;
@@ -44,24 +44,35 @@ public class GrpcClientImpl implements GrpcClient {
     static ManagedChannel channel;
     StreamObserver<RegisterPushRequest> pushObserver;
     PushCallback listener;
-    private String site = "service.example";
-    private int port = 5000;
+    String site = "service.example";
+    int port = 5000;
     Application app;
     boolean siteOverridden;
     List<ServerAddress> servers;
-    private Status2 status;
+    Status2 status;
     private HandlerThread bgThread;
     private Handler bgHandler;
     Object lock = new Object();
+    // cookies the gateway handed back, sent again with requests that need the login
+    String cookies = "";
 
     boolean enabled = true;
     volatile int failCount = 0;
 
     /**
-     * Builds the fixed fallback list, all on port 5000; selectBestSite tries each entry.
+     * Builds the fixed fallback list, all on port 5000; selectBestSite tries each entry. A list
+     * stored in the "trade_servers" setting ("host:port:name,...") takes its place.
      */
     public void initServers() {
         servers = new ArrayList<>();
+        String list = app.getSharedPreferences("grpc_settings", 0).getString("trade_servers", "");
+        if (!list.isEmpty()) {
+            for (String entry : list.split(",")) {
+                String[] p = entry.split(":");
+                servers.add(new ServerAddress(p[0], Integer.parseInt(p[1]), p.length > 2 ? p[2] : p[0]));
+            }
+            return;
+        }
         ServerAddress sa1 = new ServerAddress("203.0.113.1", 5000, "电信");
         servers.add(sa1);
         ServerAddress sa2 = new ServerAddress("203.0.113.2", 5000, "电讯盈科");
@@ -76,7 +87,8 @@ public class GrpcClientImpl implements GrpcClient {
 
     /**
      * Handshake within 5 s. On success the next check is queued on the background thread 20 s
-     * later; on any failure the channel is dropped and rebuilt.
+     * later; on any failure the channel is dropped and rebuilt, and the check comes back 20 s later
+     * all the same.
      */
     public void heartbeat() {
         try {
@@ -90,6 +102,7 @@ public class GrpcClientImpl implements GrpcClient {
             // drop the broken channel and reconnect
             start();
             refresh();
+            bgHandler.postDelayed(new ResumeTask(this), 20 * 1000);
         }
     }
 
@@ -138,6 +151,7 @@ public class GrpcClientImpl implements GrpcClient {
                         .overrideAuthority("service.example").sslSocketFactory(createSocketFactory(in));
                 channel = builder.build();
                 activeSite = this.site;
+                serverName = this.site;
             } catch (Throwable e) {
                 Log2.info("GrpcClientImpl", "start service: " + e.toString());
             }
@@ -234,6 +248,7 @@ public class GrpcClientImpl implements GrpcClient {
                         .overrideAuthority("service.example").sslSocketFactory(createSocketFactory(in));
                 channel = builder.build();
                 activeSite = site;
+                serverName = site;
             } catch (Throwable e) {
                 Log2.info("GrpcClientImpl", "start service: " + e.toString());
             }

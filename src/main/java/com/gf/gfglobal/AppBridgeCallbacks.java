@@ -11,7 +11,7 @@ import com.gf.app.util.Logger;
 import com.gf.gfglobal.report.StatsReporter;
 import com.gf.gfglobal.webview.CommonWebviewAcitivty;
 import com.gf.module_react_native.ReactNativeManager;
-import com.gf.trade.client.TradeServiceManager;
+import com.gf.trade.TradeServiceManager;
 
 import java.util.HashMap;
 

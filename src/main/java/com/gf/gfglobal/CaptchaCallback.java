@@ -7,7 +7,7 @@ import android.util.Log;
 import app.grpc.message.ByteMessage;
 import com.facebook.react.bridge.UiThreadUtil;
 import com.gf.app.util.Logger;
-import com.gf.trade.client.TradeCallback;
+import com.gf.trade.TradeCallback;
 
 /**
  * Decodes the returned bytes into a bitmap, then posts the view update to the UI thread.

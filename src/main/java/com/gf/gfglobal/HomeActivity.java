@@ -30,7 +30,7 @@ import com.gf.mobile.components.updateversion.UpdateVersionManager;
 import com.gf.module_react_native.ReactNativeManager;
 import com.gf.module_react_native.ReactTestActivityDelegate;
 import com.gf.module_react_native.packages.GFReactPackage;
-import com.gf.trade.sdk.TradeSdk;
+import com.gf.trade.TradeSdk;
 import com.imagepicker.permissions.OnImagePickerPermissionsCallback;
 import com.swmansion.gesturehandler.react.RNGestureHandlerEnabledRootView;
 

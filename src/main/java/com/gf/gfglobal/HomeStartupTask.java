@@ -3,7 +3,7 @@ package com.gf.gfglobal;
 import com.gf.app.base.AppContext;
 import com.gf.mobile.components.arms.ArmsManager;
 import com.gf.module_react_native.ReactNativeManager;
-import com.gf.trade.client.TradeServiceManager;
+import com.gf.trade.TradeServiceManager;
 
 import app.broker.BrokerManager;
 

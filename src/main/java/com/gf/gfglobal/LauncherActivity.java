@@ -16,7 +16,7 @@ import com.gf.gfglobal.loader.LauncherModel;
 import com.gf.gfglobal.splash.SplashManager;
 import com.gf.gfglobal.view.AgreementDialog;
 import com.gf.mobile.components.arms.Arms;
-import com.gf.trade.sdk.TradeSdk;
+import com.gf.trade.TradeSdk;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.tencent.bugly.crashreport.CrashReport;
 

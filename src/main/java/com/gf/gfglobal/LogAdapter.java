@@ -2,7 +2,7 @@ package com.gf.gfglobal;
 
 import com.gf.app.util.Logger;
 
-import app.grpc.client.LogSink;
+import app.grpc.client.Log2.LogSink;
 
 import java.util.Map;
 
@@ -17,17 +17,17 @@ class LogAdapter implements LogSink {
         }
 
         @Override
-        public void i(String tag, String message) {
+        public void info(String tag, String message) {
             Logger.info(tag, message);
         }
 
         @Override
-        public void d(String tag, String message) {
+        public void debug(String tag, String message) {
             Logger.debug(tag, message);
         }
 
         @Override
-        public void e(String tag, String message) {
+        public void error(String tag, String message) {
             Logger.error(tag, message);
         }
 

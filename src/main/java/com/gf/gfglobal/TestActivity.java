@@ -5,8 +5,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.gf.app.base.GFBaseActivity;
-import com.gf.trade.client.TradeClient;
-import com.gf.trade.model.TradeRequest;
+import com.gf.trade.TradeClient;
+import com.gf.trade.TradeRequest;
 
 /**
  * Requests a captcha image through the trade client and shows it in imageView once CaptchaCallback

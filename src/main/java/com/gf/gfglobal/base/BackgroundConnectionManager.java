@@ -3,7 +3,7 @@ package com.gf.gfglobal.base;
 import com.gf.app.base.AppContext;
 import com.gf.app.util.Logger;
 import com.gf.mobile.common.networktools.ClientSiteManager;
-import com.gf.trade.connection.TradeConnectionManager;
+import com.gf.trade.TradeConnectionManager;
 
 import java.util.Timer;
 import java.util.TimerTask;

@@ -11,7 +11,7 @@ import com.gf.gfglobal.BaseApplication;
 import com.gf.gfglobal.loader.LauncherModel;
 import com.gf.gfglobal.report.StatsReporter;
 import com.gf.mobile.common.networktools.ClientSiteManager;
-import com.gf.trade.connection.TradeConnectionManager;
+import com.gf.trade.TradeConnectionManager;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -24,9 +24,9 @@ import com.gf.favstock.FavStockService;
 import com.gf.favstock.data.FavStockManager;
 import com.gf.favstock.data.hold.StockHoldApi;
 import com.gf.message_center.model.MessageManager;
-import com.gf.trade.client.TradeCallback;
-import com.gf.trade.client.TradeClient;
-import com.gf.trade.model.TradeRequest;
+import com.gf.trade.TradeCallback;
+import com.gf.trade.TradeClient;
+import com.gf.trade.TradeRequest;
 
 import java.util.List;
 
@@ -105,7 +105,7 @@ public class GFReactAccountModule extends GFReactBaseModule {
 
                     @Override
                     public void onSuccess(ErrorDetail data) {
-                        Logger.info(TAG, " " + data.getCode());
+                        Logger.info(TAG, " " + data.getErrorCode());
                     }
                 });
             }

@@ -11,8 +11,8 @@ import android.os.HandlerThread;
 import android.provider.Settings;
 import android.text.TextUtils;
 
-import app.core.grpc.client.GrpcClientImpl;
-import app.core.grpc.client.ServerAddress;
+import app.grpc.client.GrpcClientImpl;
+import app.grpc.client.ServerAddress;
 import app.grpc.client.SpeedTestListener;
 import app.grpc.message.ErrorDetail;
 import app.quote.domain.DomainHelper;
@@ -50,10 +50,10 @@ import com.gf.mobile.common.util.ScreenShot;
 import com.gf.mobile.components.arms.ArmsManager;
 import com.gf.mobile.components.updateversion.UpdateVersionManager;
 import com.gf.module_react_native.ReactNativeManager;
-import com.gf.trade.network.TradeCallback;
-import com.gf.trade.network.TradeClient;
-import com.gf.trade.network.TradeSiteManager;
-import com.gf.trade.request.TradeRequest;
+import com.gf.trade.TradeCallback;
+import com.gf.trade.TradeClient;
+import com.gf.trade.TradeSiteManager;
+import com.gf.trade.TradeRequest;
 import com.google.gson.Gson;
 import com.tencent.mars.xlog.Log;
 
@@ -258,7 +258,7 @@ public class GFReactCommonModule extends GFReactBaseModule {
                     TradeClient.getInstance().sendRequest(request, new TradeCallback<ErrorDetail>() {
                         @Override
                         public void onSuccess(ErrorDetail response) {
-                            Logger.info(TAG, " " + response.getCode());
+                            Logger.info(TAG, " " + response.getErrorCode());
                         }
 
                         @Override
@@ -289,7 +289,7 @@ public class GFReactCommonModule extends GFReactBaseModule {
                     TradeClient.getInstance().sendRequest(userConfigRequest, new TradeCallback<ErrorDetail>() {
                         @Override
                         public void onSuccess(ErrorDetail response) {
-                            Logger.info(TAG, " " + response.getCode());
+                            Logger.info(TAG, " " + response.getErrorCode());
                         }
 
                         @Override
@@ -371,7 +371,7 @@ public class GFReactCommonModule extends GFReactBaseModule {
                     TradeClient.getInstance().sendRequest(request, new TradeCallback<ErrorDetail>() {
                         @Override
                         public void onSuccess(ErrorDetail response) {
-                            Logger.info(TAG, " " + response.getCode());
+                            Logger.info(TAG, " " + response.getErrorCode());
                         }
 
                         @Override
@@ -521,7 +521,7 @@ public class GFReactCommonModule extends GFReactBaseModule {
         List<ServerAddress> server =TradeSiteManager.getInstance().getServerList();
 
         final String defaultServerName = "\u9ed8\u8ba4";
-        final String defaultServerIp = "tservice.example";
+        final String defaultServerIp = "service.example";
         // The built-in default trade host appears only when it is the active site, and it is
         // always listed first.
         if(GrpcClientImpl.activeSite.equals(defaultServerIp) ){

@@ -11,9 +11,9 @@ import com.facebook.react.bridge.ReadableMapKeySetIterator;
 import com.facebook.react.bridge.WritableMap;
 import com.gf.app.base.AppContext;
 import com.gf.app.util.Logger;
-import com.gf.trade.api.TradeCallback;
-import com.gf.trade.api.TradeClient;
-import com.gf.trade.model.TradeRequest;
+import com.gf.trade.TradeCallback;
+import com.gf.trade.TradeClient;
+import com.gf.trade.TradeRequest;
 
 import java.util.HashMap;
 
@@ -104,8 +104,8 @@ public class GFReactGrpcModule extends GFReactBaseModule {
             @Override
             public void onSuccess(ErrorDetail data) {
                 WritableMap map = Arguments.createMap();
-                map.putInt("errCode", data.getErrCode());
-                map.putString("errMsg", data.getErrMsg());
+                map.putInt("errCode", data.getErrorCode());
+                map.putString("errMsg", data.getErrorMessage());
                 // The reply's title and detail are handed to JS under the keys "data" and
                 // "header".
                 map.putString("data", data.getTitle());

@@ -13,7 +13,7 @@ import com.gf.app.util.Logger;
 import com.gf.favstock.FavStockStore;
 import com.gf.favstock.data.FavStockManager;
 import com.gf.favstock.item.FavStockItem;
-import com.gf.trade.api.TradeCallback;
+import com.gf.trade.TradeCallback;
 
 import gf.quote.object.market.Exchange;
 
@@ -37,7 +37,7 @@ final class FavStockHoldCallback implements TradeCallback<ErrorDetail> {
         if (errorDetail.getErrorCode() == 200) {
             try {
                 List<FavStockItem> stocks = new ArrayList<FavStockItem>();
-                JSONObject jsonObject = new JSONObject(errorDetail.getData());
+                JSONObject jsonObject = new JSONObject(errorDetail.getTitle());
                 if (jsonObject.has("data")) {
                     JSONArray jsonArray = jsonObject.getJSONArray("data");
                     for (int i = 0; i < jsonArray.length(); i++) {

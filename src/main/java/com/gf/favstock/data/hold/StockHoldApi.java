@@ -2,8 +2,8 @@ package com.gf.favstock.data.hold;
 
 import com.gf.app.base.AppContext;
 import com.gf.app.session.TradeLoginManager;
-import com.gf.trade.api.TradeClient;
-import com.gf.trade.request.TradeRequest;
+import com.gf.trade.TradeClient;
+import com.gf.trade.TradeRequest;
 
 public class StockHoldApi {
 

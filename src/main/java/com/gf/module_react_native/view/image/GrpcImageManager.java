@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory;
 import android.util.Log;
 import android.widget.ImageView;
 
-import app.grpc.core.client.GrpcClientImpl;
+import app.grpc.client.GrpcClientImpl;
 import app.grpc.message.ByteMessage;
 
 import com.facebook.react.bridge.UiThreadUtil;
@@ -15,9 +15,9 @@ import com.facebook.react.uimanager.annotations.ReactProp;
 import com.gf.app.base.AppContext;
 import com.gf.app.util.Logger;
 import com.gf.module_react_native.R;
-import com.gf.trade.client.TradeCallback;
-import com.gf.trade.client.TradeClient;
-import com.gf.trade.model.TradeRequest;
+import com.gf.trade.TradeCallback;
+import com.gf.trade.TradeClient;
+import com.gf.trade.TradeRequest;
 
 import java.util.HashMap;
 
