@@ -225,7 +225,11 @@ public class GrpcClientImpl implements GrpcClient {
     public void init(Application app, Status2 status) {
         this.app = app;
         this.status = status;
-        // The time suffix keeps thread names distinct across repeated init calls.
+        // The time suffix keeps thread names distinct across repeated init calls. A repeated init
+        // ends the earlier thread, and the heartbeat queued on it, so one heartbeat runs at a time.
+        if (bgThread != null) {
+            bgThread.quit();
+        }
         bgThread = new HandlerThread("app_bg_thread" + System.currentTimeMillis());
         bgThread.start();
         bgHandler = new Handler(bgThread.getLooper());

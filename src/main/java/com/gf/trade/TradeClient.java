@@ -25,7 +25,7 @@ public class TradeClient {
         if (request.binary || request.returnBytes) {
             ServiceRequest req = new ServiceRequest();
             req.setAddress(request.url);
-            req.setValue(request.headers != null ? request.headers : "");
+            req.setValue(orEmpty(request.headers));
             req.setFlag(request.needLogin);
             GrpcClientFactory.getClient().sendImageRequest(req, new StreamCallback() {
                 @Override
@@ -43,8 +43,8 @@ public class TradeClient {
         boolean byProto = request.url == null && request.protoName != null;
         req.setName(request.method != null ? request.method : (byProto ? "POST" : "GET"));
         req.setAddress(byProto ? request.packageName + "/" + request.protoName : request.url);
-        req.setLabel(byProto ? request.header : request.headers);
-        req.setValue(byProto ? request.protoReqStr : request.body);
+        req.setLabel(orEmpty(byProto ? request.header : request.headers));
+        req.setValue(orEmpty(byProto ? request.protoReqStr : request.body));
         req.setFlag(request.needLogin || request.isSetJwt);
         GrpcClientFactory.getClient().sendRequest(req, new ResponseCallback() {
             @Override
@@ -56,6 +56,10 @@ public class TradeClient {
                 }
             }
         });
+    }
+
+    private static String orEmpty(String s) {
+        return s == null ? "" : s;
     }
 
     public void sendRequest(TradeRequest request, TradeCallback<ErrorDetail> callback) {
