@@ -31,7 +31,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
@@ -53,16 +52,6 @@ public class TradeClientTest {
     private String device;
     private final List<String> seen = new ArrayList<>();
     private final BlockingQueue<Object> replies = new ArrayBlockingQueue<>(10);
-
-    static void await(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 15000;
-        while (!condition.call()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            Thread.sleep(20);
-        }
-    }
 
     <T> TradeCallback<T> callback() {
         return new TradeCallback<T>() {
@@ -117,7 +106,7 @@ public class TradeClientTest {
         second.handshakeDelayMs = 1000;
         GrpcClientFactory.getClient().setPushListener(msg -> replies.add(msg));
         TradeSdk.getInstance().init();
-        await(() -> gateway.hasStream(device));
+        GrpcClientImplTest.await(() -> gateway.hasStream(device));
         assertTrue(TradeSdk.getInstance().getTradeState().isReady());
     }
 
@@ -150,6 +139,17 @@ public class TradeClientTest {
         TradeClient.getInstance().send(request, this.<ErrorDetail>callback());
         reply();
         assertEquals("POST application/json sid=abc {\"lang\":\"en\"}", seen.get(1));
+
+        // a call by proto name goes as a POST to packageName/protoName, resolved by the gateway
+        gateway.httpBase = api + "/";
+        TradeRequest proto = new TradeRequest();
+        proto.packageName = "api";
+        proto.protoName = "Quote";
+        proto.protoReqStr = "{}";
+        proto.header = "{\"Content-Type\":\"application/json\"}";
+        TradeClient.getInstance().send(proto, this.<ErrorDetail>callback());
+        assertEquals(200, ((ErrorDetail) reply()).getErrorCode());
+        assertEquals("POST application/json null {}", seen.get(2));
     }
 
     @Test
@@ -173,7 +173,7 @@ public class TradeClientTest {
     @Test
     public void loginBindsDeviceForPushAndLogoutUnbinds() throws Exception {
         TradeClient.getInstance().send("user-1", device, PushAction.LOGIN);
-        await(() -> "user-1".equals(gateway.boundUser(device)));
+        GrpcClientImplTest.await(() -> "user-1".equals(gateway.boundUser(device)));
 
         assertEquals(1, gateway.push("user-1", 7, "hello"));
         RegisterPushMessage msg = (RegisterPushMessage) reply();
@@ -181,7 +181,7 @@ public class TradeClientTest {
         assertEquals("hello", msg.getData());
 
         TradeClient.getInstance().send("user-1", device, PushAction.LOGOUT);
-        await(() -> gateway.boundUser(device) == null);
+        GrpcClientImplTest.await(() -> gateway.boundUser(device) == null);
         assertEquals(0, gateway.push("user-1", 7, "again"));
     }
 
@@ -213,7 +213,7 @@ public class TradeClientTest {
         assertEquals(servers, TradeSiteManager.getInstance().getServerList());
 
         TradeSiteManager.getInstance().switchSite("localhost", 5000);
-        await(() -> second.hasStream(device));
+        GrpcClientImplTest.await(() -> second.hasStream(device));
         assertEquals("localhost", GrpcClientImpl.activeSite);
         assertTrue(log.contains("start use site:localhost port:" + second.getPort()));
     }
