@@ -1,3 +1,5 @@
+// Stand-in for the trade gateway (gRPC service grpcsdk.GRPCSDK) that app.grpc.client talks to, on
+// 127.0.0.1 over TLS with the test key beside this file.
 package stubs.grpc;
 
 import com.gf.grpc.grpcsdk.BindRequest;
