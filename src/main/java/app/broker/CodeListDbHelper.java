@@ -195,17 +195,17 @@ public class CodeListDbHelper {
         stock.setExchange(cursor.getInt(cursor.getColumnIndex("exchange")));
         stock.setCode(cursor.getString(cursor.getColumnIndex("code")));
         stock.setName(cursor.getString(cursor.getColumnIndex("name")));
-        stock.setPinyin(cursor.getString(cursor.getColumnIndex("pinyin")));
+        stock.setLabel(cursor.getString(cursor.getColumnIndex("pinyin")));
 
-        stock.setType1(cursor.getInt(cursor.getColumnIndex("type1")));
-        stock.setType2(cursor.getInt(cursor.getColumnIndex("type2")));
-        stock.setType3(cursor.getInt(cursor.getColumnIndex("type3")));
+        stock.setSecuType1(cursor.getInt(cursor.getColumnIndex("type1")));
+        stock.setSecuType2(cursor.getInt(cursor.getColumnIndex("type2")));
+        stock.setSecuType3(cursor.getInt(cursor.getColumnIndex("type3")));
 
         stock.setConnectType(cursor.getInt(cursor.getColumnIndex("connect_type")));
-        stock.setNameChi(cursor.getString(cursor.getColumnIndex("name_chi")));
-        stock.setNameChn(cursor.getString(cursor.getColumnIndex("name_chn")));
-        stock.setNameEng(cursor.getString(cursor.getColumnIndex("name_eng")));
-        stock.setExtName(cursor.getString(cursor.getColumnIndex("extname")));
+        stock.setTitle(cursor.getString(cursor.getColumnIndex("name_chi")));
+        stock.setSubtitle(cursor.getString(cursor.getColumnIndex("name_chn")));
+        stock.setBody(cursor.getString(cursor.getColumnIndex("name_eng")));
+        stock.setPageKey(cursor.getString(cursor.getColumnIndex("extname")));
 
         return stock;
     }

@@ -57,7 +57,7 @@ public class AlertStream extends DomainData
 		return conditions;
 	}
 
-	public gf.quote.api.client.portfolio.Error getError()
+	public gf.quote.api.client.portfolio.Error getError2()
 	{
 		return error;
 	}

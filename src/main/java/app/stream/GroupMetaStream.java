@@ -53,7 +53,7 @@ public class GroupMetaStream extends DomainData
 		return formatKey(name);
 	}
 
-	public gf.quote.api.client.portfolio.Error getError()
+	public gf.quote.api.client.portfolio.Error getError3()
 	{
 		return error;
 	}

@@ -83,7 +83,7 @@ public class ResortGroupStream extends DomainData {
         this.error = error;
     }
 
-    public gf.quote.api.client.portfolio.Error getError() {
+    public gf.quote.api.client.portfolio.Error getError4() {
         return error;
     }
 }

@@ -74,7 +74,7 @@ public class SyncStream extends DomainData {
         this.error = error;
     }
 
-    public gf.quote.api.client.portfolio.Error getError() {
+    public gf.quote.api.client.portfolio.Error getError5() {
         return error;
     }
 }

@@ -50,9 +50,9 @@ public class CacheManager extends DomainManager {
             Iterator<RealtimeBatchStream> iterator = pages.values().iterator();
             while (iterator.hasNext()) {
                 RealtimeBatchStream batch = iterator.next();
-                // Depth must match exactly, and setCode decides whether the pushed stock belongs
+                // Depth must match exactly, and containsSecurity decides whether the pushed stock belongs
                 // to this batch; the update is delivered under the batch's key, not the stream's.
-                if (stream.getDepth() == batch.getDepth() && batch.setCode(stream.getStockKey())) {
+                if (stream.getDepth() == batch.getDepth() && batch.containsSecurity(stream.getStockKey())) {
                     deliverResponse(batch.key(), stream);
                 }
             }

@@ -18,6 +18,10 @@ public class PageData extends Security {
     protected String title = "";
     protected String subtitle = "";
     protected String body = "";
+    protected int secuType1;
+    protected int secuType2;
+    protected int secuType3;
+    protected int connectType;
 
     public PageData() {
 
@@ -164,5 +168,37 @@ public class PageData extends Security {
 
     public int getOffset() {
         return this.store.getOffset();
+    }
+
+    public int getSecuType1() {
+        return secuType1;
+    }
+
+    public void setSecuType1(int secuType1) {
+        this.secuType1 = secuType1;
+    }
+
+    public int getSecuType2() {
+        return secuType2;
+    }
+
+    public void setSecuType2(int secuType2) {
+        this.secuType2 = secuType2;
+    }
+
+    public int getSecuType3() {
+        return secuType3;
+    }
+
+    public void setSecuType3(int secuType3) {
+        this.secuType3 = secuType3;
+    }
+
+    public int getConnectType() {
+        return connectType;
+    }
+
+    public void setConnectType(int connectType) {
+        this.connectType = connectType;
     }
 }

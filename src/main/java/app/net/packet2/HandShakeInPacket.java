@@ -31,12 +31,12 @@ public class HandShakeInPacket extends InPacket {
 		// A buffer this short can't hold the header, so the packet is marked with the handshake
 		// command and result -1117.
 		if(buffer.limit() < 32) {
-			mCommand = 0x00ff;
+			command = 0x00ff;
 			result = -1117;
 			return;
 		}
 		
-		mCommand = buffer.getShort();
+		command = buffer.getShort();
 		mProtocolVersion = buffer.getInt();
 		buffer.get(mUuid);
 		result = buffer.getShort();
@@ -60,7 +60,7 @@ public class HandShakeInPacket extends InPacket {
 	public String toString() {
 		return new StringBuilder()
 		.append("HandShakeInPacket=>")
-		.append("(mCommand:").append(String.format("0x%x", mCommand))
+		.append("(mCommand:").append(String.format("0x%x", command))
 		.append(" mProtolVer:").append(mProtocolVersion)
 		.append(" mUuid:").append(CodecUtil.toHexString(mUuid))
 		.append(" mServerVer:").append(mServerVersion)

@@ -25,18 +25,18 @@ public class HandShakeOutPacket extends OutPacket {
 	
 	public HandShakeOutPacket(Context context, TcpConfig tcpConfig) {
 		super(context);
-		mCommand = 0x00ff;
+		command = 0x00ff;
 		// With a null config every field keeps its default and mReserve stays null.
 		if(tcpConfig!= null)
 		{
-			mProtocolVersion = tcpConfig.protocolVersion;
-			mAppId = tcpConfig.appId;
-			mAuthCode = tcpConfig.authCode;
-			mUuid = tcpConfig.uuid;
-			mHardwareVersion = tcpConfig.hardwareVersion;
-			mSoftwareVersion = tcpConfig.softwareVersion;
-			mSystemVersion = tcpConfig.systemVersion;
-			mReserve = tcpConfig.reserved;
+			mProtocolVersion = tcpConfig.mProtocolVer;
+			mAppId = tcpConfig.mAppId;
+			mAuthCode = tcpConfig.mAuthCode;
+			mUuid = tcpConfig.mUuid;
+			mHardwareVersion = tcpConfig.mHardwareVer;
+			mSoftwareVersion = tcpConfig.mSoftwareVer;
+			mSystemVersion = tcpConfig.mSystemVer;
+			mReserve = tcpConfig.mReserved;
 		}
 		
 	}
@@ -44,7 +44,7 @@ public class HandShakeOutPacket extends OutPacket {
 	@Override
 	public ByteBuffer encode() {
 		ByteBuffer buffer = ByteBuffer.allocate(100);
-		buffer.putShort(mCommand);
+		buffer.putShort(command);
 		buffer.putInt(mProtocolVersion);
 		// Each string takes a fixed 16-byte slot, so the fields after it stay at known offsets.
 		buffer.put(CodecUtil.toFixedBytes(mAppId, 16));
@@ -63,7 +63,7 @@ public class HandShakeOutPacket extends OutPacket {
 	public String toString() {
 		return new StringBuilder()
 		.append("HandShakeOutPacket=>")
-		.append("(mCommand:").append(String.format("0x%x", mCommand))
+		.append("(mCommand:").append(String.format("0x%x", command))
 		.append(" mProtolVer:").append(mProtocolVersion)
 		.append(" mAppId:").append(mAppId)
 		.append(" mAuthCode:").append(mAuthCode)

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.net.packet.base.InPacket;
 import app.net.util.CodecUtil;
-import app.net.util.DebugLog;
+import com.gf.app.util.Logger;
 
 import java.io.IOException;
 import java.nio.ByteBuffer;
@@ -34,7 +34,7 @@ public class ProtolInPacket extends InPacket{
 			// header incomplete: read whatever fields are present
 			if (buffer.limit() > 2)
 			{
-				mCommand = buffer.getShort(0);
+				command = buffer.getShort(0);
 			}
 			if (buffer.limit() > 4)
 			{
@@ -48,7 +48,7 @@ public class ProtolInPacket extends InPacket{
 			return;
 		}
 		
-		mCommand = buffer.getShort();
+		command = buffer.getShort();
 		subCommand = buffer.getShort();
 		clientSeq = buffer.getInt();
 		result = buffer.getShort();
@@ -71,20 +71,20 @@ public class ProtolInPacket extends InPacket{
 			boolean useCompress = ((flag & 0x01) > 0);
 			if(useCompress)
 			{
-				DebugLog.log("ProtolInPacket", "\u89e3\u538b\u524d\u957f\u5ea6\uff1a" + body.length + "  Cmd = " + mCommand);
+				Logger.logVerbose("ProtolInPacket", "\u89e3\u538b\u524d\u957f\u5ea6\uff1a" + body.length + "  Cmd = " + command);
 				try
 				{
 					body = CodecUtil.decompress(body);
 				}
 				catch(IOException e)
 				{
-					DebugLog.log("ProtolInPacket", "\u89e3\u538b\u7f29\u5931\u8d25\uff1a" + e.toString());
+					Logger.logVerbose("ProtolInPacket", "\u89e3\u538b\u7f29\u5931\u8d25\uff1a" + e.toString());
 					// A body that fails to decompress is reported as result -1116 and is never
 					// handed on.
 					result = -1116;
 					return;
 				}
-				DebugLog.log("ProtolInPacket", "\u89e3\u538b\u540e\u957f\u5ea6\uff1a" + body.length + "  Cmd = " + mCommand);
+				Logger.logVerbose("ProtolInPacket", "\u89e3\u538b\u540e\u957f\u5ea6\uff1a" + body.length + "  Cmd = " + command);
 			}
 					
 			handleBody(body);
@@ -102,7 +102,7 @@ public class ProtolInPacket extends InPacket{
 	public String toString() {
 		return new StringBuilder()
 		.append("ProtolInPacket=>")
-		.append("(mCommand:").append(String.format("0x%x", mCommand))
+		.append("(mCommand:").append(String.format("0x%x", command))
 		.append(" mSubCommand:").append(String.format("0x%x", subCommand))
 		.append(" mClientSeq:").append(clientSeq)
 		.append(" mResult:").append(result)

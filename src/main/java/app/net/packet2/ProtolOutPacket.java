@@ -52,7 +52,7 @@ public class ProtolOutPacket extends OutPacket {
 		// 16.
 		ByteBuffer buffer = ByteBuffer.allocate(20);
 		
-		buffer.putShort(mCommand);
+		buffer.putShort(command);
 		buffer.putShort(subCommand);
 		buffer.putInt(clientSeq);
 		buffer.putShort(result);
@@ -81,7 +81,7 @@ public class ProtolOutPacket extends OutPacket {
 	public String toString() {
 		return new StringBuilder()
 		.append("ProtolOutPacket=>")
-		.append("(mCommand:").append(String.format("0x%x", mCommand))
+		.append("(mCommand:").append(String.format("0x%x", command))
 		.append(" mSubCommand:").append(String.format("0x%x", subCommand))
 		.append(" mClientSeq:").append(clientSeq)
 		.append(" mResult:").append(result)

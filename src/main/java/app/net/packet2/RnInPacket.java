@@ -25,7 +25,7 @@ public class RnInPacket extends ProtolInPacket {
 	public String toString() {
 		return new StringBuilder()
 		.append("RnInPacket=>")
-		.append("(mCommand:").append(String.format("0x%x", mCommand))
+		.append("(mCommand:").append(String.format("0x%x", command))
 		.append(" mSubCommand:").append(String.format("0x%x", subCommand))
 		.append(" mClientSeq:").append(clientSeq)
 		.append(" mResult:").append(result)

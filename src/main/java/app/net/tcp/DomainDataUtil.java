@@ -312,11 +312,11 @@ public class DomainDataUtil {
                 new PageData(id.exchange.getValue(), id.code);
         if (info != null) {
             dest.setName(info.name);
-            dest.setPinyin(info.pinyin);
+            dest.setLabel(info.pinyin);
             if (info.connect_type != null) dest.setConnectType(info.connect_type);
-            if (info.type1 != null) dest.setType1(info.type1.getValue());
-            if (info.type2 != null) dest.setType2(info.type2.getValue());
-            if (info.type3 != null) dest.setType3(info.type3.getValue());
+            if (info.type1 != null) dest.setSecuType1(info.type1.getValue());
+            if (info.type2 != null) dest.setSecuType2(info.type2.getValue());
+            if (info.type3 != null) dest.setSecuType3(info.type3.getValue());
             // Computed only when info is present, because only the typed details below use scaled
             // prices.
             double scaleFactor = scaleOf(depth);
@@ -325,50 +325,50 @@ public class DomainDataUtil {
             // index, sector. When none is set, no detail is attached.
             if (info.stock != null) {
                 ExtendedQuoteDetail detail = new ExtendedQuoteDetail();
-                detail.setCredit(orZeroInt(info.stock.credit));
+                detail.setFlagged(orFalse(info.stock.credit));
                 detail.setSource(toSecuDetail(depth, info.stock.ah_id, info.stock.ah_info));
                 if (info.stock.hk_connect_type != null)
                     detail.setDepth(info.stock.hk_connect_type.getValue());
-                detail.setOpen(orZeroInt(info.stock.eps) / scaleFactor);
-                detail.setHigh(orZeroInt(info.stock.eps_exp) / scaleFactor);
-                detail.setLow(orZeroInt(info.stock.bvps) / scaleFactor);
+                detail.setOpen(orZeroLong(info.stock.eps) / scaleFactor);
+                detail.setHigh(orZeroLong(info.stock.eps_exp) / scaleFactor);
+                detail.setLow(orZeroLong(info.stock.bvps) / scaleFactor);
                 detail.setStartTime(orZeroLong(info.stock.total));
                 detail.setEndTime(orZeroLong(info.stock.share));
                 if (info.stock.sector != null)
                     detail.setInterval(info.stock.sector.getValue());
                 if (info.stock.currency != null)
-                    detail.setCredit(info.stock.currency.getValue());
-                detail.setPrice(orZeroInt(info.stock.price_low_limit) / scaleFactor);
-                detail.setChangeRate(orZeroInt(info.stock.price_upper_limit) / scaleFactor);
-                detail.setTradingUnit(orZeroInt(info.stock.trading_unit));
+                    detail.setIndex(info.stock.currency.getValue());
+                detail.setPrice(orZeroLong(info.stock.price_low_limit) / scaleFactor);
+                detail.setChangeRate(orZeroLong(info.stock.price_upper_limit) / scaleFactor);
+                detail.setCount(orZeroInt(info.stock.trading_unit));
 
-                dest.setDetail(detail);
+                dest.setQuoteDetail(detail);
                 detail.setTarget(toSecuDetail(depth, info.stock.industry_sector_id,
                             info.stock.industry_sector_info));
             } else if (info.fund != null) {
                 QuoteDetail detail = new StockDetail();
-                detail.setCredit(orZeroInt(info.fund.credit));
+                detail.setFlagged(orFalse(info.fund.credit));
                 if (info.fund.currency != null)
-                    detail.setCredit(info.fund.currency.getValue());
-                detail.setPrice(orZeroInt(info.fund.price_low_limit) / scaleFactor);
-                detail.setChangeRate(orZeroInt(info.fund.price_upper_limit) / scaleFactor);
-                detail.setTradingUnit(orZeroInt(info.fund.trading_unit));
+                    detail.setIndex(info.fund.currency.getValue());
+                detail.setPrice(orZeroLong(info.fund.price_low_limit) / scaleFactor);
+                detail.setChangeRate(orZeroLong(info.fund.price_upper_limit) / scaleFactor);
+                detail.setCount(orZeroInt(info.fund.trading_unit));
 
-                dest.setDetail(detail);
+                dest.setQuoteDetail(detail);
             } else if (info.bond != null) {
                 QuoteDetail detail = new IndexDetail();
-                detail.setCredit(orZeroInt(info.bond.credit));
+                detail.setFlagged(orFalse(info.bond.credit));
                 if (info.bond.currency != null)
-                    detail.setCredit(info.bond.currency.getValue());
-                detail.setPrice(orZeroInt(info.bond.price_low_limit) / scaleFactor);
-                detail.setChangeRate(orZeroInt(info.bond.price_upper_limit) / scaleFactor);
-                detail.setTradingUnit(orZeroInt(info.bond.trading_unit));
+                    detail.setIndex(info.bond.currency.getValue());
+                detail.setPrice(orZeroLong(info.bond.price_low_limit) / scaleFactor);
+                detail.setChangeRate(orZeroLong(info.bond.price_upper_limit) / scaleFactor);
+                detail.setCount(orZeroInt(info.bond.trading_unit));
 
-                dest.setDetail(detail);
+                dest.setQuoteDetail(detail);
             } else if (info.index != null) {
-                dest.setDetail(new WarrantDetail());
+                dest.setQuoteDetail(new WarrantDetail());
             } else if (info.sector != null) {
-                dest.setDetail(new OptionDetail());
+                dest.setQuoteDetail(new OptionDetail());
             }
         }
 
@@ -384,29 +384,29 @@ public class DomainDataUtil {
         // result.
         if (source == null) return dest;
         dest.setTimeStamp(orZeroInt(source.seq));
-        dest.setKind(orZeroInt(source.time));
+        dest.setTime(orZeroLong(source.time));
         if (source.type != null) dest.setKind(source.type.getValue());
         // Scale is set only when now is present; otherwise the Packet keeps its own default. Most
         // other fields below fall back to 0 through orZeroInt.
-        if (source.now != null) dest.setScale(orZeroLong(source.now) / scaleFactor);
-        dest.setPeak(orZeroInt(source.change) / scaleFactor);
+        if (source.now != null) dest.setNow(orZeroLong(source.now) / scaleFactor);
+        dest.setChange(orZeroLong(source.change) / scaleFactor);
         // Rate-of-change and amplitude values are carried in hundredths, so they are divided by
         // 100 regardless of depth. For example, 250 becomes 2.5.
-        dest.setLimit(orZeroInt(source.roc) / 100.0);
-        dest.setStart(orZeroLong(source.lut));
-        if (source.darkmarket != null) dest.setEnabled(source.darkmarket);
+        dest.setRoc(orZeroInt(source.roc) / 100.0);
+        dest.setLua(orZeroLong(source.lut));
+        if (source.darkmarket != null) dest.setDarkMarket(source.darkmarket);
         if (source.bmp != null) dest.setVisible(source.bmp);
-        dest.setRate(orZeroInt(source.pclose) / scaleFactor);
-        dest.setSpeed(orZeroInt(source.open) / scaleFactor);
-        dest.setRatio(orZeroInt(source.high) / scaleFactor);
-        dest.setHeight(orZeroInt(source.low) / scaleFactor);
-        dest.setDelta(orZeroInt(source.close) / scaleFactor);
-        dest.setOffset(orZeroInt(source.amp) / 100.0);
-        dest.setMargin(orZeroInt(source.avg) / scaleFactor);
-        dest.setLevel(orZeroInt(source.amount) / scaleFactor);
-        dest.setSequence(orZeroInt(source.volume));
+        dest.setPreClose(orZeroLong(source.pclose) / scaleFactor);
+        dest.setOpen(orZeroLong(source.open) / scaleFactor);
+        dest.setHigh(orZeroLong(source.high) / scaleFactor);
+        dest.setLow(orZeroLong(source.low) / scaleFactor);
+        dest.setClose(orZeroLong(source.close) / scaleFactor);
+        dest.setAmplitude(orZeroInt(source.amp) / 100.0);
+        dest.setAverage(orZeroLong(source.avg) / scaleFactor);
+        dest.setAmount(orZeroLong(source.amount) / scaleFactor);
+        dest.setVolume(orZeroLong(source.volume));
         if (source.trading_status != null) dest.setDepth(source.trading_status.getValue());
-        if (source.market_status != null) dest.setCount(source.market_status.getValue());
+        if (source.market_status != null) dest.setMarketStatus(source.market_status.getValue());
 
         // The detail class depends on type, and each branch also needs its matching sub-object. A
         // null or unlisted type, or a missing sub-object, leaves the Packet without a detail.
@@ -414,8 +414,8 @@ public class DomainDataUtil {
             if (source.stock != null) {
                 SubGroup item = new SubGroup();
                 item.setPositions(toPositions(scaleFactor, source.stock.position));
-                item.setIn(orZeroInt(source.stock.in));
-                item.setOut(orZeroInt(source.stock.out));
+                item.setIn(orZeroLong(source.stock.in));
+                item.setOut(orZeroLong(source.stock.out));
                 // Valuation ratios are carried in ten-thousandths. For example, a pe of 152300
                 // becomes 15.23. They are set only when present, so an absent pe stays unset
                 // rather than 0.
@@ -425,28 +425,28 @@ public class DomainDataUtil {
                     item.setPb(orZeroInt(source.stock.pb) / 10000.0);
                 if (source.stock.volume_ratio != null)
                     item.setVolumeRatio(orZeroInt(source.stock.volume_ratio) / 10000.0);
-                if (source.stock.cittdiff != null)
+                if (source.stock.cittthan != null)
                     item.setCittRatio(orZeroInt(source.stock.cittthan) / 100.0);
                 item.setCittDiff(source.stock.cittdiff);
                 item.setAskSize(source.stock.ask_size);
                 item.setBidSize(source.stock.bid_size);
                 item.setTurnoverRate(orZeroInt(source.stock.turnover_rate) / 100.0);
 
-                dest.setDetail(item);
+                dest.setBaseRecord(item);
             }
         } else if (source.type == QuoteType.QT_HKSTOCK) {
             if (source.hk_stock != null) {
                 Header item = new Header();
                 item.setPositions(toPositions(scaleFactor, source.hk_stock.position));
-                item.setIn(orZeroInt(source.hk_stock.in));
-                item.setOut(orZeroInt(source.hk_stock.out));
+                item.setIn(orZeroLong(source.hk_stock.in));
+                item.setOut(orZeroLong(source.hk_stock.out));
                 if (source.hk_stock.pe != null)
                     item.setPe(orZeroInt(source.hk_stock.pe) / 10000.0);
                 if (source.hk_stock.pb != null)
                     item.setPb(orZeroInt(source.hk_stock.pb) / 10000.0);
                 if (source.hk_stock.volume_ratio != null)
                     item.setVolumeRatio(orZeroInt(source.hk_stock.volume_ratio) / 10000.0);
-                if (source.hk_stock.cittdiff != null)
+                if (source.hk_stock.cittthan != null)
                     item.setCittRatio(orZeroInt(source.hk_stock.cittthan) / 100.0);
                 item.setCittDiff(source.hk_stock.cittdiff);
                 item.setAskSize(source.hk_stock.ask_size);
@@ -458,55 +458,55 @@ public class DomainDataUtil {
                     item.setVcm(new Header.Options(
                             orZeroLong(source.hk_stock.vcm.start),
                             orZeroLong(source.hk_stock.vcm.end),
-                            orZeroInt(source.hk_stock.vcm.upper_price) / scaleFactor,
-                            orZeroInt(source.hk_stock.vcm.lower_price) / scaleFactor,
-                            orZeroInt(source.hk_stock.vcm.ref_price) / scaleFactor));
+                            orZeroLong(source.hk_stock.vcm.upper_price) / scaleFactor,
+                            orZeroLong(source.hk_stock.vcm.lower_price) / scaleFactor,
+                            orZeroLong(source.hk_stock.vcm.ref_price) / scaleFactor));
                 if (source.hk_stock.cas != null)
                     item.setCas(new Header.Config(
-                            orZeroInt(source.hk_stock.cas.ref_price) / scaleFactor,
-                            orZeroInt(source.hk_stock.cas.lower_price) / scaleFactor,
-                            orZeroInt(source.hk_stock.cas.upper_price) / scaleFactor,
+                            orZeroLong(source.hk_stock.cas.ref_price) / scaleFactor,
+                            orZeroLong(source.hk_stock.cas.lower_price) / scaleFactor,
+                            orZeroLong(source.hk_stock.cas.upper_price) / scaleFactor,
                             source.hk_stock.cas.imb_direction.getValue(),
                             orZeroLong(source.hk_stock.cas.imb_volume)));
-                dest.setDetail(item);
+                dest.setBaseRecord(item);
             }
         } else if (source.type == QuoteType.QT_FUND) {
             if (source.fund != null) {
                 Item item = new Item();
                 item.setPositions(toPositions(scaleFactor, source.fund.position));
-                item.setIn(orZeroInt(source.fund.in));
-                item.setOut(orZeroInt(source.fund.out));
+                item.setIn(orZeroLong(source.fund.in));
+                item.setOut(orZeroLong(source.fund.out));
                 if (source.fund.volume_ratio != null)
                     item.setVolumeRatio(orZeroInt(source.fund.volume_ratio) / 10000.0);
-                if (source.fund.cittdiff != null)
+                if (source.fund.cittthan != null)
                     item.setCittRatio(orZeroInt(source.fund.cittthan) / 100.0);
                 item.setCittDiff(source.fund.cittdiff);
                 item.setAskSize(source.fund.ask_size);
                 item.setBidSize(source.fund.bid_size);
                 item.setTurnoverRate(orZeroInt(source.fund.turnover_rate) / 100.0);
 
-                dest.setDetail(item);
+                dest.setBaseRecord(item);
             }
         } else if (source.type == QuoteType.QT_BOND) {
             if (source.bond != null) {
                 Detail item = new Detail();
                 item.setPositions(toPositions(scaleFactor, source.bond.position));
-                item.setIn(orZeroInt(source.bond.in));
-                item.setOut(orZeroInt(source.bond.out));
+                item.setIn(orZeroLong(source.bond.in));
+                item.setOut(orZeroLong(source.bond.out));
                 if (source.bond.volume_ratio != null)
                     item.setVolumeRatio(orZeroInt(source.bond.volume_ratio) / 10000.0);
-                if (source.bond.cittdiff != null)
+                if (source.bond.cittthan != null)
                     item.setCittRatio(orZeroInt(source.bond.cittthan) / 100.0);
                 item.setCittDiff(source.bond.cittdiff);
                 item.setAskSize(source.bond.ask_size);
                 item.setBidSize(source.bond.bid_size);
                 item.setTurnoverRate(orZeroInt(source.bond.turnover_rate) / 100.0);
-                item.setWap(orZeroInt(source.bond.WAP) /scaleFactor);
-                item.setWapCbp(orZeroInt(source.bond.WAPCBP) / 100.0);
-                item.setPwap(orZeroInt(source.bond.PWAP) / pricing);
-                item.setPcbp(orZeroInt(source.bond.PCBP) / 100.0);
+                item.setWap(orZeroLong(source.bond.WAP) /scaleFactor);
+                item.setWapCbp(orZeroLong(source.bond.WAPCBP) / 100.0);
+                item.setPwap(orZeroLong(source.bond.PWAP) / scaleFactor);
+                item.setPcbp(orZeroLong(source.bond.PCBP) / 100.0);
 
-                dest.setDetail(item);
+                dest.setBaseRecord(item);
             }
         } else if (source.type == QuoteType.QT_WARRANT) {
             if (source.warrant != null) {
@@ -514,15 +514,15 @@ public class DomainDataUtil {
                 item.setPositions(toPositions(scaleFactor, source.warrant.position));
                 item.setTurnoverRate(orZeroInt(source.warrant.turnover_rate) / 100.0);
 
-                dest.setDetail(item);
+                dest.setBaseRecord(item);
             }
         } else if (source.type == QuoteType.QT_US_SECU) {
             if (source.us != null){
                 Group item = new Group();
-                item.setEntries(toPositions(scaleFactor, source.us.position));
+                item.setPositions(toPositions(scaleFactor, source.us.position));
                 item.setTurnoverRate(orZeroInt(source.us.turnover_rate) / 100.0);
 
-                dest.setDetail(item);
+                dest.setBaseRecord(item);
             }
         } else if (source.type == QuoteType.QT_INDEX) {
             if (source.index != null) {
@@ -533,7 +533,7 @@ public class DomainDataUtil {
                     item.setPb(orZeroInt(source.index.pb) / 10000.0);
                 if (source.index.volume_ratio != null)
                     item.setVolumeRatio(orZeroInt(source.index.volume_ratio) / 10000.0);
-                if (source.index.cittdiff != null)
+                if (source.index.cittthan != null)
                     item.setCittRatio(orZeroInt(source.index.cittthan) / 100.0);
                 item.setCittDiff(source.index.cittdiff);
                 item.setAskSize(source.index.ask_size);
@@ -550,16 +550,16 @@ public class DomainDataUtil {
                     // from this quote's pricing.
                     for (Quote one : source.index.leads) {
                         PageRequest request = new PageRequest();
-                        request.setPriceBase(orZeroInt(one.price_base));
+                        request.setPriority(orZeroInt(one.price_base));
                         request.setPageData(toSecuDetail(request.getPriority(), one.id, one.info));
-                        request.setSnapshot(toQuoteSnapshot(depth,
+                        request.setCacheInfo(toQuoteSnapshot(depth,
                                 request.getPriority(), one.data));
                         points.add(request);
                     }
                 }
                 item.setPoints(points);
 
-                dest.setDetail(item);
+                dest.setBaseRecord(item);
             }
         } else if (source.type == QuoteType.QT_SECTOR) {
             if (source.sector != null) {
@@ -570,13 +570,13 @@ public class DomainDataUtil {
                     item.setPb(orZeroInt(source.sector.pb) / 10000.0);
                 if (source.sector.volume_ratio != null)
                     item.setVolumeRatio(orZeroInt(source.sector.volume_ratio) / 10000.0);
-                if (source.sector.cittdiff != null)
+                if (source.sector.cittthan != null)
                     item.setCittRatio(orZeroInt(source.sector.cittthan) / 100.0);
                 item.setCittDiff(source.sector.cittdiff);
                 item.setAskSize(source.sector.ask_size);
                 item.setBidSize(source.sector.bid_size);
                 item.setTurnoverRate(orZeroInt(source.sector.turnover_rate) / 100.0);
-                item.setAvgIndex(orZeroInt(source.sector.avg_index) / scaleFactor);
+                item.setAvgIndex(orZeroLong(source.sector.avg_index) / scaleFactor);
                 item.setRise(orZeroInt(source.sector.rise));
                 item.setDraw(orZeroInt(source.sector.draw));
                 item.setFall(orZeroInt(source.sector.fall));
@@ -586,16 +586,16 @@ public class DomainDataUtil {
                 if (source.sector.leads != null) {
                     for (Quote one : source.sector.leads) {
                         PageRequest request = new PageRequest();
-                        request.setPriceBase(orZeroInt(one.price_base));
+                        request.setPriority(orZeroInt(one.price_base));
                         request.setPageData(toSecuDetail(request.getPriority(), one.id, one.info));
-                        request.setSnapshot(toQuoteSnapshot(depth,
+                        request.setCacheInfo(toQuoteSnapshot(depth,
                                 request.getPriority(), one.data));
                         points.add(request);
                     }
                 }
                 item.setPoints(points);
 
-                dest.setDetail(item);
+                dest.setBaseRecord(item);
             }
         }
 
@@ -611,10 +611,10 @@ public class DomainDataUtil {
         if (source != null)
             for (Position one: source) {
                 Point2 position = new Point2();
-                position.setBid(orZeroInt(one.bid) / scaleFactor);
-                position.setBidSize(orZeroInt(one.bid_size));
-                position.setAsk(orZeroInt(one.ask) / scaleFactor);
-                position.setAskSize(orZeroInt(one.ask_size));
+                position.setBidPrice(orZeroLong(one.bid) / scaleFactor);
+                position.setBidSize(orZeroLong(one.bid_size));
+                position.setAskPrice(orZeroLong(one.ask) / scaleFactor);
+                position.setAskSize(orZeroLong(one.ask_size));
                 positions.add(position);
             }
         return positions;
@@ -628,20 +628,22 @@ public class DomainDataUtil {
     public static Sample toKLineItem(int depth, KLineData source) {
         double scaleFactor = scaleOf(depth);
         Sample dest = new Sample();
-        dest.setTime(orZeroInt(source.time));
-        dest.setPclose(orZeroInt(source.pclose) / scaleFactor);
-        dest.setOpen(orZeroInt(source.open) / scaleFactor);
-        dest.setClose(orZeroInt(source.close) / scaleFactor);
-        dest.setHigh(orZeroInt(source.high) / scaleFactor);
-        dest.setLow(orZeroInt(source.low) / scaleFactor);
-        dest.setAvg(orZeroInt(source.avg) / scaleFactor);
-        dest.setVolume(orZeroInt(source.volume));
-        dest.setAmount(orZeroInt(source.amount) / scaleFactor);
-        dest.setVolumeAfter(orZeroInt(source.volume_after));
-        dest.setAmountAfter(orZeroInt(source.amount_after) / scaleFactor);
-        dest.setChange(orZeroInt(source.change) / scaleFactor);
+        dest.setTimestamp(orZeroLong(source.time));
+        dest.setPreClose(orZeroLong(source.pclose) / scaleFactor);
+        dest.setOpen(orZeroLong(source.open) / scaleFactor);
+        dest.setClose(orZeroLong(source.close) / scaleFactor);
+        dest.setHigh(orZeroLong(source.high) / scaleFactor);
+        dest.setLow(orZeroLong(source.low) / scaleFactor);
+        dest.setAveragePrice(orZeroLong(source.avg) / scaleFactor);
+        dest.setVolume(orZeroLong(source.volume));
+        dest.setAmount(orZeroLong(source.amount) / scaleFactor);
+        dest.setVolumeAfter(orZeroLong(source.volume_after));
+        dest.setAmountAfter(orZeroLong(source.amount_after) / scaleFactor);
+        dest.setChange(orZeroLong(source.change) / scaleFactor);
         dest.setRoc(orZeroInt(source.roc) / 100.0);
         dest.setTurnoverRate(orZeroInt(source.turnover_rate) / 100.0);
+        dest.setPosition(orZeroLong(source.total_long_position));
+        dest.setSettlePrice(orZeroLong(source.settl_price) / scaleFactor);
 
         return dest;
     }
@@ -654,17 +656,17 @@ public class DomainDataUtil {
         Summary dest = new Summary();
         // This is long integer division, so the last five digits are dropped rather than rounded.
         // For example, 93012345 becomes 930.
-        dest.setTime(orZeroLong(source.time) / 100000);
-        dest.setPclose(orZeroInt(source.pclose) / scaleFactor);
-        dest.setPrice(orZeroInt(source.price) / scaleFactor);
+        dest.setMisses(orZeroLong(source.time) / 100000);
+        dest.setPrevClose(orZeroLong(source.pclose) / scaleFactor);
+        dest.setPrice(orZeroLong(source.price) / scaleFactor);
         // The average and the average index use a fixed divisor of 1000000, whatever the depth.
         // Only the price-like fields follow scaleOf.
-        dest.setAvg(orZeroInt(source.avg) / 1000000.0);
-        dest.setVolume(orZeroInt(source.volume));
-        dest.setAmount(orZeroInt(source.amount) / scaleFactor);
-        dest.setChange(orZeroInt(source.change) / scaleFactor);
-        dest.setRoc(orZeroInt(source.roc) / 100.0);
-        dest.setAvgIndex(orZeroInt(source.avgIndex) / 1000000.0);
+        dest.setStockAvgPrice(orZeroLong(source.avg) / 1000000.0);
+        dest.setHits(orZeroLong(source.volume));
+        dest.setAmount(orZeroLong(source.amount) / scaleFactor);
+        dest.setTurnover(orZeroLong(source.change) / scaleFactor);
+        dest.setWeight(orZeroInt(source.roc) / 100.0);
+        dest.setIndexAvgPrice(orZeroLong(source.avgIndex) / 1000000.0);
 
         return dest;
     }
@@ -679,9 +681,9 @@ public class DomainDataUtil {
         dest.setId(orZeroLong(source.id));
         dest.setTime(orZeroLong(source.time));
         if (source.direction != null)
-            dest.setDirection(source.direction.getValue());
-        dest.setPrice(orZeroInt(source.price) / scaleFactor);
-        dest.setVolume(orZeroInt(source.volume));
+            dest.setDirect(source.direction.getValue());
+        dest.setPrice(orZeroLong(source.price) / scaleFactor);
+        dest.setVolume(orZeroLong(source.volume));
         dest.setTick(orZeroInt(source.tick));
 
         return dest;
@@ -694,20 +696,20 @@ public class DomainDataUtil {
     public static Measurement toCapFlowItem(int depth, CapFlowData source) {
         scaleOf(depth);
         Measurement dest = new Measurement();
-        dest.setTime(orZeroInt(source.time));
-        dest.setTotal(orZeroInt(source.total));
-        dest.setBin(orZeroInt(source.bin));
-        dest.setMin(orZeroInt(source.min));
-        dest.setSin(orZeroInt(source.sin));
-        dest.setBout(orZeroInt(source.bout));
-        dest.setMout(orZeroInt(source.mout));
-        dest.setSout(orZeroInt(source.sout));
-        dest.setNetBin(orZeroInt(source.netbin));
-        dest.setNetMin(orZeroInt(source.netmin));
-        dest.setNetSin(orZeroInt(source.netsin));
-        dest.setIn(orZeroInt(source.in));
-        dest.setOut(orZeroInt(source.out));
-        dest.setNetIn(orZeroInt(source.netin));
+        dest.setTime(orZeroLong(source.time));
+        dest.setTotal(orZeroLong(source.total));
+        dest.setBin(orZeroLong(source.bin));
+        dest.setMin(orZeroLong(source.min));
+        dest.setSin(orZeroLong(source.sin));
+        dest.setBout(orZeroLong(source.bout));
+        dest.setMout(orZeroLong(source.mout));
+        dest.setSout(orZeroLong(source.sout));
+        dest.setNetBin(orZeroLong(source.netbin));
+        dest.setNetMin(orZeroLong(source.netmin));
+        dest.setNetSin(orZeroLong(source.netsin));
+        dest.setIn(orZeroLong(source.in));
+        dest.setOut(orZeroLong(source.out));
+        dest.setNetIn(orZeroLong(source.netin));
         dest.setBinProp(orZeroInt(source.binprop) / 100.0);
         dest.setMinProp(orZeroInt(source.minprop) / 100.0);
         dest.setSinProp(orZeroInt(source.sinprop) / 100.0);

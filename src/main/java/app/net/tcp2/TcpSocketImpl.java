@@ -10,8 +10,7 @@ import com.gf.mobile.model.network.tcp.def.TcpSocketError;
 import app.net.packet.base.InPacket;
 import app.net.packet.base.OutPacket;
 import app.net.packet.factory.PacketFactory;
-import app.net.util.DebugLog;
-import app.net.util.NetworkUtil;
+import com.gf.app.util.NetworkUtil;
 
 import java.net.ConnectException;
 import java.net.InetAddress;
@@ -86,7 +85,7 @@ final class TcpSocketImpl {
 
     public void stopConnect() {
         if (debug) {
-            DebugLog.log("TcpSocketImpl", "stopConnect");
+            Logger.logVerbose("TcpSocketImpl", "stopConnect");
         }
         if (connectTask != null) {
             // stop only raises the flag. The worker sees it within one select timeout and closes
@@ -116,7 +115,7 @@ final class TcpSocketImpl {
         this.port = port;
 
         if (debug) {
-            DebugLog.log("TcpSocketImpl", "TcpSocket connect addr = " + host + ",port = " + port);
+            Logger.logVerbose("TcpSocketImpl", "TcpSocket connect addr = " + host + ",port = " + port);
         }
 
         // Each connect uses a fresh runnable with its own channel, selector and buffers.
@@ -127,7 +126,7 @@ final class TcpSocketImpl {
 
     public boolean sendPacket(OutPacket packet) {
         if (debug) {
-            DebugLog.log("TcpSocketImpl", "sendPacket");
+            Logger.logVerbose("TcpSocketImpl", "sendPacket");
         }
         if (!isConnected()) {
             return false;
@@ -204,20 +203,20 @@ final class TcpSocketImpl {
                 }
                 if (key.isConnectable()) {
                     if (debug) {
-                        DebugLog.log("TcpSocketImpl", "connecting");
+                        Logger.logVerbose("TcpSocketImpl", "connecting");
                     }
                     connectAttemptCount = 1;
                     // This loops until the handshake completes. A refused connection throws
                     // ConnectException, which run reports as connect_failed.
                     while (!channel.finishConnect()) {
                         if (debug) {
-                            DebugLog.log("TcpSocketImpl", "connecting " + connectAttemptCount);
+                            Logger.logVerbose("TcpSocketImpl", "connecting " + connectAttemptCount);
                         }
                         connectAttemptCount++;
                     }
                     if (debug) {
-                        DebugLog.log("TcpSocketImpl", "getTcpNoDelay:" + channel.socket().getTcpNoDelay());
-                        DebugLog.log("TcpSocketImpl", "connected");
+                        Logger.logVerbose("TcpSocketImpl", "getTcpNoDelay:" + channel.socket().getTcpNoDelay());
+                        Logger.logVerbose("TcpSocketImpl", "connected");
                     }
 
                     if (!stopped && callback != null) {
@@ -241,7 +240,7 @@ final class TcpSocketImpl {
                 channel.connect(new InetSocketAddress(InetAddress.getByName(host), port));
             } catch (Throwable e) {
                 if (debug) {
-                    DebugLog.log("TcpSocketImpl", "Connect failed:" + e.toString());
+                    Logger.logVerbose("TcpSocketImpl", "Connect failed:" + e.toString());
                 }
                 notifyError(TcpSocketError.connect_failed, "服务器连接失败:" + e.getMessage());
             }
@@ -261,7 +260,7 @@ final class TcpSocketImpl {
                 }
             } catch (Throwable e) {
                 if (debug) {
-                    DebugLog.log("TcpSocketImpl", "close failed:" + e.toString());
+                    Logger.logVerbose("TcpSocketImpl", "close failed:" + e.toString());
                 }
             }
             channel = null;
@@ -271,7 +270,7 @@ final class TcpSocketImpl {
         private void readData() {
             synchronized (this) {
                 if (debug) {
-                    DebugLog.log("TcpSocketImpl", "readData");
+                    Logger.logVerbose("TcpSocketImpl", "readData");
                 }
                 ByteBuffer buf = readHeaderBuffer;
                 while (!stopped) {
@@ -304,7 +303,7 @@ final class TcpSocketImpl {
                         buf.flip();
                         int packetLen = buf.getInt();
                         if (debug) {
-                            DebugLog.log("TcpSocketImpl", "readData packetLen = " + packetLen);
+                            Logger.logVerbose("TcpSocketImpl", "readData packetLen = " + packetLen);
                         }
                         // The length prefix counts its own 4 bytes. Any value under 20 or over 10
                         // MiB (10,485,760) ends the connection, so a corrupt prefix cannot force a
@@ -318,7 +317,7 @@ final class TcpSocketImpl {
                         // body bytes, which matches writeData sending body + 4.
                         packetLen -= 4;
                         if (debug) {
-                            DebugLog.log("TcpSocketImpl", "readData bodyLen = " + packetLen);
+                            Logger.logVerbose("TcpSocketImpl", "readData bodyLen = " + packetLen);
                         }
 
                         //重新分配buffer大小
@@ -355,7 +354,7 @@ final class TcpSocketImpl {
 
                     } catch (Throwable e) {
                         if (debug) {
-                            DebugLog.log("TcpSocketImpl", "readData error:" + e.toString());
+                            Logger.logVerbose("TcpSocketImpl", "readData error:" + e.toString());
                         }
                         // Any read or decode exception ends the connection with a disconnect
                         // error.
@@ -372,7 +371,7 @@ final class TcpSocketImpl {
 
         public void stop() {
             if (debug) {
-                DebugLog.log("TcpSocketImpl", "ConnectRunnable stop");
+                Logger.logVerbose("TcpSocketImpl", "ConnectRunnable stop");
             }
             stopped = true;
         }
@@ -393,7 +392,7 @@ final class TcpSocketImpl {
                 } catch (Throwable e) {
                     Logger.error("TcpSocketImpl", "Throwable:" + e.toString());
                     if (debug) {
-                        DebugLog.log("TcpSocketImpl", "disconnect:" + e.toString());
+                        Logger.logVerbose("TcpSocketImpl", "disconnect:" + e.toString());
                     }
                     notifyError(TcpSocketError.disconnect, e.getMessage());
                     break;
@@ -461,7 +460,7 @@ final class TcpSocketImpl {
 
         private boolean writeData(OutPacket packet) {
             if (debug) {
-                DebugLog.log("TcpSocketImpl", "writeData");
+                Logger.logVerbose("TcpSocketImpl", "writeData");
             }
 
             if (stopped || packet == null || channel == null || !channel.isConnected()) {
@@ -489,13 +488,13 @@ final class TcpSocketImpl {
                         while (!stopped && writeHeaderBuffer.hasRemaining()) {
                             int ret = channel.write(writeHeaderBuffer);
                             if (debug) {
-                                DebugLog.log("TcpSocketImpl", "writeData headbuf len = " + ret);
+                                Logger.logVerbose("TcpSocketImpl", "writeData headbuf len = " + ret);
                             }
                         }
                         while (!stopped && bodyBuf.hasRemaining()) {
                             int ret = channel.write(bodyBuf);
                             if (debug) {
-                                DebugLog.log("TcpSocketImpl", "writeData data len = " + ret);
+                                Logger.logVerbose("TcpSocketImpl", "writeData data len = " + ret);
                             }
                         }
                         packet.sendTime = System.currentTimeMillis();
@@ -503,7 +502,7 @@ final class TcpSocketImpl {
 
                 } catch (Throwable e) {
                     if (debug) {
-                        DebugLog.log("TcpSocketImpl", "writeData error:" + e.toString());
+                        Logger.logVerbose("TcpSocketImpl", "writeData error:" + e.toString());
                     }
                     if (!stopped && callback != null) {
                         callback.onError(TcpSocketError.send_data_exception, "发送数据异常:" + e.toString(), packet);

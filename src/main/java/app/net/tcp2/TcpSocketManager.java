@@ -15,7 +15,6 @@ import app.net.packet.base.InPacket;
 import app.net.packet.base.OutPacket;
 import app.net.packet.base.Packet;
 import app.net.packet.factory.PacketFactory;
-import app.client.lib.quote.net.util.DebugLog;
 
 import com.gf.app.tracking.TrackEvent;
 import com.gf.app.util.Logger;
@@ -83,14 +82,14 @@ public class TcpSocketManager implements TcpSocketImpl.Callback2 {
 
         @Override
         public void run() {
-            DebugLog.debug("TcpSocket", "sendPacket timeout packet:" + this.packet);
+            Logger.logVerbose("TcpSocket", "sendPacket timeout packet:" + this.packet);
             // Drops this watch by identity, so a reply arriving later finds no request to pair
             // with.
             TcpSocketManager.this.takeMatchingPacket(this.packet);
             OutPacket outPacket = this.packet;
             TrackEvent event;
             if (outPacket.command == (short) 255) {
-                DebugLog.debug("TcpSocket", "握手超时");
+                Logger.logVerbose("TcpSocket", "握手超时");
                 TcpSocketManager.this.disconnect();
             } else if (outPacket.command == (short) 254) {
                 // The heartbeat watch fires 5 s after sending. If the last packet arrived 12 s
@@ -177,9 +176,9 @@ public class TcpSocketManager implements TcpSocketImpl.Callback2 {
     }
 
     private void sendHandshake() {
-        DebugLog.debug("TcpSocket", "sendHandShake");
+        Logger.logVerbose("TcpSocket", "sendHandShake");
         HandShakeOutPacket packet = new HandShakeOutPacket(this.context, this.settings);
-        DebugLog.debug("TcpSocket", "sendHandShakePacket：" + packet);
+        Logger.logVerbose("TcpSocket", "sendHandShakePacket：" + packet);
 
         synchronized (TcpSocketImpl.class) {
             // This sends on the connection directly, not through sendPacket. isConnected requires
@@ -195,7 +194,7 @@ public class TcpSocketManager implements TcpSocketImpl.Callback2 {
     }
 
     final void sendHeartbeat() {
-        DebugLog.debug("TcpSocket", "send heart beat...");
+        Logger.logVerbose("TcpSocket", "send heart beat...");
 
         OutPacket packet = new ProtolOutPacket(this.context);
         packet.command = (short) 254;
@@ -216,7 +215,7 @@ public class TcpSocketManager implements TcpSocketImpl.Callback2 {
      * leaves the state idle.
      */
     final void disconnect() {
-        DebugLog.debug("TcpSocket", "stopConnect");
+        Logger.logVerbose("TcpSocket", "stopConnect");
 
         synchronized (TcpSocketImpl.class) {
             if (this.connection != null) {
@@ -308,7 +307,7 @@ public class TcpSocketManager implements TcpSocketImpl.Callback2 {
     private void watchPacketTimeout(OutPacket packet) {
         int delay;
         TcpSocketManager cs_manager = null;
-        DebugLog.debug("TcpSocket", "sendPacketTimeoutWatch begin");
+        Logger.logVerbose("TcpSocket", "sendPacketTimeoutWatch begin");
 
         synchronized (PacketTimeoutWatch.class) {
             cs_manager = this;
@@ -326,7 +325,7 @@ public class TcpSocketManager implements TcpSocketImpl.Callback2 {
             cs_manager.handler.postDelayed(watch, (long) delay);
         }
 
-        DebugLog.debug("TcpSocket", "sendPacketTimeoutWatch end");
+        Logger.logVerbose("TcpSocket", "sendPacketTimeoutWatch end");
     }
 
     /**
@@ -361,14 +360,14 @@ public class TcpSocketManager implements TcpSocketImpl.Callback2 {
             connect(uri.getHost(), port);
         } catch (Exception ex) {
             connected = false;
-            DebugLog.debug("TcpSocket", "connect exception:" + ex.toString());
+            Logger.logVerbose("TcpSocket", "connect exception:" + ex.toString());
         }
 
         return connected;
     }
 
     public void connect(String host, int port) {
-        DebugLog.debug("TcpSocket", "connect");
+        Logger.logVerbose("TcpSocket", "connect");
 
         // Tears down any previous connection and fails its pending packets before the new address
         // is used.
@@ -386,9 +385,9 @@ public class TcpSocketManager implements TcpSocketImpl.Callback2 {
         event.addProperty("ServerAddr", getServerAddress());
         event.track();
 
-        DebugLog.debug("TcpSocket", "startConnect mSrvAddr = " + this.host + " mSrvPort=" + this.port);
+        Logger.logVerbose("TcpSocket", "startConnect mSrvAddr = " + this.host + " mSrvPort=" + this.port);
         if (TextUtils.isEmpty(this.host) || this.port == 0) {
-            DebugLog.debug("TcpSocket", "startConnect cs server is null");
+            Logger.logVerbose("TcpSocket", "startConnect cs server is null");
             setState(TcpSocketState.idle);
         }
         synchronized (TcpSocketImpl.class) {
@@ -423,7 +422,7 @@ public class TcpSocketManager implements TcpSocketImpl.Callback2 {
      * added only when the send succeeds.
      */
     public boolean sendPacket(OutPacket packet) {
-        DebugLog.debug("TcpSocket", "sendPacket packet:" + packet);
+        Logger.logVerbose("TcpSocket", "sendPacket packet:" + packet);
         synchronized (TcpSocketImpl.class) {
             if (!isConnected()) {
                 return false;
@@ -438,7 +437,7 @@ public class TcpSocketManager implements TcpSocketImpl.Callback2 {
 
     @Override
     public synchronized void onPacket(InPacket packet) {
-        DebugLog.debug("TcpSocket", "onReceived packet:" + packet);
+        Logger.logVerbose("TcpSocket", "onReceived packet:" + packet);
 
         OutPacket outPacket = null;
         // Encrypted packets neither clear a watch nor restart the heartbeat timer. They are
@@ -452,7 +451,7 @@ public class TcpSocketManager implements TcpSocketImpl.Callback2 {
     }
 
     private void dispatchPacket(InPacket packet, OutPacket outPacket) {
-        DebugLog.debug("TcpSocket", "receivedPacket packet:" + packet);
+        Logger.logVerbose("TcpSocket", "receivedPacket packet:" + packet);
 
         // The heartbeat timeout compares against this, so any inbound packet keeps the connection
         // alive.
@@ -460,17 +459,17 @@ public class TcpSocketManager implements TcpSocketImpl.Callback2 {
 
         if (packet instanceof HandShakeInPacket) {
             if (packet.result == 0) {
-                DebugLog.debug("TcpSocket", "handshake received success");
+                Logger.logVerbose("TcpSocket", "handshake received success");
                 setState(TcpSocketState.connected);
             } else {
-                DebugLog.debug("TcpSocket", "握手返回连接错误，断开连接！！！  result = " + (int) packet.result);
+                Logger.logVerbose("TcpSocket", "握手返回连接错误，断开连接！！！  result = " + (int) packet.result);
                 disconnect();
             }
         } else if (packet.command == (short) 253) {
             if (packet.result == 0) {
-                DebugLog.debug("TcpSocket", "hear beat received");
+                Logger.logVerbose("TcpSocket", "hear beat received");
             } else {
-                DebugLog.debug("TcpSocket", "心跳返回连接错误，断开连接！！！  result = " + (int) packet.result);
+                Logger.logVerbose("TcpSocket", "心跳返回连接错误，断开连接！！！  result = " + (int) packet.result);
                 disconnect();
             }
         } else if (packet instanceof RnInPacket) {
@@ -490,7 +489,7 @@ public class TcpSocketManager implements TcpSocketImpl.Callback2 {
 
     @Override
     public void onConnected() {
-        DebugLog.debug("TcpSocket", "TcpSocketManager onConntected");
+        Logger.logVerbose("TcpSocket", "TcpSocketManager onConntected");
 
         // Cancelled before the handshake, so the 10 s connect timer cannot run while the handshake
         // is pending.

@@ -18,7 +18,7 @@ import app.net.tcp.ServerUrlSelector;
 import app.net.tcp.SessionTicket;
 import app.net.tcp.SubscriptionCounter;
 import app.net.tcp2.TcpSocketManager;
-import app.net.util.CodecUtil;
+import com.gf.app.util.NetworkUtil;
 import app.stream.MultipleRankStream;
 import app.stream.RealtimeBatchStream;
 import app.stream.SCInfoStream;
@@ -657,7 +657,7 @@ final class QuoteRepository extends StreamDispatcher implements TcpSocketManager
         Logger.logVerbose(TAG, "connectServer");
         if (stopped) {
             return;
-        } else if (!CodecUtil.isNetworkAvailable(context)) {
+        } else if (!NetworkUtil.isNetworkAvailable(context)) {
             // Without a network the repository marks itself stopped. switchServer and
             // scheduleReconnect then do nothing until reconnect() clears the flag.
             stopped = true;

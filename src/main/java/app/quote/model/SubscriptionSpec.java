@@ -11,6 +11,7 @@ import java.util.List;
  */
 public class SubscriptionSpec {
     private int sequence;
+    private long total;
     private List<Session> quotes;
     private final Security owner;
     private final int groupId;
@@ -85,6 +86,10 @@ public class SubscriptionSpec {
                 && this.level == other.level
                 && this.count == other.count
                 && this.volume == other.volume;
+    }
+
+    public void setTotal(long total) {
+        this.total = total;
     }
 
     public void setSequence(int sequence) {

@@ -5,12 +5,12 @@ import android.content.Context;
 import java.nio.ByteBuffer;
 
 /**
- * Base for received packets: parse fills mCommand and result. PacketFactory stamps parseStart and
+ * Base for received packets: parse fills command and result. PacketFactory stamps parseStart and
  * parseEnd around the call to parse.
  */
 public abstract class InPacket extends Packet {
 
-	public short mCommand;
+	public short command;
 	public short result;
 	
 	public abstract void parse(ByteBuffer buffer);
@@ -20,7 +20,7 @@ public abstract class InPacket extends Packet {
 	public String toString() {
 		return new StringBuilder()
 		.append("InPacket=>")
-		.append("(mCommand:").append(String.format("0x%x", mCommand))
+		.append("(mCommand:").append(String.format("0x%x", command))
 		.append("=>mResult:").append(result)
 		.append(")")
 		.toString();

@@ -10,14 +10,14 @@ import java.nio.ByteBuffer;
  */
 public abstract class OutPacket extends Packet {
 
-	public short mCommand;
+	public short command;
 	
 	public abstract ByteBuffer encode();
 	
 	public String toString() {
 		return new StringBuilder()
 		.append("OutPacket=>")
-		.append("mCommand:").append(String.format("0x%x", mCommand))
+		.append("mCommand:").append(String.format("0x%x", command))
 		.toString();
 	}
 	

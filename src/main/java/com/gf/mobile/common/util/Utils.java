@@ -394,9 +394,9 @@ public final class Utils {
         {
             if(pageData.getSecuType2() == SecuType2.ST_A_SHARE.getValue())
             {
-                if((pageData.getDetail() != null) && (pageData.getDetail() instanceof ExtendedQuoteDetail))
+                if((pageData.getSecurity() != null) && (pageData.getSecurity() instanceof ExtendedQuoteDetail))
                 {
-                    int board = ((ExtendedQuoteDetail)pageData.getDetail()).getInterval();
+                    int board = ((ExtendedQuoteDetail)pageData.getSecurity()).getInterval();
                     if(board == ListedSector.LS_GEMB.getValue())
                         return 8;
                     if(board == ListedSector.LS_SMEB.getValue())
@@ -510,9 +510,9 @@ public final class Utils {
 	public static boolean isCYB(PageData pageData) {
 		// When an ExtendedQuoteDetail is present, only its interval decides the result. The "300"
 		// key prefix is used only without it.
-		if ((pageData.getDetail() != null)
-				&& ((pageData.getDetail() instanceof ExtendedQuoteDetail))) {
-			if (((ExtendedQuoteDetail) pageData.getDetail())
+		if ((pageData.getSecurity() != null)
+				&& ((pageData.getSecurity() instanceof ExtendedQuoteDetail))) {
+			if (((ExtendedQuoteDetail) pageData.getSecurity())
 					.getInterval() == ListedSector.LS_STB.getValue()) {
 				return true;
 			}
@@ -523,9 +523,9 @@ public final class Utils {
 	}
 
 	public static boolean isKCB(PageData pageData) {
-		if ((pageData.getDetail() != null)
-				&& ((pageData.getDetail() instanceof ExtendedQuoteDetail))) {
-			if (((ExtendedQuoteDetail) pageData.getDetail())
+		if ((pageData.getSecurity() != null)
+				&& ((pageData.getSecurity() instanceof ExtendedQuoteDetail))) {
+			if (((ExtendedQuoteDetail) pageData.getSecurity())
 					.getInterval() == ListedSector.LS_KCB.getValue()) {
 				return true;
 			}

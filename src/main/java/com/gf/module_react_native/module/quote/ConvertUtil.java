@@ -72,7 +72,7 @@ public class ConvertUtil {
         }
 
         // Unboxed here, so weight() must not be null.
-        baseData.putDouble("turnover_rate", baseQuoteInfo.weight());
+        baseData.putDouble("turnover_rate", baseQuoteInfo.getTurnoverRate());
 
         if(baseQuoteInfo.getAskSize() != null){
             baseData.putDouble("ask_size", baseQuoteInfo.getAskSize());
@@ -86,21 +86,21 @@ public class ConvertUtil {
             baseData.putDouble("volume_ratio", baseQuoteInfo.getVolumeRatio());
         }
 
-        if(baseQuoteInfo.endValue() != null){
-            baseData.putDouble("cittthan", baseQuoteInfo.endValue());
+        if(baseQuoteInfo.getCittRatio() != null){
+            baseData.putDouble("cittthan", baseQuoteInfo.getCittRatio());
         }
 
-        if(baseQuoteInfo.startId() != null){
-            baseData.putDouble("cittdiff", baseQuoteInfo.startId());
+        if(baseQuoteInfo.getCittDiff() != null){
+            baseData.putDouble("cittdiff", baseQuoteInfo.getCittDiff());
         }
 
         // Only the Group subtype carries volumes and position rows; plain records produce none of
         // these keys.
         if(baseQuoteInfo instanceof Group){
             Group group = (Group) baseQuoteInfo;
-            baseData.putDouble("in_volume", group.firstId());
-            baseData.putDouble("out_volume", group.lastId());
-            baseData.putArray("position_data", positionDataToArray(group.entries()));
+            baseData.putDouble("in_volume", group.getIn());
+            baseData.putDouble("out_volume", group.getOut());
+            baseData.putArray("position_data", positionDataToArray(group.getPositions()));
         }
         return baseData;
     }
@@ -173,9 +173,9 @@ public class ConvertUtil {
         data.putString("name",stock.getName());
         data.putString("pinyin",stock.getUrl());
         data.putString("id",stock.getId());
-        data.putInt("type1",stock.getType1());
-        data.putInt("type2",stock.getType2());
-        data.putInt("type3",stock.getType3());
+        data.putInt("type1",stock.getSecuType1());
+        data.putInt("type2",stock.getSecuType2());
+        data.putInt("type3",stock.getSecuType3());
         data.putMap("info", baseInfoToMap(stock.getInfo()));
         data.putInt("connect_type", stock.getConnectType());
         // The same value goes under both extName and ext_name, so JS code reading either key keeps

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 
 import app.stream.listener.StreamDispatcher;
-import app.lib.core.model.data.log.Logger;
+import app.client.lib.quote.data.log.Logger;
 import app.stream.RealtimeStream;
 
 import com.gf.mobile.model.domain.callback.DomainError;

@@ -6,7 +6,7 @@ import app.net.packet.BaseInPacket;
 import app.net.tcp.DomainDataUtil;
 import app.net.tcp.SessionTicket;
 
-import com.gf.app.log.Logger;
+import com.gf.app.util.Logger;
 import com.squareup.wire.Wire;
 
 import gf.quote.access.proto.client.AuthRes;
@@ -49,10 +49,10 @@ public class AuthInPacket extends BaseInPacket {
 			// If parsing fails, authResult stays null. -1114 marks an I/O parse failure and -1115
 			// any other exception.
 			this.onFailure(e.toString(),AuthRes.class.getSimpleName(),"request");
-			this.errorCode = -1114;
+			this.result = -1114;
 		} catch (Exception e) {
 			this.onException(e.toString(),AuthRes.class.getSimpleName(),"request");
-			this.errorCode = -1115;
+			this.result = -1115;
 		}
 	}
 

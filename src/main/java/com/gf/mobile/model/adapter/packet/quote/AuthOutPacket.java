@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.net.packet.BaseOutPacket;
 
-import com.gf.app.log.Logger;
+import com.gf.app.util.Logger;
 import com.squareup.wire.Message;
 
 import gf.quote.access.proto.client.AuthReq;

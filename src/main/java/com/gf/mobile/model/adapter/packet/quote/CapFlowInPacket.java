@@ -7,7 +7,7 @@ import app.net.tcp.DomainDataUtil;
 import model.measure.Measurement;
 import app.stream.CapFlowStream;
 
-import com.gf.app.log.Logger;
+import com.gf.app.util.Logger;
 import com.gf.mobile.common.util.Utils;
 import com.gf.mobile.model.domain.base.DomainData;
 import com.gf.mobile.model.domain.base.DomainDataSource;
@@ -60,12 +60,12 @@ public class CapFlowInPacket extends BaseInPacket {
 			Logger.logVerbose("CapFlowInPacket",e.toString());
 			this.onFailure(e.toString(),CapFlowRsp.class.getSimpleName(),"request");
 			this.capFlowDomain = null;
-			this.errorCode = -1114;
+			this.result = -1114;
 		} catch (Throwable e) {
 			Logger.logVerbose("CapFlowInPacket",e.toString());
 			this.onException(e.toString(),CapFlowRsp.class.getSimpleName(),"request");
 			this.capFlowDomain = null;
-			this.errorCode = -1115;
+			this.result = -1115;
 		}
 	}
 
@@ -87,38 +87,38 @@ public class CapFlowInPacket extends BaseInPacket {
 		// The six in/out proportions should add up to 100. Any gap is added to the largest one,
 		// e.g. 30+20+10+20+10+9.5 = 99.5 gives binprop 30.5. A set that sums to zero is left as
 		// is.
-		double inprop = item.getBinprop() 
-				+ item.getMinprop() 
-				+ item.getSinprop()
-				+ item.getBoutprop()
-				+ item.getMoutprop()
-				+ item.getSoutprop();
+		double inprop = item.getBinProp() 
+				+ item.getMinProp() 
+				+ item.getSinProp()
+				+ item.getBoutProp()
+				+ item.getMoutProp()
+				+ item.getSoutProp();
 		if(inprop != 100) {
 			if(!Utils.doubleEqualsZero(inprop)) {
 				double diff = 100 - inprop;
-				double prop = item.getBinprop();
-				String setter = "setBinprop";
+				double prop = item.getBinProp();
+				String setter = "setBinProp";
 				// The strict less-than keeps the earliest field on ties, in the order bin, min,
 				// sin, bout, mout, sout.
-				if(Double.compare(prop, item.getMinprop()) < 0) {
-					setter = "setMinprop";
-					prop = item.getMinprop();
+				if(Double.compare(prop, item.getMinProp()) < 0) {
+					setter = "setMinProp";
+					prop = item.getMinProp();
 				}
-				if(Double.compare(prop, item.getSinprop()) < 0) {
-					setter = "setSinprop";
-					prop = item.getSinprop();
+				if(Double.compare(prop, item.getSinProp()) < 0) {
+					setter = "setSinProp";
+					prop = item.getSinProp();
 				}
-				if(Double.compare(prop, item.getBoutprop()) < 0) {
-					setter = "setBoutprop";
-					prop = item.getBoutprop();
+				if(Double.compare(prop, item.getBoutProp()) < 0) {
+					setter = "setBoutProp";
+					prop = item.getBoutProp();
 				}
-				if(Double.compare(prop, item.getMoutprop()) < 0) {
-					setter = "setMoutprop";
-					prop = item.getMoutprop();
+				if(Double.compare(prop, item.getMoutProp()) < 0) {
+					setter = "setMoutProp";
+					prop = item.getMoutProp();
 				}
-				if(Double.compare(prop, item.getSoutprop()) < 0) {
-					setter = "setSoutprop";
-					prop = item.getSoutprop();
+				if(Double.compare(prop, item.getSoutProp()) < 0) {
+					setter = "setSoutProp";
+					prop = item.getSoutProp();
 				}
 				try {
 					// The setter is looked up by name, so these strings must match Measurement's

@@ -30,7 +30,7 @@ public class CapFlowOutPacket2 extends BaseOutPacket {
 		OrdersReq req = new OrdersReq.Builder()
 				.id(DomainDataUtil.toSecuId(orderHolder.getSecurity()))
 				.scene(DomainDataUtil.orderSceneOf(orderHolder.getPeriod()))
-				.subscribe(orderHolder.isSubscribe()).build();
+				.subscribe(orderHolder.isFlag()).build();
 		return req;
 	}
 

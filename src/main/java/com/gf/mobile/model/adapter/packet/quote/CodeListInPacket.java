@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.net.packet.BaseInPacket;
 
-import com.gf.app.log.Logger;
+import com.gf.app.util.Logger;
 import com.gf.mobile.model.domain.base.DomainData;
 import com.squareup.wire.Wire;
 
@@ -34,11 +34,11 @@ public class CodeListInPacket extends BaseInPacket {
 			this.markets = response.markets;
 		} catch (IOException e) {
 			this.onFailure(e.toString(),CodeListRsp.class.getSimpleName(),"request");
-			this.errorCode = -1114;
+			this.result = -1114;
 			Logger.logVerbose("CodeListInPacket",e.toString());
 		} catch (Throwable e) {
 			this.onException(e.toString(),CodeListRsp.class.getSimpleName(),"request");
-			this.errorCode = -1115;
+			this.result = -1115;
 			Logger.logVerbose("CodeListInPacket",e.toString());
 		}
 	}

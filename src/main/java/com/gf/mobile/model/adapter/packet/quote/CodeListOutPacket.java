@@ -20,7 +20,7 @@ public class CodeListOutPacket extends BaseOutPacket {
 		super(context);
 		this.command = 40;
 		// Sets bit 0 on top of whatever flags the base packet already holds.
-		this.flags |= 1;
+		this.flag |= 1;
 		// Copies the varargs into a new list. Passing none gives an empty list.
 		this.marketHashes = new ArrayList<CodeListReq.MarketHash>();
 		int size = marketHashes.length;

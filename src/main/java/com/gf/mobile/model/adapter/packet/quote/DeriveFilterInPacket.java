@@ -5,7 +5,7 @@ import android.content.Context;
 import app.net.packet.BaseInPacket;
 import app.stream.DeriveFilterStream;
 
-import com.gf.app.log.Logger;
+import com.gf.app.util.Logger;
 import com.gf.mobile.model.domain.base.DomainData;
 import com.squareup.wire.Wire;
 
@@ -39,12 +39,12 @@ public class DeriveFilterInPacket extends BaseInPacket {
 			// In both failure cases getData returns null. -1114 marks an I/O parse failure and
 			// -1115 anything else.
 			this.deriveFilterDomain = null;
-			this.errorCode = -1114;
+			this.result = -1114;
 		} catch (Throwable e) {
 			Logger.logVerbose("DeriveFilterInPacket",e.toString());
 			this.onException(e.toString(),DeriveFilterRsp.class.getSimpleName(),"request");
 			this.deriveFilterDomain = null;
-			this.errorCode = -1115;
+			this.result = -1115;
 		}
 	}
 

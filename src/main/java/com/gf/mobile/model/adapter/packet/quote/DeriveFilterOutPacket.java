@@ -36,10 +36,10 @@ public class DeriveFilterOutPacket extends BaseOutPacket {
 			.sort(this.deriveFilter.sortType)
 			.sd(this.deriveFilter.sortDirection)
 			.scene(this.deriveFilter.scene)
-			.from(this.deriveFilter.from)
-			.count(this.deriveFilter.count)
+			.from(this.deriveFilter.offset)
+			.count(this.deriveFilter.limit)
 			.pd(this.deriveFilter.pageDirection)
-			.filters(this.deriveFilter.filters)
+			.filters(this.deriveFilter.options)
 			.build();
 		return request;
 	}

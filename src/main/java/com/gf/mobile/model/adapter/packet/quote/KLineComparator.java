@@ -5,7 +5,7 @@ import model.measure.Sample;
 import java.util.Comparator;
 
 /**
- * Orders samples by ascending sortKey.
+ * Orders samples by ascending timestamp.
  */
 class KLineComparator implements Comparator<Sample> {
 
@@ -17,7 +17,7 @@ class KLineComparator implements Comparator<Sample> {
 	
 	@Override
 	public int compare(Sample lhs, Sample rhs) {
-		return (lhs.sortKey()>rhs.sortKey()) ? 1 : -1;
+		return Long.compare(lhs.getTimestamp(), rhs.getTimestamp());
 	}
 
 }

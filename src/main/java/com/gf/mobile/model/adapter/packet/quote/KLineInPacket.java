@@ -6,7 +6,7 @@ import app.net.packet.BaseInPacket;
 import app.net.tcp.DomainDataUtil;
 import app.stream.KLineStream;
 
-import com.gf.app.log.Logger;
+import com.gf.app.util.Logger;
 import com.gf.mobile.model.domain.base.DomainData;
 import com.gf.mobile.model.domain.base.DomainDataSource;
 import com.gf.mobile.model.domain.callback.DomainError;
@@ -73,12 +73,12 @@ public class KLineInPacket extends BaseInPacket {
 			this.onFailure(e.toString(),KLineRsp.class.getSimpleName(),"request");
 			// A partly built stream is dropped, so getData returns null after any failure.
 			this.kLineDomain = null;
-			this.errorCode = -1114;
+			this.result = -1114;
 		} catch (Throwable e) {
 			Logger.error("KLineInPacket",e.toString());			
 			this.onException(e.toString(),KLineRsp.class.getSimpleName(),"request");			
 			this.kLineDomain = null;
-			this.errorCode = -1115;
+			this.result = -1115;
 		}
 	}
 

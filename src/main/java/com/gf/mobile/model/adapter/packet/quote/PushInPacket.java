@@ -57,17 +57,17 @@ public class PushInPacket extends BaseInPacket {
 									quotePush.rt.quote.id.code, quotePush.rt.scene.getValue(), true);
 							holder.setSource(DomainDataSource.NETWORK_PUSH);
 							holder.setReady((subCommand & 0x02) != 0);
-							holder.rtPush = quotePush.rt;
+							holder.push = quotePush.rt;
 							PageRequest request = new PageRequest();
 							if (quotePush.rt.quote != null && quotePush.rt.quote.delay != null) {
-								request.setDelay(quotePush.rt.quote.delay);
+								request.setForced(quotePush.rt.quote.delay);
 							}
-							request.setPriceBase(quotePush.rt.quote.price_base);
-							request.setDetail(DomainDataUtil.toSecuDetail(request.getPriority(), quotePush.rt.quote.id,
+							request.setPriority(quotePush.rt.quote.price_base);
+							request.setPageData(DomainDataUtil.toSecuDetail(request.getPriority(), quotePush.rt.quote.id,
 									null));
-							request.setSnapshot(DomainDataUtil.toQuoteSnapshot(holder.getDepth(),
+							request.setCacheInfo(DomainDataUtil.toQuoteSnapshot(holder.getDepth(),
 									request.getPriority(), quotePush.rt.quote.data));
-							holder.setError(request);
+							holder.setStreamItem(request);
 							t = holder;
 						}
 					} else if (quotePush.type == PushType.KL) {
@@ -118,7 +118,7 @@ public class PushInPacket extends BaseInPacket {
 									quotePush.cap.id.code, quotePush.cap.type.getValue(), true);
 							holder.setSource(DomainDataSource.NETWORK_PUSH);
 							holder.setThreshold(quotePush.cap.price_base);
-							holder.setError(DomainDataUtil.toCapFlowItem(holder.getThreshold(), quotePush.cap.capflow));
+							holder.setDetail(DomainDataUtil.toCapFlowItem(holder.getThreshold(), quotePush.cap.capflow));
 							t = holder;
 						}
 					} else if (quotePush.type == PushType.ORDER) {

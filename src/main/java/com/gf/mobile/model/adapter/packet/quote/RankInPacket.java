@@ -10,7 +10,7 @@ import app.security.Security;
 import app.stream.MultipleRankStream;
 import app.quote.model.SubscriptionSpec;
 
-import com.gf.app.log.Logger;
+import com.gf.app.util.Logger;
 import com.gf.mobile.model.domain.base.DomainData;
 import com.gf.mobile.model.domain.base.DomainDataSource;
 import com.gf.mobile.model.domain.callback.DomainError;
@@ -81,7 +81,7 @@ public class RankInPacket extends BaseInPacket {
 					spec.setSelected(rankRsp.bmp.booleanValue());
 				}
 				spec.setQuotes(sessions);
-				spec.setVolume(DomainDataUtil.orZeroLong(rankRsp.total));
+				spec.setTotal(DomainDataUtil.orZeroLong(rankRsp.total));
 				items.add(spec);
 			}
 			// The specs are built before the error check, so an error response still yields a
@@ -100,12 +100,12 @@ public class RankInPacket extends BaseInPacket {
 			Logger.logVerbose("RankInPacket",e.toString());
 			this.onFailure(e.toString(),RankRsp.class.getSimpleName(),"request");
 			this.rankDomain= null;
-			this.errorCode = -1114;
+			this.result = -1114;
 		} catch (Throwable e) {
 			Logger.logVerbose("RankInPacket",e.toString());
 			this.onException(e.toString(),RankRsp.class.getSimpleName(),"request");
 			this.rankDomain = null;
-			this.errorCode = -1115;
+			this.result = -1115;
 		}
 	}
 

@@ -43,9 +43,9 @@ public class RankInPacket2 extends BaseInPacket {
 					rankRsp.sd.getValue(), DomainDataUtil.orZeroInt(rankRsp.from), count);
 			if (rankRsp.bmp != null) {
 				// 位图
-				rankHolder.getDetail().setBmp(rankRsp.bmp);
+				rankHolder.getDetail().setSelected(rankRsp.bmp);
 			}
-			rankHolder.rankRsp = rankRsp;
+			rankHolder.rankResponse = rankRsp;
 			rankHolder.setSource(DomainDataSource.NETWORK_RESPONSE);
 
 			if (rankRsp.error != null) {

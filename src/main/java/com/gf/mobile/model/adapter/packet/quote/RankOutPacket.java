@@ -52,8 +52,8 @@ public class RankOutPacket extends BaseOutPacket {
 				.from(item.getVolume())//从第几条开始
 				.count(item.getLimit())// 获取条数
 				.rf(new RankFilter.Builder()
-					.warrant_type(item.warrantType)
-					.date_type(item.dateType).build())
+					.warrant_type(item.offsetX)
+					.date_type(item.offsetY).build())
 				.bmp(item.isSelected())
 				.build();
 			list.add(rankRequest);

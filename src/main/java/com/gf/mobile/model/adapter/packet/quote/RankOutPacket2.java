@@ -33,10 +33,10 @@ public class RankOutPacket2 extends BaseOutPacket {
 				.sd(DomainDataUtil.sortDirectionOf(rankHolder.getLimit()))
 				.scene(DomainDataUtil.quoteSceneOf(rankHolder.getRate()))
 				.from(rankHolder.getTotal()).count(rankHolder.getCount())
-				.rf(new RankFilter.Builder().warrant_type(rankHolder.getDetail().warrantType)
-										.date_type(rankHolder.getDetail().dateType).build());
+				.rf(new RankFilter.Builder().warrant_type(rankHolder.getDetail().offsetX)
+										.date_type(rankHolder.getDetail().offsetY).build());
 		// 位图
-		if (rankHolder.getDetail().isBmp()) {
+		if (rankHolder.getDetail().isSelected()) {
 			builder.bmp(true);
 		}
 		return builder.build();

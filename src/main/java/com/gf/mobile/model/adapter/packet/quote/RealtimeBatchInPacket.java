@@ -40,21 +40,21 @@ public class RealtimeBatchInPacket extends BaseInPacket {
 			this.handleError(batchRsp.error, batchRsp.getClass().getSimpleName());
 
 			List<Quote> rspList = batchRsp.quotes;
-			List<PageRequest> requestList = new ArrayList<PageRequest>();
+			ArrayList<PageRequest> requestList = new ArrayList<PageRequest>();
 			int scene = (batchRsp.scene != null ? batchRsp.scene : RTBatchRsp.DEFAULT_SCENE).getValue();
 
 			for (Quote item : rspList) {
 				PageRequest request = new PageRequest();
 
 				if (item.delay != null) {
-					request.setDelay(item.delay);
+					request.setForced(item.delay);
 				}
 
 				int priceBase = DomainDataUtil.orZeroInt(item.price_base);
-				request.setPriceBase(priceBase);
+				request.setPriority(priceBase);
 
-				request.setSnapshot(DomainDataUtil.toQuoteSnapshot(scene, priceBase, item.data));
-				request.setDetail(DomainDataUtil.toSecuDetail(priceBase, item.id, item.info));
+				request.setCacheInfo(DomainDataUtil.toQuoteSnapshot(scene, priceBase, item.data));
+				request.setPageData(DomainDataUtil.toSecuDetail(priceBase, item.id, item.info));
 				requestList.add(request);
 			}
 

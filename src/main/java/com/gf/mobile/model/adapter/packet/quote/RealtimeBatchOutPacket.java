@@ -22,9 +22,9 @@ public class RealtimeBatchOutPacket extends BaseOutPacket {
 	public RealtimeBatchOutPacket(Context context, RealtimeBatchStream data, boolean isflag) {
 		super(context);
 		batchData = data;
-		cmd = 34;
+		command = 34;
 		if (isflag) {
-			sendType = 2;
+			flag = 2;
 		}
 	}
 

@@ -54,25 +54,25 @@ public class RealtimeInPacket extends BaseInPacket {
 				int domain = DomainDataUtil.orZeroInt(data.price_base);
 				PageRequest pageRequest = new PageRequest();
 				pageRequest.setPriority(domain);
-				pageRequest.setCacheInfo(DomainDataUtil.toSecuDetail(domain, data.id, data.info));
-				pageRequest.setForced(DomainDataUtil.orFalse(data.flag));
-				// Page data is attached only when the quote carries data.
+				pageRequest.setPageData(DomainDataUtil.toSecuDetail(domain, data.id, data.info));
+				pageRequest.setForced(DomainDataUtil.orFalse(data.delay));
+				// The snapshot is attached only when the quote carries data.
 				if (data.data != null) {
-					pageRequest.setPageData(DomainDataUtil.toQuoteSnapshot(realtimeData.getDepth(), domain, data.data));
+					pageRequest.setCacheInfo(DomainDataUtil.toQuoteSnapshot(realtimeData.getDepth(), domain, data.data));
 				}
-				realtimeData.setPageRequest(pageRequest);
+				realtimeData.setStreamItem(pageRequest);
 			}
 
 		} catch (IOException e) {
 			Logger.error("RealtimeInPacket", e.toString());
 			onFailure(e.toString(), RTRsp.class.getSimpleName(), "request");
 			realtimeData = null;
-			errorCode = -1114;
+			result = -1114;
 		} catch (Throwable e) {
 			Logger.error("RealtimeInPacket", e.toString());
 			onException(e.toString(), RTRsp.class.getSimpleName(), "request");
 			realtimeData = null;
-			errorCode = -1115;
+			result = -1115;
 		}
 	}
 

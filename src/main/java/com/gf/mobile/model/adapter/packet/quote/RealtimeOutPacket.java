@@ -17,9 +17,9 @@ public class RealtimeOutPacket extends BaseOutPacket {
 	public RealtimeOutPacket(Context context, RealtimeStream data, boolean isflag) {
 		super(context);
 		realtimeData = data;
-		cmd = 33;
+		command = 33;
 		if (isflag) {
-			sendType = 2;
+			flag = 2;
 		}
 	}
 

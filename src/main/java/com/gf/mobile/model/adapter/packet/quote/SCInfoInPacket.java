@@ -40,12 +40,12 @@ public class SCInfoInPacket extends BaseInPacket {
 			Logger.logVerbose("SCInfoInPacket", e.toString());
 			onFailure(e.toString(), SCInfoRsp.class.getSimpleName(), "request");
 			scInfoData = null;
-			errorCode = -1114;
+			result = -1114;
 		} catch (Throwable e) {
 			Logger.logVerbose("SCInfoInPacket", e.toString());
 			onException(e.toString(), SCInfoRsp.class.getSimpleName(), "request");
 			scInfoData = null;
-			errorCode = -1115;
+			result = -1115;
 		}
 
 	}

@@ -17,10 +17,6 @@ class TimeSharingDataComparator implements Comparator<Summary> {
 
 	@Override
 	public int compare(Summary obj1, Summary obj2) {
-        if (obj1.getMisses() > obj2.getMisses()) {
-            return 1;
-        } else {
-            return -1;
-        }
+        return Long.compare(obj1.getMisses(), obj2.getMisses());
     }
 }

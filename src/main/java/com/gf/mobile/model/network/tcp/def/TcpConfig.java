@@ -8,7 +8,7 @@ import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
-import app.core.lib.util.DeviceIdUtil;
+import com.gf.app.util.DeviceInfo;
 
 public class TcpConfig {
 
@@ -41,7 +41,7 @@ public class TcpConfig {
         mReserved[1] = (byte) 0;
         mReserved[2] = (byte) 0;
         mReserved[3] = (byte) 0;
-        mSoftwareVer = DeviceIdUtil.getVersionCode(context);
+        mSoftwareVer = DeviceInfo.getVersionCode(context);
         // The identifier comes from the first non-empty source in this order: device ID,
         // subscriber ID, ANDROID_ID, Wi-Fi MAC. Any exception, such as a denied permission, keeps
         // what was already set, which is "0" if nothing was.

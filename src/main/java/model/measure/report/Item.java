@@ -1,0 +1,7 @@
+package model.measure.report;
+
+/**
+ * Snapshot part of a QT_FUND quote.
+ */
+public class Item extends Group {
+}
