@@ -22,6 +22,8 @@ public class PageData extends Security {
     protected int secuType2;
     protected int secuType3;
     protected int connectType;
+    protected int priceDigits;
+    protected int volumeDigits;
 
     public PageData() {
 
@@ -200,5 +202,21 @@ public class PageData extends Security {
 
     public void setConnectType(int connectType) {
         this.connectType = connectType;
+    }
+
+    public int getPriceDigits() {
+        return priceDigits;
+    }
+
+    public void setPriceDigits(int priceDigits) {
+        this.priceDigits = priceDigits;
+    }
+
+    public int getVolumeDigits() {
+        return volumeDigits;
+    }
+
+    public void setVolumeDigits(int volumeDigits) {
+        this.volumeDigits = volumeDigits;
     }
 }

@@ -1,7 +1,7 @@
 package app.net.tcp;
 
 import com.gf.app.util.Logger;
-import com.gf.mobile.bean.ServerBean;
+import com.gf.mobile.bean.UrlSite;
 import com.gf.mobile.common.Global;
 import com.gf.mobile.common.config.TcpServerUrl;
 import com.gf.mobile.common.config.TcpServerUrl.TcpUrl;
@@ -18,7 +18,7 @@ public class ServerUrlSelector {
 	 */
 	private int index = -1;
 
-	public ServerUrlSelector(List<ServerBean> serverBeans) {
+	public ServerUrlSelector(List<UrlSite> serverBeans) {
 		setServerBeans(serverBeans);
 	}
 
@@ -58,10 +58,10 @@ public class ServerUrlSelector {
 		return tcpServerUrl.getUrl();
 	}
 
-	public void setServerBeans(List<ServerBean> serverBeans) {
+	public void setServerBeans(List<UrlSite> serverBeans) {
 		synchronized (this) {
 			ArrayList<TcpUrl> items = new ArrayList<TcpUrl>();
-			for( ServerBean beans: serverBeans){
+			for( UrlSite beans: serverBeans){
 				items.add(new TcpUrl( beans.getUrl()));
 			}
 			this.urls = items;

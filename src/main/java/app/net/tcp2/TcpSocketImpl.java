@@ -10,7 +10,7 @@ import com.gf.mobile.model.network.tcp.def.TcpSocketError;
 import app.net.packet.base.InPacket;
 import app.net.packet.base.OutPacket;
 import app.net.packet.factory.PacketFactory;
-import com.gf.app.util.NetworkUtil;
+import com.gf.app.util.NetworkUtils;
 
 import java.net.ConnectException;
 import java.net.InetAddress;
@@ -102,7 +102,7 @@ final class TcpSocketImpl {
     }
 
     public boolean connect(String host, int port) {
-        if (!NetworkUtil.isNetworkAvailable(context)) {
+        if (!NetworkUtils.isNetworkConnected(context)) {
             notifyError(TcpSocketError.connect_failed, "网络不通");
             return false;
         }
@@ -510,8 +510,8 @@ final class TcpSocketImpl {
                 }
                 if (debug) {
                     long endTime = System.currentTimeMillis();
-                    DebugLog
-                            .log("TcpSocketImpl", "本次一共写入耗时:" + (endTime - beginTime) + "毫秒 beginTime:" + beginTime + " endTime:"
+                    Logger
+                            .logVerbose("TcpSocketImpl", "本次一共写入耗时:" + (endTime - beginTime) + "毫秒 beginTime:" + beginTime + " endTime:"
                                     + endTime);
                 }
             }

@@ -14,11 +14,11 @@ class AuthRetryTask implements Runnable {
 		// when authorized; otherwise it is left as is.
 		if (quoteRepository.connected) {
 			quoteRepository.connected = false;
-			quoteRepository.resubscribeAll();
+			quoteRepository.notifyComplete();
 		} else {
 			if (quoteRepository.isAuthorized()) {
 				quoteRepository.cancelAllSubscriptions(false);
-				quoteRepository.resubscribeAll();
+				quoteRepository.notifyComplete();
 			}
 		}
 

@@ -28,7 +28,7 @@ class CancelRequestTask implements Runnable {
 			// Topics leave the tracker before sending. They are dropped locally even when the
 			// connection is down and no unsubscribe reaches the server.
 			quoteRepository.tracker
-					.removeTopics(subscribePacket.topics);
+					.unSubscribe(subscribePacket.topics);
 			if (quoteRepository.connection != null
 					&& quoteRepository.connection.isConnected()) {
 				if (quoteRepository.connection != null
@@ -36,7 +36,7 @@ class CancelRequestTask implements Runnable {
 					Logger.logVerbose(
 							"QuoteRepository",
 							"send unSubscribe request:" + subscribePacket);
-					quoteRepository.connection.send(subscribePacket);
+					quoteRepository.connection.sendPacket(subscribePacket);
 				}
 			}
 		}

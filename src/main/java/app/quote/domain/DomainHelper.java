@@ -12,7 +12,7 @@ import app.net.packet2.PacketCallback;
 import com.gf.app.session.LoginSession;
 import com.gf.app.session.LoginSession.LoginEvent;
 import com.gf.app.util.Logger;
-import com.gf.mobile.bean.SiteBean;
+import com.gf.mobile.bean.UrlSite;
 import com.gf.mobile.common.config.SystemUrl;
 import com.gf.mobile.common.config.TcpServerUrl;
 
@@ -56,7 +56,7 @@ public class DomainHelper {
 		pushManager.setRepository(quoteRepository);
 		// Push callbacks get a main-looper handler, while the repository works on the background
 		// handler.
-		pushManager.setCallback(new TaskCallback(new Handler(Looper
+		pushManager.setDomainCallback(new TaskCallback(new Handler(Looper
 				.getMainLooper())));
 
 		// 注册通知消息
@@ -93,7 +93,7 @@ public class DomainHelper {
 		return getInstance().pushManager;
 	}
 
-	public static List<SiteBean> getQuoteSites() {
+	public static List<UrlSite> getQuoteSites() {
 		return SystemUrl.getInstance().getUrlSite("quote3");
 	}
 
@@ -124,8 +124,7 @@ public class DomainHelper {
 		if (sInstance == null) {
 			return;
 		}
-		if (sInstance.quoteRepository != null
-				|| sInstance.quoteRepository.isStopped()) {
+		if (sInstance.quoteRepository != null) {
 			Logger.logVerbose("DomainHelper",
 					"reStartQuoteServer mQuoteRepository.reConnectServer()");
 			sInstance.quoteRepository.reconnect();
@@ -160,7 +159,7 @@ public class DomainHelper {
 				quoteServers = new ServerUrlSelector(TcpServerUrl
 						.getLaststUrl().getQuote3());
 			} else {
-				quoteServers.setServerBeans(TcpServerUrl.getLaststUrl()
+				quoteServers.setUrls(TcpServerUrl.getLaststUrl()
 						.getQuote3());
 			}
 		} else {

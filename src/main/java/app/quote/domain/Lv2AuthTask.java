@@ -17,7 +17,7 @@ class Lv2AuthTask implements Runnable {
 				.loginWithCredentials();
 		if (!quoteRepository.connected) {
 			Logger.logVerbose("QuoteRepository", "发起lv2鉴权失败");
-			quoteRepository.resubscribeAll();
+			quoteRepository.notifyComplete();
 		}
 	}
 

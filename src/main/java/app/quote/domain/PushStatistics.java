@@ -34,4 +34,7 @@ final class PushStatistics {
     public void onMessage(String text) {
     }
 
+    public void stop() {
+    }
+
 }

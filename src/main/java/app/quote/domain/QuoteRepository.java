@@ -18,7 +18,7 @@ import app.net.tcp.ServerUrlSelector;
 import app.net.tcp.SessionTicket;
 import app.net.tcp.SubscriptionCounter;
 import app.net.tcp2.TcpSocketManager;
-import com.gf.app.util.NetworkUtil;
+import com.gf.app.util.NetworkUtils;
 import app.stream.MultipleRankStream;
 import app.stream.RealtimeBatchStream;
 import app.stream.SCInfoStream;
@@ -30,7 +30,7 @@ import com.gf.app.base.AppContext;
 import com.gf.app.util.Logger;
 import com.gf.mobile.common.Global;
 import com.gf.mobile.common.networktools.ClientSiteManager;
-import com.gf.mobile.common.util.ViewUtil;
+import com.gf.mobile.components.arms.util.T;
 import com.gf.mobile.model.adapter.packet.quote.AuthInPacket;
 import com.gf.mobile.model.adapter.packet.quote.AuthOutPacket;
 import com.gf.mobile.model.adapter.packet.quote.CodeListInPacket;
@@ -87,7 +87,7 @@ final class QuoteRepository extends StreamDispatcher implements TcpSocketManager
 
     private boolean authRejected = false;
 
-    private Runnable switchServerTask = new SwitchServerTask(this);
+    private Runnable switchServerTask = new QuoteInitTask(this);
 
     public QuoteRepository(Handler handler, ServerUrlSelector serverSelector,
                            String account, String password) {
@@ -104,7 +104,7 @@ final class QuoteRepository extends StreamDispatcher implements TcpSocketManager
         config.setProtocolVersion(20171020);
         connection = new TcpSocketManager(context, this.handler, config);
         Logger.info(TAG, config.toString());
-        connection.setPacketFactory(new PacketFactory(context));
+        connection.setReporter(new PacketFactory(context));
 
         // Starts connecting straight away.
         switchServer();
@@ -143,7 +143,7 @@ final class QuoteRepository extends StreamDispatcher implements TcpSocketManager
             case 2: {
                 //错误
                 Logger.error(TAG, "连接请求太多，触发了防雪崩，需要更换连接地址！！");
-                AppContext.getServiceC().reportQuote("gfhkquote", "-999", String.valueOf(inPacket.result),
+                AppContext.getAnalyticsApi().trackEvent("gfhkquote", "-999", String.valueOf(inPacket.result),
                         "", 0,null,null);
                 // 更换服务器
                 connection.clearListener();
@@ -159,7 +159,7 @@ final class QuoteRepository extends StreamDispatcher implements TcpSocketManager
                 //错误
                 failCount++;
                 Logger.error(TAG, "系统繁忙，需要更换连接地址！！");
-                AppContext.getServiceC().reportQuote("gfhkquote", "-999", String.valueOf(inPacket.result),
+                AppContext.getAnalyticsApi().trackEvent("gfhkquote", "-999", String.valueOf(inPacket.result),
                         "", 0,null,null);
                 connection.clearListener();
                 scheduleReconnect();
@@ -168,7 +168,7 @@ final class QuoteRepository extends StreamDispatcher implements TcpSocketManager
             case 6: {
                 //错误
                 Logger.error(TAG, "运维状态，需要更换连接地址！！");
-                AppContext.getServiceC().reportQuote("gfhkquote", "-999", String.valueOf(inPacket.result),
+                AppContext.getAnalyticsApi().trackEvent("gfhkquote", "-999", String.valueOf(inPacket.result),
                         "", 0, null, null);
                 connection.clearListener();
                 switchServer();
@@ -201,19 +201,19 @@ final class QuoteRepository extends StreamDispatcher implements TcpSocketManager
             // parseStart 1500 give 300 ms. The long is cast to int.
             int time = (int) (inPacket.parseStart - outPacket.sendTime);
             if(error != null && error.code != null){
-                AppContext.getServiceC().reportQuote("gfhkquote",String.valueOf(outPacket.command),
+                AppContext.getAnalyticsApi().trackEvent("gfhkquote",String.valueOf(outPacket.command),
                         String.valueOf(error.code), error.desc,time,null,null);
             }else{
-                AppContext.getServiceC().reportQuote("gfhkquote",String.valueOf(outPacket.command),
+                AppContext.getAnalyticsApi().trackEvent("gfhkquote",String.valueOf(outPacket.command),
                         "0", "", time,null,null);
             }
         }else if(outPacket!=null && inPacket.result != 0){
             int time = (int) (inPacket.parseStart - outPacket.sendTime);
-            AppContext.getServiceC().reportQuote("gfhkquote",String.valueOf(outPacket.command),
+            AppContext.getAnalyticsApi().trackEvent("gfhkquote",String.valueOf(outPacket.command),
                     String.valueOf(inPacket.result), "", time,null,null);
         }else {
             // Replies with no matching request are reported with -999 placeholders.
-            AppContext.getServiceC().reportQuote("gfhkquote", "-999", "-999",
+            AppContext.getAnalyticsApi().trackEvent("gfhkquote", "-999", "-999",
                     "bug", 0,null,null);
         }
 
@@ -222,8 +222,8 @@ final class QuoteRepository extends StreamDispatcher implements TcpSocketManager
             authInfo = ((AuthInPacket) inPacket).getAuthResult();
             Bundle bundle = AuthHelper.buildAuthBundle();
             bundle.putInt("auth_type", 1);
-            AppContext.getServiceC().
-                    reportEvent("auth_event",bundle);
+            AppContext.getAnalyticsApi().
+                    setProperty("auth_event",bundle);
 
             handler.post(new AuthRetryTask(this));
             return;
@@ -244,8 +244,8 @@ final class QuoteRepository extends StreamDispatcher implements TcpSocketManager
                     notifyComplete();
                     Bundle bundle = AuthHelper.buildAuthBundle();
                     bundle.putInt("auth_type", 2);
-                    AppContext.getServiceC().
-                            reportEvent("auth_event",bundle);
+                    AppContext.getAnalyticsApi().
+                            setProperty("auth_event",bundle);
                 }
             }
             return;
@@ -282,7 +282,7 @@ final class QuoteRepository extends StreamDispatcher implements TcpSocketManager
             RealtimeBatchStream streamIn = (RealtimeBatchStream) ((RealtimeBatchInPacket) inPacket).getData();
             if (streamIn != null) {
                 RealtimeBatchStream streamOut = (RealtimeBatchStream) ((RealtimeBatchOutPacket) outPacket).getData();
-                streamIn.copyFrom(streamOut.getCode());
+                streamIn.setCode(streamOut.getCode());
             }
         } else if (inPacket instanceof RankInPacket) {
             if (outPacket == null) {
@@ -459,7 +459,7 @@ final class QuoteRepository extends StreamDispatcher implements TcpSocketManager
             Logger.logVerbose(TAG, "连接断开了！！");
             Logger.info(TAG, "连接断开了！！");
             if (!"release".equals(AppContext.getBuildType())) {
-                ViewUtil.showToast("行情服务器连接断开了");
+                T.toast(context, "行情服务器连接断开了");
             }
             connection.clearListener();
             scheduleReconnect();
@@ -476,8 +476,8 @@ final class QuoteRepository extends StreamDispatcher implements TcpSocketManager
                 //已连接但没有帐号信息时，仍然发出认证事件
                 Bundle bundle = AuthHelper.buildAuthBundle();
                 bundle.putInt("auth_type", 1);
-                AppContext.getServiceC().
-                        reportEvent("auth_event",bundle);
+                AppContext.getAnalyticsApi().
+                        setProperty("auth_event",bundle);
             }
             return false;
         }
@@ -501,7 +501,7 @@ final class QuoteRepository extends StreamDispatcher implements TcpSocketManager
                     AppContext.getBackgroundHandler()).quoteSiteChoose(true);
         } else if (failCount >= 3) {
             if (!"release".equals(AppContext.getBuildType())) {
-                ViewUtil.showToast("行情服务器连接失败次数 " + failCount
+                T.toast(context, "行情服务器连接失败次数 " + failCount
                         + "次 > 最大失败次数 3 次，延时5分钟再重连网络");
             }
 
@@ -510,7 +510,7 @@ final class QuoteRepository extends StreamDispatcher implements TcpSocketManager
             Logger.logVerbose(TAG, "postSwitchServer delay = 5分钟");
         } else {
             if (!"release".equals(AppContext.getBuildType())) {
-                ViewUtil.showToast("行情服务器延时2秒切换");
+                T.toast(context, "行情服务器延时2秒切换");
             }
 
             // Otherwise the next switch waits 2 000 ms.
@@ -553,7 +553,7 @@ final class QuoteRepository extends StreamDispatcher implements TcpSocketManager
         String url = serverSelector.nextUrl();
         Logger.logVerbose(TAG, "switchServer url:" + url);
         if (!"release".equals(AppContext.getBuildType())) {
-            ViewUtil.showToast("行情服务器连接申请 url：" + url);
+            T.toast(context, "行情服务器连接申请 url：" + url);
         }
         connectServer(url);
     }
@@ -600,7 +600,7 @@ final class QuoteRepository extends StreamDispatcher implements TcpSocketManager
         connected = true;
     }
 
-    private void cancelAllSubscriptions(boolean isEnableNTFS) {
+    void cancelAllSubscriptions(boolean isEnableNTFS) {
         Logger.logVerbose(TAG, "cancelAllRequest");
         if (connection != null && connection.isConnected()) {
             ProtolOutPacket packet = SubscribeOutPacket.cancelAll(context, isEnableNTFS);
@@ -615,6 +615,13 @@ final class QuoteRepository extends StreamDispatcher implements TcpSocketManager
     public boolean isAuthorized() {
         // Needs a session that is both present and valid.
         return authInfo != null && authInfo.isValid();
+    }
+
+    /**
+     * The caller has already set the error info; the stream goes to the listeners of its key.
+     */
+    void handleFailure(DomainData domain) {
+        notifyUpdate(domain);
     }
 
     @Override
@@ -657,7 +664,7 @@ final class QuoteRepository extends StreamDispatcher implements TcpSocketManager
         Logger.logVerbose(TAG, "connectServer");
         if (stopped) {
             return;
-        } else if (!NetworkUtil.isNetworkAvailable(context)) {
+        } else if (!NetworkUtils.isNetworkConnected(context)) {
             // Without a network the repository marks itself stopped. switchServer and
             // scheduleReconnect then do nothing until reconnect() clears the flag.
             stopped = true;
@@ -715,14 +722,14 @@ final class QuoteRepository extends StreamDispatcher implements TcpSocketManager
     }
 
 
-    private void handleStockQuery(StockStream stock) {
+    void handleStockQuery(StockStream stock) {
         stock.setError(CodeListDbHelper.queryStock(stock.getStockKey().getExchange(),
                 stock.getStockKey().getCode()));
         stock.setSource(DomainDataSource.DATABASE);
         notifyUpdate(stock);
     }
 
-    private void handleQuoteQuery(StocksStream stream) {
+    void handleQuoteQuery(StocksStream stream) {
         stream.setItems(CodeListDbHelper.queryStocks(stream.getType(), stream.getStreamKey(),
                 stream.getCodes(), stream.isSnapshot()));
         stream.setSource(DomainDataSource.DATABASE);

@@ -6,8 +6,9 @@ import app.stream.StocksStream;
 
 import com.gf.app.base.AppContext;
 import com.gf.app.util.Logger;
-import com.gf.app.util.NetworkUtil;
+import com.gf.app.util.NetworkUtils;
 import com.gf.mobile.model.adapter.packet.quote.SubscribeMode;
+import com.gf.mobile.model.adapter.packet.quote.SubscribeOutPacket;
 import com.gf.mobile.model.adapter.packet.quote.PacketHelper;
 import com.gf.mobile.model.domain.base.DomainData;
 import com.gf.mobile.model.domain.callback.DomainError;
@@ -37,16 +38,20 @@ class SendPacketTask implements Runnable {
 			quoteRepository.handleQuoteQuery((StocksStream) packet);
 		} else {
 			if (!subscribe) {
-				PacketHelper.createSubscribePacket(
+				SubscribeOutPacket subscribePacket = PacketHelper.createSubscribePacket(
 						quoteRepository.context, packet,
 						SubscribeMode.sub, quoteRepository.quoteStore,
 						quoteRepository.isAuthorized());
+				if (subscribePacket != null && quoteRepository.connection != null
+						&& quoteRepository.connection.isConnected()) {
+					quoteRepository.connection.sendPacket(subscribePacket);
+				}
 			}
 			// When connected is true, nothing is sent here. A failure is reported only if the
 			// network is unavailable.
 			if (quoteRepository.connected) {
-				if (!NetworkUtil
-						.isNetworkAvailable(AppContext.application)) {
+				if (!NetworkUtils
+						.isNetworkConnected(AppContext.application)) {
 					packet.setErrorInfo(
 							DomainError.send_failed,
 							SendPacketFailedReason.unknow.getValue(),
@@ -74,7 +79,7 @@ class SendPacketTask implements Runnable {
 					Logger.info("QuoteRepository",
 							"sendPacket" + sendPacket.toString());
 					// A false return from send is reported with the unknow reason.
-					if (!quoteRepository.connection.send(sendPacket)) {
+					if (!quoteRepository.connection.sendPacket(sendPacket)) {
 						packet.setErrorInfo(
 								DomainError.send_failed,
 								SendPacketFailedReason.unknow

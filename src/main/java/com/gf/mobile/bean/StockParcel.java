@@ -60,7 +60,7 @@ public class StockParcel implements Parcelable{
 	public PageData toStockRecord() {
 		PageData record = new PageData(getMarket(), getCode());
 		record.setTitle(getName());
-		record.setType(getType());
+		record.setSecuType1(getType());
 		record.setPriceDigits(getPriceDigits());
 		record.setVolumeDigits(getVolumeDigits());
 		return record;

@@ -42,7 +42,7 @@ import com.gf.app.util.PrefsUtils;
 import com.gf.app.util.ThreadPoolManager;
 import com.gf.favstock.data.FavIndexManager;
 import com.gf.message_center.model.MessageManager;
-import com.gf.mobile.bean.SiteInfo;
+import com.gf.mobile.bean.UrlSite;
 import com.gf.mobile.common.networktools.ClientSiteManager;
 import com.gf.mobile.common.site_visit.SiteVisitManager;
 import com.gf.mobile.common.site_visit.network.NetworkWrap;
@@ -500,14 +500,14 @@ public class GFReactCommonModule extends GFReactBaseModule {
     public void getNetSites(final Promise promise){
         WritableMap sites = Arguments.createMap();
         WritableArray quoteArray = Arguments.createArray();
-        List<SiteInfo> infos = DomainHelper.getQuoteSites();
+        List<UrlSite> infos = DomainHelper.getQuoteSites();
 
-        for (SiteInfo info : infos) {
+        for (UrlSite info : infos) {
             WritableMap map = Arguments.createMap();
-            map.putString("ip", info.getIp());
+            map.putString("ip", info.getUrl());
             map.putString("name", info.getName());
             String url = DomainHelper.getQuoteServerUrl();
-            if (info != null && !TextUtils.isEmpty(info.getIp()) && info.getIp().equals(url)) {
+            if (info != null && !TextUtils.isEmpty(info.getUrl()) && info.getUrl().equals(url)) {
                 map.putInt("selected", 1);
             } else {
                 map.putInt("selected", 0);
@@ -576,7 +576,7 @@ public class GFReactCommonModule extends GFReactBaseModule {
 
         final WritableArray quoteArray = Arguments.createArray();
 
-        final List<SiteInfo> infos = DomainHelper.getQuoteSites();
+        final List<UrlSite> infos = DomainHelper.getQuoteSites();
 
         final int sitelenth = infos.size();
         // sCount starts at 1 for the running test and each site's first callback adds 1. The
@@ -586,12 +586,12 @@ public class GFReactCommonModule extends GFReactBaseModule {
             sCount++;
         }
 
-        for (final SiteInfo info : infos) {
+        for (final UrlSite info : infos) {
             final WritableMap map = Arguments.createMap();
-            map.putString("ip", info.getIp());
+            map.putString("ip", info.getUrl());
             map.putString("name", info.getName());
             String url = DomainHelper.getQuoteServerUrl();
-            if (info.getIp().equals(url)) {
+            if (info.getUrl().equals(url)) {
                 map.putInt("selected", 1);
             } else {
                 map.putInt("selected", 0);
@@ -604,7 +604,7 @@ public class GFReactCommonModule extends GFReactBaseModule {
             Handler handler = new Handler(thread.getLooper());
             SiteVisitManager manager = new SiteVisitManager(getCurrentActivity().getBaseContext(),handler);
 
-            manager.pingSite(1,info.getIp(),0,new SiteVisitManager.IPingCallback() {
+            manager.pingSite(1,info.getUrl(),0,new SiteVisitManager.IPingCallback() {
                 // isCalled ensures a site is counted and pushed only once. A repeated success or
                 // fail callback for the same site only stops its NetworkWrap and returns.
                 private boolean isCalled = false;

@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import com.gf.app.base.AppContext;
 import com.gf.mobile.bean.UrlSite;
 import com.gf.mobile.common.config.bean.UrlSiteBean;
-import com.gf.mobile.common.util.DataUtil;
+import com.gf.app.util.EmptyUtils;
 import com.gf.mobile.data.sqlite.provider.GfClientSqliteOpenHelper;
 import com.gf.quotation.R;
 
@@ -144,7 +144,7 @@ public class SystemUrl {
     public String getUrlSession(String siteSessionName) {
         // Returns the second site's url. Returns "" when the session has fewer than two sites.
         List<UrlSiteBean> noticeSites = mSystemUrlHelper.getUrlSiteCopy(siteSessionName);
-        return DataUtil.isNotEmpty(noticeSites) && noticeSites.size() >1 ? noticeSites.get(1).getUrl() : "";
+        return EmptyUtils.isNotEmpty(noticeSites) && noticeSites.size() >1 ? noticeSites.get(1).getUrl() : "";
     }
 
 
@@ -159,7 +159,7 @@ public class SystemUrl {
         List<UrlSite> res = new ArrayList<>();
         if (mSystemUrlHelper != null) {
             List<UrlSiteBean> list = mSystemUrlHelper.getUrlSiteCopy(urlSessionName);
-            if (DataUtil.isNotEmpty(list)) {
+            if (EmptyUtils.isNotEmpty(list)) {
                 for (UrlSiteBean bean : list) {
                     if (bean != null) {
                         res.add(bean.getUrlSite());
@@ -229,7 +229,7 @@ public class SystemUrl {
         // result.
         StringBuilder tcpserverUrls = new StringBuilder(30000);
 
-        InputStream inputStream = AppContext.application.getResources().openRawResource(R.g.tcpserver_urls_release);
+        InputStream inputStream = AppContext.application.getResources().openRawResource(R.raw.tcpserver_urls_release);
         BufferedReader reader = null;
         try {
             reader = new BufferedReader(new InputStreamReader(inputStream));

@@ -3,7 +3,7 @@ package com.gf.mobile.common.config;
 import com.gf.app.base.AppContext;
 import com.gf.app.util.Logger;
 import com.gf.mobile.common.config.bean.UrlSiteBean;
-import com.gf.mobile.common.util.DataUtil;
+import com.gf.app.util.EmptyUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 
@@ -77,7 +77,7 @@ class SystemUrlHelper {
      * a parse error partway keeps only the sessions read before it.
      */
     private void initWithUrlSiteJsonStr(String data) {
-        if (DataUtil.isEmpty(data)) {
+        if (EmptyUtils.isEmpty(data)) {
             return;
         }
         // UrlSite的json串
@@ -118,7 +118,7 @@ class SystemUrlHelper {
         // A site is added only when the session already has sites. If the session is absent or
         // empty, the site is dropped.
         List<UrlSiteBean> listQuote = getUrlSite(SystemUrl.QUOTE_3_ALL);
-        if (DataUtil.isNotEmpty(listQuote)) {
+        if (EmptyUtils.isNotEmpty(listQuote)) {
             listQuote.add(siteBean);
         }
     }
@@ -126,7 +126,7 @@ class SystemUrlHelper {
     // 增加交易固定站点
     void addTradeAp(UrlSiteBean siteBean) {
         List<UrlSiteBean> listQuote = getUrlSite(SystemUrl.TRADE_ALL);
-        if (DataUtil.isNotEmpty(listQuote)) {
+        if (EmptyUtils.isNotEmpty(listQuote)) {
             listQuote.add(siteBean);
         }
     }
@@ -135,7 +135,7 @@ class SystemUrlHelper {
     // 获取指定站点列表中第一个站点的url
     String getUrl(String urlSession) {
         List<UrlSiteBean> siteBeen = getUrlSite(urlSession);
-        return DataUtil.isNotEmpty(siteBeen) ? siteBeen.get(0).getUrl() : "";
+        return EmptyUtils.isNotEmpty(siteBeen) ? siteBeen.get(0).getUrl() : "";
     }
 
     /**
@@ -168,7 +168,7 @@ class SystemUrlHelper {
         for (String urlSession : remote.mUrlMaps.keySet()) {
             List<UrlSiteBean> localSites = mUrlMaps.get(urlSession);
             List<UrlSiteBean> remoteSites = remote.getUrlSite(urlSession);
-            if (DataUtil.isNotEmpty(remoteSites)) {
+            if (EmptyUtils.isNotEmpty(remoteSites)) {
                 if (localSites == null) {
                     mUrlMaps.put(urlSession, remoteSites);
                 } else {

@@ -113,7 +113,7 @@ public class TcpServerUrl{
     public static String readLocalOriginUrls(){
         String tcpserverUrls = "";
 
-        InputStream inputStream = AppContext.application.getResources().openRawResource(R.g.tcpserver_urls_release);
+        InputStream inputStream = AppContext.application.getResources().openRawResource(R.raw.tcpserver_urls_release);
         if (inputStream != null) {
             BufferedReader reader = null;
             try {

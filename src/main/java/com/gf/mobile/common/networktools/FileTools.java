@@ -5,7 +5,7 @@ import android.content.res.AssetManager;
 import android.util.Log;
 
 import com.gf.mobile.components.arms.ArmsLog;
-import com.gf.mobile.components.arms.IOUtils;
+import org.apache.commons.compress.utils.IOUtils;
 
 import java.io.BufferedReader;
 import java.io.File;

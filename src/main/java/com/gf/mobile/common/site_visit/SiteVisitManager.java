@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 
 import com.gf.app.util.Logger;
-import com.gf.mobile.bean.SiteInfo;
+import com.gf.mobile.bean.UrlSite;
 import com.gf.mobile.common.site_visit.network.NetworkWrap;
 
 import java.util.List;
@@ -44,7 +44,7 @@ public class SiteVisitManager {
 	 * @param chooseSiteCallback
 	 * @param isOrder 按顺序还是随机排列
 	 */
-	public void startChooseBestSite(int type, List<SiteInfo> visitSites, IChooseSiteCallback chooseSiteCallback,
+	public void startChooseBestSite(int type, List<UrlSite> visitSites, IChooseSiteCallback chooseSiteCallback,
 			boolean isOrder) {
 		Logger.logVerbose(TAG, "start " + type);
 		switch (type) {

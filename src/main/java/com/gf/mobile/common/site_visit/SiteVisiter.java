@@ -5,7 +5,7 @@ import android.os.Handler;
 
 import com.gf.app.base.AppContext;
 import com.gf.app.util.NetUtil;
-import com.gf.mobile.bean.SiteInfo;
+import com.gf.mobile.bean.UrlSite;
 import com.gf.mobile.common.site_visit.SiteVisitManager.IChooseSiteCallback;
 
 import java.util.List;
@@ -44,7 +44,7 @@ public abstract class SiteVisiter implements IFunPing {
 		}
 	}
 
-	public abstract void startChooseBestSite(List<SiteInfo> visitSites, IChooseSiteCallback chooseSiteCallback,
+	public abstract void startChooseBestSite(List<UrlSite> visitSites, IChooseSiteCallback chooseSiteCallback,
 			boolean isOrder);
 
 	public abstract void stopChooseBestSite();

@@ -12,7 +12,7 @@ import app.net.packet.base.OutPacket;
 import app.stream.RealtimeStream;
 
 import com.gf.app.util.Logger;
-import com.gf.mobile.bean.SiteInfo;
+import com.gf.mobile.bean.UrlSite;
 import com.gf.mobile.common.site_visit.SiteVisitManager.IChooseSiteCallback;
 import com.gf.mobile.common.site_visit.SiteVisitManager.IPingCallback;
 import com.gf.mobile.common.site_visit.network.NetworkWrap;
@@ -50,7 +50,7 @@ public class SiteVisitorQuote extends SiteVisiter {
         tcpConfig.setProtocolVersion(0);
         final TcpSocketManager tcpSocketManager = new TcpSocketManager(mContext, DomainHelper.getHandler()
                 , tcpConfig);
-        tcpSocketManager.setPacketFactory(new PacketFactory(mContext));
+        tcpSocketManager.setReporter(new PacketFactory(mContext));
         final NetworkWrap wrap = new QuoteTcpSocketWrap(tcpSocketManager);
 
         // One-element array, so the listener can update the start time.
@@ -141,7 +141,7 @@ public class SiteVisitorQuote extends SiteVisiter {
     }
 
     @Override
-    public void startChooseBestSite(List<SiteInfo> visitSites, IChooseSiteCallback chooseSiteCallback,
+    public void startChooseBestSite(List<UrlSite> visitSites, IChooseSiteCallback chooseSiteCallback,
                                     boolean isOrder) {
         if (mStrategyChooseSite != null) {
             mStrategyChooseSite.start(visitSites, chooseSiteCallback, isOrder);

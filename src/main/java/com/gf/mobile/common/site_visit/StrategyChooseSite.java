@@ -1,6 +1,6 @@
 package com.gf.mobile.common.site_visit;
 
-import com.gf.mobile.bean.SiteInfo;
+import com.gf.mobile.bean.UrlSite;
 import com.gf.mobile.common.site_visit.SiteVisitManager.IChooseSiteCallback;
 
 import java.util.List;
@@ -18,7 +18,7 @@ public abstract class StrategyChooseSite {
         mIping = iping;
     }
 
-    public abstract void start(final List<SiteInfo> urls, final IChooseSiteCallback chooseSiteCallback, boolean isOrder);
+    public abstract void start(final List<UrlSite> urls, final IChooseSiteCallback chooseSiteCallback, boolean isOrder);
 
     public abstract void stop();
 

@@ -3,7 +3,7 @@ package com.gf.mobile.common.site_visit;
 import android.os.Handler;
 
 import com.gf.app.util.Logger;
-import com.gf.mobile.bean.SiteInfo;
+import com.gf.mobile.bean.UrlSite;
 import com.gf.mobile.common.site_visit.SiteVisitManager.IChooseSiteCallback;
 import com.gf.mobile.common.site_visit.SiteVisitManager.IPingCallback;
 import com.gf.mobile.common.site_visit.network.NetworkWrap;
@@ -42,7 +42,7 @@ public class StrategySubsection extends StrategyChooseSite {
      */
     protected boolean mIsFirstSiteBack = false;
     protected int mLastSubIndex = -1;
-    private List<SiteInfo> mUrls;
+    private List<UrlSite> mUrls;
     private int mSubUrlsSize = 3;
 
     /**
@@ -121,14 +121,14 @@ public class StrategySubsection extends StrategyChooseSite {
         mBgHandler = bgHandler;
     }
 
-    private void taskLopper(List<SiteInfo> urls, IPingCallback iPingCallback) {
-        List<SiteInfo> subUrls = getSubUrls(urls, mSubUrlsSize);
+    private void taskLopper(List<UrlSite> urls, IPingCallback iPingCallback) {
+        List<UrlSite> subUrls = getSubUrls(urls, mSubUrlsSize);
         Logger.logVerbose(TAG, "taskLopper urls " + urls.size());
         Logger.logVerbose(TAG, "taskLopper subUrls urls " + subUrls.size());
         // Resets the visitor's handshake state before the batch.
         mIping.pingPrepare();
         for (int i = 0; i < subUrls.size(); i++) {
-            SiteInfo siteInfo = subUrls.get(i);
+            UrlSite siteInfo = subUrls.get(i);
             String url = siteInfo.getUrl();
 
             // Ping and add hold mLock together, so a success cannot run stop() in between and
@@ -154,14 +154,14 @@ public class StrategySubsection extends StrategyChooseSite {
         return res;
     }
 
-    private List<SiteInfo> getSubUrls(List<SiteInfo> urls, int sizeUrlsSize) {
+    private List<UrlSite> getSubUrls(List<UrlSite> urls, int sizeUrlsSize) {
         Logger.logVerbose(TAG, "getSubUrls mLastSubIndex " + mLastSubIndex);
         // A list that fits in one batch is pinged whole every round, and mLastSubIndex stays as it
         // is.
         if (urls.size() <= sizeUrlsSize) {
             return urls;
         }
-        for (SiteInfo siteInfo : urls) {
+        for (UrlSite siteInfo : urls) {
             Logger.logVerbose(TAG, siteInfo.getUrl());
         }
         // With 7 urls, a batch of 3 and start index 5: mLastSubIndex is 2, this round takes 5,6,0
@@ -169,7 +169,7 @@ public class StrategySubsection extends StrategyChooseSite {
         int currSubIndex = Math.abs((mLastSubIndex + sizeUrlsSize) % urls.size());
 
         Logger.logVerbose(TAG, "getSubUrls currSubIndex " + currSubIndex);
-        List<SiteInfo> subUrls = new ArrayList<SiteInfo>();
+        List<UrlSite> subUrls = new ArrayList<UrlSite>();
         for (int i = currSubIndex; i < currSubIndex + sizeUrlsSize; i++) {
             subUrls.add(urls.get(i % (urls.size())));
         }
@@ -178,7 +178,7 @@ public class StrategySubsection extends StrategyChooseSite {
     }
 
     @Override
-    public void start(List<SiteInfo> urls, IChooseSiteCallback iChooseSiteCallback, boolean isOrder) {
+    public void start(List<UrlSite> urls, IChooseSiteCallback iChooseSiteCallback, boolean isOrder) {
         Logger.logVerbose(TAG, "start " + mIping.getImplementorName() + " order " + isOrder);
         // Ends any previous run first, so its pings and timer do not overlap this one.
         stop();

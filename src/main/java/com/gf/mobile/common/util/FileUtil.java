@@ -3,7 +3,7 @@ package com.gf.mobile.common.util;
 import android.content.Context;
 import android.text.TextUtils;
 
-import base.core.common.text.TextChecker;
+import com.gf.app.util.EmptyUtils;
 
 import com.gf.app.util.Logger;
 
@@ -118,7 +118,7 @@ public class FileUtil {
      */
     public static boolean copyFiles(String sourcePath, String targetPath, boolean overWrite) {
         // Empty paths fail before any file access.
-        if (!TextChecker.isNotEmpty(sourcePath) || !TextChecker.isNotEmpty(targetPath)) {
+        if (!EmptyUtils.isNotEmpty(sourcePath) || !EmptyUtils.isNotEmpty(targetPath)) {
             return false;
         }
 

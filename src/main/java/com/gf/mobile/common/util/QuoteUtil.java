@@ -18,7 +18,7 @@ public class QuoteUtil {
         // An error is reported only when a callback is present and the code is non-zero. A missing
         // callback or code 0 counts as no error.
         if(errorInfo != null && callback != null){
-            Logger.info(quoteUrl, data.getName()+"请求返回错误:" + data.getError());
+            Logger.info(quoteUrl, data.key()+"请求返回错误:" + data.getError());
             if(errorInfo.getCode() == 0){
                 return false;
             }else{
@@ -39,7 +39,7 @@ public class QuoteUtil {
 
     public static String getCurrAdjustedText()
     {
-        int adjustedMode = KLineSettings.getAdjustedConfig().getBrarConfig();
+        int adjustedMode = KLineSettings.getAdjustedConfig().getAdjustMode();
         return getAdjustedText(adjustedMode);
     }
 

@@ -2,7 +2,7 @@ package com.gf.mobile.common.util;
 
 import android.text.TextUtils;
 
-import lib.core.common.util.StringChecker;
+import com.gf.app.util.EmptyUtils;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
@@ -70,7 +70,7 @@ public class StringUtils {
 				// 正确解析
 				mapRequest.put(arrSplitEqual[0], arrSplitEqual[1]);
 			} else {
-				if (StringChecker.isValid(arrSplitEqual[0])) {
+				if (EmptyUtils.isNotEmpty(arrSplitEqual[0])) {
 					// 只有参数没有值，值记为空串
 					mapRequest.put(arrSplitEqual[0], "");
 				}

@@ -182,9 +182,10 @@ public class DomainManager implements StreamDispatcher.Listener {
 			}
 		}
 
-		// The repository is notified even while other callbacks remain.
+		// The repository cancels one subscription per unregister, even while other callbacks
+		// remain; its counter sends the unsubscribe when the last one goes.
 		if (repository != null) {
-			repository.notifyUpdate(oldObj.getStream());
+			repository.handleError(oldObj.getStream());
 		}
 
 		Logger.debug("DomainManager", "unResigister success");

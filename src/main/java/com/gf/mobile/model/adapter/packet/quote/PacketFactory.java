@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.net.packet.base.InPacket;
 
-public class PacketFactory extends lib.quote.sdk.app.framework.transport.packet.factory.PacketFactory {
+public class PacketFactory extends app.net.packet.factory.PacketFactory {
 
 	public PacketFactory(Context context) {
 		super(context);

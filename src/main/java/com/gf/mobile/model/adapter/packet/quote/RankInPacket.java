@@ -81,7 +81,7 @@ public class RankInPacket extends BaseInPacket {
 					spec.setSelected(rankRsp.bmp.booleanValue());
 				}
 				spec.setQuotes(sessions);
-				spec.setTotal(DomainDataUtil.orZeroLong(rankRsp.total));
+				spec.setTotal(DomainDataUtil.orZeroInt(rankRsp.total));
 				items.add(spec);
 			}
 			// The specs are built before the error check, so an error response still yields a
