@@ -2,86 +2,22 @@
  * Stand-in for the quote access server (the TCP quote server of the app's quote link): its market.
  * A small deterministic market of HKEX, SSE, SZSE, NASDAQ and NYSE securities. Every figure comes from a
  * short formula of the security's seed and its live price; replies are built from the request and this data.
- * Prices are raw integers scaled by 10^price_base; times are yyyyMMddHHmmssSSS decimals.
+ * Prices and amounts are raw integers (value * 10^price_base, as the client divides them); capital flows are
+ * plain money; times are yyyyMMddHHmmssSSS decimals.
  */
 package stubs.quote;
 
 import com.squareup.wire.ByteString;
 
-import gf.quote.api.client.CapFlowReq;
-import gf.quote.api.client.CapFlowRsp;
-import gf.quote.api.client.CodeListReq;
-import gf.quote.api.client.CodeListRsp;
-import gf.quote.api.client.DeriveFilterReq;
-import gf.quote.api.client.DeriveFilterRsp;
-import gf.quote.api.client.DeriveOption;
-import gf.quote.api.client.DeriveSortType;
+import gf.quote.api.client.*;
+import gf.quote.common.*;
+import gf.quote.object.market.*;
+import gf.quote.object.quote.*;
+import gf.quote.object.secu.*;
 import gf.quote.api.client.Error;
-import gf.quote.api.client.KLineReq;
-import gf.quote.api.client.KLineRsp;
-import gf.quote.api.client.MultipleRankReq;
-import gf.quote.api.client.MultipleRankRsp;
-import gf.quote.api.client.OrdersReq;
-import gf.quote.api.client.OrdersRsp;
-import gf.quote.api.client.RTBatchReq;
-import gf.quote.api.client.RTBatchRsp;
-import gf.quote.api.client.RTReq;
-import gf.quote.api.client.RTRsp;
-import gf.quote.api.client.RankReq;
-import gf.quote.api.client.RankRsp;
-import gf.quote.api.client.SCInfoReq;
-import gf.quote.api.client.SCInfoRsp;
-import gf.quote.api.client.SearchReq;
-import gf.quote.api.client.SearchRsp;
-import gf.quote.api.client.SearchType;
-import gf.quote.api.client.TSReq;
-import gf.quote.api.client.TSRsp;
-import gf.quote.api.client.TickReq;
-import gf.quote.api.client.TickRsp;
-import gf.quote.common.LangType;
-import gf.quote.common.PageDirection;
-import gf.quote.common.SortDirection;
-import gf.quote.object.market.Exchange;
-import gf.quote.object.market.MarketStatus;
-import gf.quote.object.quote.CapFlowData;
-import gf.quote.object.quote.CapFlowType;
-import gf.quote.object.quote.HKStockQuoteData;
-import gf.quote.object.quote.IndexQuoteData;
-import gf.quote.object.quote.KLineData;
-import gf.quote.object.quote.KLineDirection;
-import gf.quote.object.quote.KLineType;
-import gf.quote.object.quote.OrderData;
-import gf.quote.object.quote.OrderEles;
-import gf.quote.object.quote.OrderScene;
-import gf.quote.object.quote.Position;
-import gf.quote.object.quote.Quote;
-import gf.quote.object.quote.QuoteData;
-import gf.quote.object.quote.QuoteScene;
-import gf.quote.object.quote.QuoteType;
-import gf.quote.object.quote.RankData;
-import gf.quote.object.quote.RankSortType;
-import gf.quote.object.quote.StockConnectInfo;
-import gf.quote.object.quote.StockConnectMarket;
-import gf.quote.object.quote.StockQuoteData;
-import gf.quote.object.quote.TSData;
-import gf.quote.object.quote.TickData;
-import gf.quote.object.quote.TickDirection;
-import gf.quote.object.quote.TradingStatus;
-import gf.quote.object.quote.USSecuQuoteData;
-import gf.quote.object.quote.WarrantQuoteData;
-import gf.quote.object.secu.CurrencyType;
-import gf.quote.object.secu.ID;
-import gf.quote.object.secu.Info;
-import gf.quote.object.secu.SecuType1;
-import gf.quote.object.secu.SecuType2;
-import gf.quote.object.secu.SecurityName;
-import gf.quote.object.secu.StockInfo;
 
 import java.time.LocalDateTime;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Comparator;
-import java.util.List;
+import java.util.*;
 import java.util.zip.CRC32;
 
 final class QuoteMarket {
@@ -170,13 +106,13 @@ final class QuoteMarket {
         add(Exchange.HKEX, "00700", "海港科技", "海港科技", "Harbour Tech", "hgkj", SecuType1.ST_STOCK, SecuType2.ST_HK_SHARE, QuoteType.QT_HKSTOCK, 3, 380.0, null);
         add(Exchange.HKEX, "00005", "东方银行", "東方銀行", "Eastern Bank", "dfyh", SecuType1.ST_STOCK, SecuType2.ST_HK_SHARE, QuoteType.QT_HKSTOCK, 3, 65.5, null);
         add(Exchange.HKEX, "00388", "交易所控股", "交易所控股", "Exchange Holdings", "jyskg", SecuType1.ST_STOCK, SecuType2.ST_HK_SHARE, QuoteType.QT_HKSTOCK, 3, 300.2, null);
-        add(Exchange.HKEX, "HSI", "恒生指数", "恒生指數", "Hang Seng Index", "hszs", SecuType1.ST_INDEX, SecuType2.ST_COMPOSITE_INDEX, QuoteType.QT_INDEX, 2, 19500.0, null);
+        add(Exchange.HKEX, "HKCI", "港股综合指数", "港股綜合指數", "HK Composite Index", "ggzhzs", SecuType1.ST_INDEX, SecuType2.ST_COMPOSITE_INDEX, QuoteType.QT_INDEX, 2, 19500.0, null);
         add(Exchange.HKEX, "12345", "海港科技认购证", "海港科技認購證", "Harbour Tech Call", "hgkjrgz", SecuType1.ST_WARRANT, SecuType2.ST_DW_CALL, QuoteType.QT_WARRANT, 3, 0.25, "00700");
         add(Exchange.HKEX, "67890", "海港科技牛证", "海港科技牛證", "Harbour Tech Bull", "hgkjnz", SecuType1.ST_WARRANT, SecuType2.ST_CBBC_BULL, QuoteType.QT_WARRANT, 3, 0.18, "00700");
         add(Exchange.SSE, "600000", "浦江银行", "浦江銀行", "Pujiang Bank", "pjyh", SecuType1.ST_STOCK, SecuType2.ST_A_SHARE, QuoteType.QT_STOCK, 2, 7.85, null);
         add(Exchange.SSE, "600519", "高原酒业", "高原酒業", "Plateau Spirits", "gyjy", SecuType1.ST_STOCK, SecuType2.ST_A_SHARE, QuoteType.QT_STOCK, 2, 1650.0, null);
         add(Exchange.SSE, "000001", "上证指数", "上證指數", "SSE Composite", "szzs", SecuType1.ST_INDEX, SecuType2.ST_COMPOSITE_INDEX, QuoteType.QT_INDEX, 2, 3100.0, null);
-        add(Exchange.SZSE, "000001", "平安银行", "平安銀行", "Ping Bank", "payh", SecuType1.ST_STOCK, SecuType2.ST_A_SHARE, QuoteType.QT_STOCK, 2, 11.2, null);
+        add(Exchange.SZSE, "000001", "平川银行", "平川銀行", "Pingchuan Bank", "pcyh", SecuType1.ST_STOCK, SecuType2.ST_A_SHARE, QuoteType.QT_STOCK, 2, 11.2, null);
         add(Exchange.SZSE, "300750", "宁川电池", "寧川電池", "Ningchuan Battery", "ncdc", SecuType1.ST_STOCK, SecuType2.ST_A_SHARE, QuoteType.QT_STOCK, 2, 180.5, null);
         add(Exchange.SZSE, "399001", "深证成指", "深證成指", "SZSE Component", "szcz", SecuType1.ST_INDEX, SecuType2.ST_COMPONENT_INDEX, QuoteType.QT_INDEX, 2, 10000.0, null);
         add(Exchange.NASDAQ, "NVTX", "新视科技", "新視科技", "Newvista Tech", "xskj", SecuType1.ST_STOCK, SecuType2.ST2_NONE, QuoteType.QT_US_SECU, 4, 120.5, null);
@@ -278,7 +214,7 @@ final class QuoteMarket {
         QuoteData.Builder b = new QuoteData.Builder().seq(s.seq).time(time(OPEN.plusMinutes(s.ts.size() - 1)))
                 .type(s.qt).pclose(s.pclose).open(s.open).now(s.now).high(s.high).low(s.low)
                 .change(s.now - s.pclose).roc(roc(s.now, s.pclose)).amp(roc(s.high, s.pclose) - roc(s.low, s.pclose))
-                .avg(s.amount / s.volume).volume(s.volume).amount(s.amount / (long) Math.pow(10, s.pb))
+                .avg(s.amount / s.volume).volume(s.volume).amount(s.amount)
                 .trading_status(TradingStatus.TS_NORMAL).market_status(MarketStatus.MS_TRADING)
                 .lut(time(OPEN.plusMinutes(s.ts.size() - 1)));
         if (bmp) {
@@ -364,7 +300,7 @@ final class QuoteMarket {
         long c = Math.round(close), p = Math.round(pclose);
         return new KLineData.Builder().time(time(barTime(type, k, s.ts.size() - 1))).pclose(p).open(Math.round(open))
                 .close(c).high(Math.round(high)).low(Math.round(low)).avg(Math.round((open + close) / 2))
-                .volume(vol).amount(Math.round(vol * (open + close) / 2 / Math.pow(10, s.pb)))
+                .volume(vol).amount(Math.round(vol * (open + close) / 2))
                 .change(c - p).roc(roc(c, p)).turnover_rate((k * 13 + s.seed) % 300).build();
     }
 

@@ -5,30 +5,11 @@
  */
 package stubs.quote;
 
-import gf.quote.api.client.portfolio.Account;
-import gf.quote.api.client.portfolio.AlertCondition;
-import gf.quote.api.client.portfolio.AlertReq;
-import gf.quote.api.client.portfolio.AlertRsp;
-import gf.quote.api.client.portfolio.AlertType;
+import gf.quote.api.client.portfolio.*;
+import gf.quote.object.secu.*;
 import gf.quote.api.client.portfolio.Error;
-import gf.quote.api.client.portfolio.ErrorCode;
-import gf.quote.api.client.portfolio.GetGroupMetaReq;
-import gf.quote.api.client.portfolio.GetGroupMetaRsp;
-import gf.quote.api.client.portfolio.GroupMeta;
-import gf.quote.api.client.portfolio.GroupReq;
-import gf.quote.api.client.portfolio.GroupRsp;
-import gf.quote.api.client.portfolio.OpType;
-import gf.quote.api.client.portfolio.ResortGroupReq;
-import gf.quote.api.client.portfolio.ResortGroupRsp;
-import gf.quote.api.client.portfolio.Stock;
-import gf.quote.api.client.portfolio.SyncReq;
-import gf.quote.api.client.portfolio.SyncRsp;
-import gf.quote.object.secu.ID;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
 final class QuotePortfolio {
 

@@ -17,64 +17,19 @@ import com.squareup.wire.ByteString;
 import com.squareup.wire.Message;
 import com.squareup.wire.Wire;
 
-import gf.quote.access.proto.client.AuthReq;
-import gf.quote.access.proto.client.AuthRes;
-import gf.quote.access.proto.client.NoticePush;
-import gf.quote.api.client.CapFlowPush;
-import gf.quote.api.client.CapFlowReq;
-import gf.quote.api.client.CodeListReq;
-import gf.quote.api.client.DeriveFilterReq;
-import gf.quote.api.client.KLPush;
-import gf.quote.api.client.KLineReq;
-import gf.quote.api.client.MultipleRankReq;
-import gf.quote.api.client.OrderPush;
-import gf.quote.api.client.OrdersReq;
-import gf.quote.api.client.Push;
-import gf.quote.api.client.PushType;
-import gf.quote.api.client.QuotePush;
-import gf.quote.api.client.RTBatchReq;
-import gf.quote.api.client.RTPush;
-import gf.quote.api.client.RTReq;
-import gf.quote.api.client.RankReq;
-import gf.quote.api.client.SCInfoReq;
-import gf.quote.api.client.SearchReq;
-import gf.quote.api.client.Sub;
-import gf.quote.api.client.SubRsp;
-import gf.quote.api.client.TKPush;
-import gf.quote.api.client.TSPush;
-import gf.quote.api.client.TSReq;
-import gf.quote.api.client.TickReq;
-import gf.quote.api.client.UnSub;
-import gf.quote.api.client.UnSubRsp;
-import gf.quote.api.client.portfolio.AlertReq;
-import gf.quote.api.client.portfolio.GetGroupMetaReq;
-import gf.quote.api.client.portfolio.ResortGroupReq;
-import gf.quote.api.client.portfolio.SyncReq;
-import gf.quote.object.market.Exchange;
-import gf.quote.object.quote.CapFlowType;
-import gf.quote.object.quote.KLineDirection;
-import gf.quote.object.quote.KLineType;
-import gf.quote.object.quote.OrderScene;
-import gf.quote.object.quote.QuoteScene;
-import gf.quote.object.secu.ID;
+import gf.quote.access.proto.client.*;
+import gf.quote.api.client.*;
+import gf.quote.api.client.portfolio.*;
+import gf.quote.object.market.*;
+import gf.quote.object.quote.*;
+import gf.quote.object.secu.*;
 
-import java.io.BufferedInputStream;
-import java.io.BufferedOutputStream;
-import java.io.ByteArrayOutputStream;
-import java.io.Closeable;
-import java.io.DataInputStream;
-import java.io.DataOutputStream;
-import java.io.IOException;
+import java.io.*;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.ByteBuffer;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.HashSet;
-import java.util.List;
-import java.util.Map;
-import java.util.Set;
+import java.util.*;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.zip.Deflater;
@@ -338,14 +293,15 @@ public final class QuoteServer implements Closeable {
     private final class Conn implements Runnable {
         final Socket socket;
         final Map<String, Topic> topics = new ConcurrentHashMap<>();
-        DataOutputStream out;
+        final DataOutputStream out;
         volatile String user;
         volatile boolean lv2;
         volatile int level;
         volatile int lang = 1;
 
-        Conn(Socket socket) {
+        Conn(Socket socket) throws IOException {
             this.socket = socket;
+            this.out = new DataOutputStream(new BufferedOutputStream(socket.getOutputStream()));
         }
 
         int level() {
@@ -364,9 +320,6 @@ public final class QuoteServer implements Closeable {
             try {
                 socket.setSoTimeout(60000);
                 DataInputStream in = new DataInputStream(new BufferedInputStream(socket.getInputStream()));
-                synchronized (this) {
-                    out = new DataOutputStream(new BufferedOutputStream(socket.getOutputStream()));
-                }
                 boolean shaken = false;
                 while (!closed) {
                     int len = in.readInt();
@@ -443,15 +396,13 @@ public final class QuoteServer implements Closeable {
             send(cmd, sub, seq, result, rflag, reserve, data);
         }
 
-        private void subscribe(boolean yes, Topic t) {
-            if (yes) {
+        /** A request with subscribe = true also subscribes to its topic (one the client could name). */
+        private void subscribe(Boolean yes, String kind, ID id, int a, int b) {
+            QuoteMarket.Sec s = market.find(id);
+            if (Boolean.TRUE.equals(yes) && s != null && (!kind.equals("rt") || a < SCENES.length)) {
+                Topic t = new Topic(kind, s, a, b);
                 topics.put(t.name(), t);
             }
-        }
-
-        private Topic find(String kind, ID id, int a, int b) {
-            QuoteMarket.Sec s = market.find(id);
-            return s == null ? null : new Topic(kind, s, a, b);
         }
 
         /**
@@ -486,47 +437,32 @@ public final class QuoteServer implements Closeable {
                 case 33: {
                     RTReq r = WIRE.parseFrom(body, RTReq.class);
                     QuoteMarket.Sec s = market.find(r.id);
-                    QuoteScene scene = r.scene != null ? r.scene : QuoteScene.QS_FULL;
-                    if (s != null && Boolean.TRUE.equals(r.subscribe) && scene.getValue() < SCENES.length) {
-                        topics.put(new Topic("rt", s, scene.getValue(), 0).name(), new Topic("rt", s, scene.getValue(), 0));
-                    }
+                    subscribe(r.subscribe, "rt", r.id, (r.scene != null ? r.scene : QuoteScene.QS_FULL).getValue(), 0);
                     return market.realtime(r, lang, s != null && !entitled(level(), s));
                 }
                 case 34: {
                     RTBatchReq r = WIRE.parseFrom(body, RTBatchReq.class);
-                    QuoteScene scene = r.scene != null ? r.scene : QuoteScene.QS_FULL;
                     for (ID id : r.ids) {
-                        Topic t = find("rt", id, scene.getValue(), 0);
-                        if (t != null && scene.getValue() < SCENES.length) {
-                            subscribe(Boolean.TRUE.equals(r.subscribe), t);
-                        }
+                        subscribe(r.subscribe, "rt", id, (r.scene != null ? r.scene : QuoteScene.QS_FULL).getValue(), 0);
                     }
                     return market.realtimeBatch(r, lang, level());
                 }
                 case 35: {
                     KLineReq r = WIRE.parseFrom(body, KLineReq.class);
-                    Topic t = r.type == null ? null : find("kl", r.id, r.type.getValue(),
-                            r.direction != null ? r.direction.getValue() : 0);
-                    if (t != null) {
-                        subscribe(Boolean.TRUE.equals(r.subscribe), t);
+                    if (r.type != null) {
+                        subscribe(r.subscribe, "kl", r.id, r.type.getValue(), r.direction != null ? r.direction.getValue() : 0);
                     }
                     return market.kline(r);
                 }
                 case 36: {
                     TSReq r = WIRE.parseFrom(body, TSReq.class);
-                    Topic t = find("ts", r.id, 0, 0);
-                    if (t != null) {
-                        subscribe(Boolean.TRUE.equals(r.subscribe), t);
-                    }
+                    subscribe(r.subscribe, "ts", r.id, 0, 0);
                     return market.timeSharing(r);
                 }
                 case 37: {
                     TickReq r = WIRE.parseFrom(body, TickReq.class);
-                    Topic t = find("tk", r.id, 0, 0);
-                    if (t != null) {
-                        subscribe(Boolean.TRUE.equals(r.subscribe), t);
-                    }
-                    return QuoteMarket.ticks(t == null ? null : t.sec, r);
+                    subscribe(r.subscribe, "tk", r.id, 0, 0);
+                    return QuoteMarket.ticks(market.find(r.id), r);
                 }
                 case 38:
                     return market.rank(WIRE.parseFrom(body, RankReq.class), lang);
@@ -534,18 +470,12 @@ public final class QuoteServer implements Closeable {
                     return market.multipleRank(WIRE.parseFrom(body, MultipleRankReq.class), lang);
                 case 39: {
                     CapFlowReq r = WIRE.parseFrom(body, CapFlowReq.class);
-                    Topic t = find("cap", r.id, r.type == CapFlowType.FIVE_DAY ? 1 : 0, 0);
-                    if (t != null) {
-                        subscribe(Boolean.TRUE.equals(r.subscribe), t);
-                    }
+                    subscribe(r.subscribe, "cap", r.id, r.type == CapFlowType.FIVE_DAY ? 1 : 0, 0);
                     return market.capFlow(r);
                 }
                 case 62: {
                     OrdersReq r = WIRE.parseFrom(body, OrdersReq.class);
-                    Topic t = find("order", r.id, r.scene != null ? r.scene.getValue() : OrderScene.Split.getValue(), 0);
-                    if (t != null) {
-                        subscribe(Boolean.TRUE.equals(r.subscribe), t);
-                    }
+                    subscribe(r.subscribe, "order", r.id, r.scene != null ? r.scene.getValue() : OrderScene.Split.getValue(), 0);
                     return market.orders(r);
                 }
                 case 42:
@@ -623,7 +553,7 @@ public final class QuoteServer implements Closeable {
                 out.writeInt(frame.length + 4);
                 out.write(frame);
                 out.flush();
-            } catch (IOException | NullPointerException e) {
+            } catch (IOException e) {
                 close();
             }
         }
