@@ -253,23 +253,16 @@ final class QuoteMarket {
 
     // ---- K-lines: bar k = 0 is the current bar, k grows into the past
 
+    /** Bar length by KLineType value: minutes for intraday types, else months (week and day: days). */
+    private static final int[] BAR_MINUTES = {0, 1, 5, 10, 15, 30, 60, 0, 0, 0, 0, 0, 0, 120};
+    private static final int[] BAR_MONTHS = {0, 0, 0, 0, 0, 0, 0, 0, 0, 1, 3, 6, 12, 0};
+
     private static LocalDateTime barTime(KLineType type, int k, int minutes) {
-        LocalDateTime last = OPEN.plusMinutes(minutes);
-        switch (type) {
-            case KT_MIN1: return last.minusMinutes(k);
-            case KT_MIN5: return last.minusMinutes(5L * k);
-            case KT_MIN10: return last.minusMinutes(10L * k);
-            case KT_MIN15: return last.minusMinutes(15L * k);
-            case KT_MIN30: return last.minusMinutes(30L * k);
-            case KT_MIN60: return last.minusMinutes(60L * k);
-            case KT_MIN120: return last.minusMinutes(120L * k);
-            case KT_WEEK: return OPEN.toLocalDate().atStartOfDay().minusWeeks(k);
-            case KT_MONTH: return OPEN.toLocalDate().atStartOfDay().minusMonths(k);
-            case KT_MNT3: return OPEN.toLocalDate().atStartOfDay().minusMonths(3L * k);
-            case KT_MNT6: return OPEN.toLocalDate().atStartOfDay().minusMonths(6L * k);
-            case KT_MNT12: return OPEN.toLocalDate().atStartOfDay().minusYears(k);
-            default: return OPEN.toLocalDate().atStartOfDay().minusDays(k);
-        }
+        int v = type.getValue();
+        LocalDateTime day = OPEN.toLocalDate().atStartOfDay();
+        return BAR_MINUTES[v] > 0 ? OPEN.plusMinutes(minutes - (long) BAR_MINUTES[v] * k)
+                : BAR_MONTHS[v] > 0 ? day.minusMonths((long) BAR_MONTHS[v] * k)
+                : day.minusDays(type == KLineType.KT_WEEK ? 7L * k : k);
     }
 
     /** Close of bar k before adjustment (forward-adjusted level); bar 1 closes at the previous close. */
@@ -313,7 +306,7 @@ final class QuoteMarket {
         if (s == null) {
             return b.error(error(SECU_NOT_EXIST, "security not found")).build();
         }
-        int count = req.count == null || req.count <= 0 ? 100 : Math.min(req.count, 500);
+        int count = req.count == null || req.count == 0 ? 100 : Math.min(Math.abs(req.count), 500);
         List<KLineData> bars = new ArrayList<>();
         for (int k = 0; k < count; k++) {
             KLineData bar = bar(s, type, dir, k);
@@ -351,12 +344,14 @@ final class QuoteMarket {
 
     static TickRsp ticks(Sec s, TickReq req) {
         long from = req.from != null ? req.from : 0;
-        PageDirection pd = req.direction != null ? req.direction : PageDirection.PD_NEXT;
+        // A negative count (the client passes its page direction as the count) pages back.
+        PageDirection pd = req.direction != null ? req.direction
+                : req.count != null && req.count < 0 ? PageDirection.PD_PREV : PageDirection.PD_NEXT;
         TickRsp.Builder b = new TickRsp.Builder().id(req.id).from(from).direction(pd);
         if (s == null) {
             return b.error(error(SECU_NOT_EXIST, "security not found")).build();
         }
-        int count = req.count == null || req.count <= 0 ? 20 : Math.min(req.count, 200);
+        int count = req.count == null || req.count == 0 ? 20 : Math.min(Math.abs(req.count), 200);
         List<TickData> sel = new ArrayList<>();
         for (TickData t : s.ticks) {
             if (from == 0 || (pd == PageDirection.PD_NEXT ? t.time > from : t.time < from)) {

@@ -96,7 +96,7 @@ public final class QuoteServer implements Closeable {
     }
 
     private QuoteServer(int port) throws IOException {
-        server = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
+        server = new ServerSocket(port, 50, InetAddress.getByAddress(new byte[]{127, 0, 0, 1}));
         acceptor = new Thread(this::accept, "quote stand-in accept");
         acceptor.setDaemon(true);
         acceptor.start();
