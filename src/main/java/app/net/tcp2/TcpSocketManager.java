@@ -389,6 +389,7 @@ public class TcpSocketManager implements TcpSocketImpl.Callback2 {
         if (TextUtils.isEmpty(this.host) || this.port == 0) {
             Logger.logVerbose("TcpSocket", "startConnect cs server is null");
             setState(TcpSocketState.idle);
+            return;
         }
         synchronized (TcpSocketImpl.class) {
             if (this.connection == null) {

@@ -11,7 +11,7 @@ import com.gf.app.util.Logger;
 public class GfClientSqliteOpenHelper extends SQLiteOpenHelper {
 
 	private static final String DATABASE_NAME = "gf_global.db";
-	private static final int DATABASE_VERSION = 0;
+	private static final int DATABASE_VERSION = 1;
 	/**
 	 * The path segment of each URI is the table name the provider uses.
 	 */
@@ -160,9 +160,31 @@ public class GfClientSqliteOpenHelper extends SQLiteOpenHelper {
 		createStocksTable(db);
 		createBidAskQuoteTable(db);
 		createSearchHistoryTable(db);
+		createUrlSiteTable(db);
+		createPreStationTable(db);
 		// Runs the upgrade path on a fresh database too, so changes made there reach new installs.
 		onUpgrade(db, 0, 0);
 		Log.v("GfSqliteOpenHelper", "createTables end");
+	}
+
+	private void createUrlSiteTable(SQLiteDatabase db) {
+		// Manual sites (SystemUrl.addSiteToDataBase / loadSiteAddManual); one row per type and url.
+		db.execSQL("create table if not exists url_site(" +
+				"_id INTEGER," +
+				"site_from TEXT," +
+				"site_type INTEGER," +
+				"site_name TEXT," +
+				"site_url TEXT," +
+				"primary key (site_type, site_url))");
+	}
+
+	private void createPreStationTable(SQLiteDatabase db) {
+		// Site probe results (ClientSiteManager.addSiteToDataBase).
+		db.execSQL("create table if not exists gf_pre_station(" +
+				"_id INTEGER primary key autoincrement," +
+				"station TEXT," +
+				"url TEXT," +
+				"cost TEXT)");
 	}
 
 	private void createTimeSeriesQuoteStreamTable(SQLiteDatabase db) {

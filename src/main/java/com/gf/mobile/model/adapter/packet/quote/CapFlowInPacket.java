@@ -48,7 +48,7 @@ public class CapFlowInPacket extends BaseInPacket {
 						DomainError.data_error, DomainDataUtil.orZeroInt(response.error.code),response.error.desc);
 			} else {
 				int priceBase = response.price_base.intValue();
-				this.capFlowDomain.setThreshold(DomainDataUtil.scaleOf(priceBase));
+				this.capFlowDomain.setThreshold(priceBase);
 				// Detail is optional. Without it, no proportion adjustment is made.
 				if(response.capflow != null) {
 					this.capFlowDomain.setDetail(
