@@ -10,14 +10,14 @@ public class AuthHelper {
 	private static String TAG = "AuthHelper";
 
 	/**
-	 * The authInfo level is used only when authInfo exists and its code is 0. Otherwise
+	 * The authInfo level is used only when authInfo exists and is valid (code 0, not expired). Otherwise
 	 * HandShakeInPacket.serverTime is the bit mask, and expire_time is left out.
 	 */
 	public static Bundle buildAuthBundle() {
 		int level = HandShakeInPacket.serverTime;
 		Bundle b = new Bundle();
 		if (QuoteRepository.authInfo != null
-				&& QuoteRepository.authInfo.getCode() == 0) {
+				&& QuoteRepository.authInfo.isValid()) {
 			Logger.info(TAG, "use level 2");
 			level = QuoteRepository.authInfo.getLevel();
 			b.putDouble("expire_time", QuoteRepository.authInfo
@@ -46,7 +46,7 @@ public class AuthHelper {
 	public static boolean isHkAuthorized() {
 		int level = HandShakeInPacket.serverTime;
 		if (QuoteRepository.authInfo != null
-				&& QuoteRepository.authInfo.getCode() == 0) {
+				&& QuoteRepository.authInfo.isValid()) {
 			level = QuoteRepository.authInfo.getLevel();
 		} 
 		
