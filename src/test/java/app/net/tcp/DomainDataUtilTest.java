@@ -1,0 +1,55 @@
+package app.net.tcp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import app.cache.model.PageData;
+
+import gf.quote.object.market.Exchange;
+import gf.quote.object.quote.BondQuoteData;
+import gf.quote.object.quote.QuoteData;
+import gf.quote.object.quote.QuoteType;
+import gf.quote.object.secu.CurrencyType;
+import gf.quote.object.secu.ID;
+import gf.quote.object.secu.Info;
+import gf.quote.object.secu.StockInfo;
+
+import model.measure.Packet;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 9: wire quote models to the app's models. */
+@RunWith(RobolectricTestRunner.class)
+public class DomainDataUtilTest {
+
+    @Test
+    public void snapshotPricesAreScaledByTheirPriceBaseAndKeepTheQuoteTime() {
+        QuoteData data = new QuoteData.Builder().time(20261217093000L).type(QuoteType.QT_BOND)
+                .now(12345L).pclose(12000L).roc(288)
+                .bond(new BondQuoteData.Builder().PWAP(10050L).build()).build();
+
+        Packet quote = DomainDataUtil.toQuoteSnapshot(0, 2, data);
+
+        assertEquals(123.45, quote.getNow(), 1e-9);
+        assertEquals(120.0, quote.getPreClose(), 1e-9);
+        assertEquals(2.88, quote.getRoc(), 1e-9);
+        assertEquals(20261217093000L, quote.getTime());
+        // Price base 0: the bond's weighted prices divide by 1, not by the base itself.
+        assertEquals(12345.0, DomainDataUtil.toQuoteSnapshot(0, 0, data).getNow(), 1e-9);
+    }
+
+    @Test
+    public void creditFlagAndCurrencyAreKeptApart() {
+        Info info = new Info.Builder().name("Harbour Tech")
+                .stock(new StockInfo.Builder().credit(true).currency(CurrencyType.USD).trading_unit(100).build()).build();
+
+        PageData stock = DomainDataUtil.toSecuDetail(3,
+                new ID.Builder().exchange(Exchange.HKEX).code("00700").build(), info);
+
+        assertTrue(stock.getSecurity().isFlagged());
+        assertEquals(CurrencyType.USD.getValue(), stock.getSecurity().getIndex());
+        assertEquals(100, stock.getSecurity().getCount(), 0);
+    }
+}
