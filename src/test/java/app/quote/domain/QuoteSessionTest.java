@@ -78,19 +78,8 @@ public class QuoteSessionTest {
     }
 
     private static boolean linkUp() {
-        QuoteRepository repository = (QuoteRepository) field(DomainHelper.class, "quoteRepository");
+        QuoteRepository repository = QuoteTestSupport.repository();
         return repository != null && repository.connection.isConnected() && !repository.connected;
-    }
-
-    private static Object field(Class<?> cls, String name) {
-        try {
-            Object helper = QuoteTestSupport.get("app.quote.domain.DomainHelper", "sInstance");
-            java.lang.reflect.Field f = cls.getDeclaredField(name);
-            f.setAccessible(true);
-            return helper == null ? null : f.get(helper);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
     }
 
     private static boolean isResponse(DomainData d) {
@@ -141,7 +130,8 @@ public class QuoteSessionTest {
                 + "\"refresh_token\":\"r\",\"access_token\":\"at-1\",\"login_type\":\"sms\"}");
         CacheManager manager = DomainHelper.getPushManager();
 
-        await("level-2 login", () -> QuoteRepository.authInfo != null && QuoteRepository.authInfo.isValid());
+        await("level-2 login", () -> QuoteRepository.authInfo != null && QuoteRepository.authInfo.isValid()
+                && !QuoteTestSupport.authEvents.isEmpty());
         assertTrue(AuthHelper.isHkAuthorized());
         Bundle granted = QuoteTestSupport.authEvents.get(QuoteTestSupport.authEvents.size() - 1);
         assertEquals(1, granted.getInt("auth_type"));
@@ -152,7 +142,8 @@ public class QuoteSessionTest {
         next(QuoteSessionTest::isResponse);
 
         server.revokeLevel2("u42");
-        await("revoke", () -> QuoteRepository.authInfo == null);
+        QuoteTestSupport.authEvents.clear();
+        await("revoke", () -> QuoteRepository.authInfo == null && !QuoteTestSupport.authEvents.isEmpty());
         assertEquals(2, QuoteTestSupport.authEvents.get(QuoteTestSupport.authEvents.size() - 1).getInt("auth_type"));
 
         // The link drops; the repository reconnects to the same site and sends its streams again.

@@ -71,6 +71,18 @@ final class QuoteTestSupport {
         throw new AssertionError("timed out waiting for " + what);
     }
 
+    /** The repository of the current DomainHelper, or null before it exists. */
+    static QuoteRepository repository() {
+        try {
+            Object helper = get("app.quote.domain.DomainHelper", "sInstance");
+            Field f = DomainHelper.class.getDeclaredField("quoteRepository");
+            f.setAccessible(true);
+            return helper == null ? null : (QuoteRepository) f.get(helper);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
     static Object get(String cls, String field) throws Exception {
         Field f = Class.forName(cls).getDeclaredField(field);
         f.setAccessible(true);
