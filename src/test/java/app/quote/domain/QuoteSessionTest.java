@@ -14,8 +14,11 @@ import app.broker.CodeListDbHelper;
 import app.cache.manager.CacheManager;
 import app.net.packet2.PacketCallback;
 import app.security.Security;
+import app.stream.GroupMetaStream;
+import app.stream.GroupStream;
 import app.stream.RealtimeStream;
 import app.stream.StockStream;
+import app.stream.SyncStream;
 
 import com.gf.app.session.LoginSession;
 import com.gf.mobile.model.domain.base.DomainData;
@@ -25,11 +28,13 @@ import com.squareup.wire.Wire;
 
 import gf.quote.api.client.RTReq;
 import gf.quote.api.client.RTRsp;
+import gf.quote.api.client.portfolio.Stock;
 import gf.quote.object.market.Exchange;
 import gf.quote.object.quote.QuoteScene;
 import gf.quote.object.secu.ID;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -50,6 +55,10 @@ import stubs.quote.QuoteServer;
 @RunWith(RobolectricTestRunner.class)
 public class QuoteSessionTest {
     private static final int FULL = QuoteScene.QS_FULL.getValue();
+    private static final String LOGIN = "{\"user_info\":{\"id\":\"u42\",\"service_name\":\"gft\",\"cs_id\":\"7\","
+            + "\"mobile\":\"85291234567\"},\"cookie\":\"c\",\"scope\":\"all\",\"portal_id\":\"p1\","
+            + "\"ttl_date\":\"2030-01-01\",\"user_id\":\"u42\",\"expires_in\":\"7200\",\"client_id\":\"c1\","
+            + "\"refresh_token\":\"r\",\"access_token\":\"at-1\",\"login_type\":\"sms\"}";
     private QuoteServer server;
     private QuoteServer other;
     private final BlockingQueue<DomainData> got = new LinkedBlockingQueue<>();
@@ -124,10 +133,7 @@ public class QuoteSessionTest {
         server = QuoteServer.start(0);
         server.registerUser("u42", "at-1", 0x08 | 0x40);
         QuoteTestSupport.reset(server.url());
-        LoginSession.saveLoginInfo("{\"user_info\":{\"id\":\"u42\",\"service_name\":\"gft\",\"cs_id\":\"7\","
-                + "\"mobile\":\"85291234567\"},\"cookie\":\"c\",\"scope\":\"all\",\"portal_id\":\"p1\","
-                + "\"ttl_date\":\"2030-01-01\",\"user_id\":\"u42\",\"expires_in\":\"7200\",\"client_id\":\"c1\","
-                + "\"refresh_token\":\"r\",\"access_token\":\"at-1\",\"login_type\":\"sms\"}");
+        LoginSession.saveLoginInfo(LOGIN);
         CacheManager manager = DomainHelper.getPushManager();
 
         await("level-2 login", () -> QuoteRepository.authInfo != null && QuoteRepository.authInfo.isValid()
@@ -154,6 +160,32 @@ public class QuoteSessionTest {
             ShadowSystemClock.advanceBy(Duration.ofMillis(500));
             return server.topics().contains("q.rt.hkex.00700.full");
         });
+    }
+
+    @Test
+    public void portfolioGroupsSyncOverTheQuoteLink() throws Exception {
+        server = QuoteServer.start(0);
+        server.registerUser("u42", "at-1", 0x08);
+        QuoteTestSupport.reset(server.url());
+        LoginSession.saveLoginInfo(LOGIN);
+        CacheManager manager = DomainHelper.getPushManager();
+        await("level-2 login", () -> QuoteRepository.authInfo != null && QuoteRepository.authInfo.isValid());
+
+        SyncStream sync = new SyncStream("u42");
+        GroupStream tech = new GroupStream(100L, "Tech", 0L, 0);
+        tech.addStocks(Arrays.asList(new Stock.Builder()
+                .id(new ID.Builder().exchange(Exchange.HKEX).code("00700").build()).build()));
+        sync.addItems(Arrays.asList(tech));
+        manager.registerSync(sync, callback);
+        SyncStream synced = (SyncStream) next(d -> d instanceof SyncStream);
+        assertNull(synced.getError5());
+        GroupStream group = synced.getItems().get(0);
+        assertEquals("Tech", group.getGroupName());
+        assertEquals("00700", group.getStocks().get(0).id.code);
+
+        manager.registerGroupMeta(new GroupMetaStream("u42"), callback);
+        GroupMetaStream meta = (GroupMetaStream) next(d -> d instanceof GroupMetaStream);
+        assertEquals("Tech", meta.getGroups().get(meta.getGroups().size() - 1).name);
     }
 
     @Test
