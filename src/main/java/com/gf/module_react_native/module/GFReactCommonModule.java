@@ -11,8 +11,8 @@ import android.os.HandlerThread;
 import android.provider.Settings;
 import android.text.TextUtils;
 
-import app.core.grpc.client.GrpcClientImpl;
-import app.core.grpc.client.ServerAddress;
+import app.grpc.client.GrpcClientImpl;
+import app.grpc.client.ServerAddress;
 import app.grpc.client.SpeedTestListener;
 import app.grpc.message.ErrorDetail;
 import app.quote.domain.DomainHelper;
@@ -42,7 +42,7 @@ import com.gf.app.util.PrefsUtils;
 import com.gf.app.util.ThreadPoolManager;
 import com.gf.favstock.data.FavIndexManager;
 import com.gf.message_center.model.MessageManager;
-import com.gf.mobile.bean.SiteInfo;
+import com.gf.mobile.bean.UrlSite;
 import com.gf.mobile.common.networktools.ClientSiteManager;
 import com.gf.mobile.common.site_visit.SiteVisitManager;
 import com.gf.mobile.common.site_visit.network.NetworkWrap;
@@ -50,10 +50,10 @@ import com.gf.mobile.common.util.ScreenShot;
 import com.gf.mobile.components.arms.ArmsManager;
 import com.gf.mobile.components.updateversion.UpdateVersionManager;
 import com.gf.module_react_native.ReactNativeManager;
-import com.gf.trade.network.TradeCallback;
-import com.gf.trade.network.TradeClient;
-import com.gf.trade.network.TradeSiteManager;
-import com.gf.trade.request.TradeRequest;
+import com.gf.trade.TradeCallback;
+import com.gf.trade.TradeClient;
+import com.gf.trade.TradeSiteManager;
+import com.gf.trade.TradeRequest;
 import com.google.gson.Gson;
 import com.tencent.mars.xlog.Log;
 
@@ -258,7 +258,7 @@ public class GFReactCommonModule extends GFReactBaseModule {
                     TradeClient.getInstance().sendRequest(request, new TradeCallback<ErrorDetail>() {
                         @Override
                         public void onSuccess(ErrorDetail response) {
-                            Logger.info(TAG, " " + response.getCode());
+                            Logger.info(TAG, " " + response.getErrorCode());
                         }
 
                         @Override
@@ -289,7 +289,7 @@ public class GFReactCommonModule extends GFReactBaseModule {
                     TradeClient.getInstance().sendRequest(userConfigRequest, new TradeCallback<ErrorDetail>() {
                         @Override
                         public void onSuccess(ErrorDetail response) {
-                            Logger.info(TAG, " " + response.getCode());
+                            Logger.info(TAG, " " + response.getErrorCode());
                         }
 
                         @Override
@@ -371,7 +371,7 @@ public class GFReactCommonModule extends GFReactBaseModule {
                     TradeClient.getInstance().sendRequest(request, new TradeCallback<ErrorDetail>() {
                         @Override
                         public void onSuccess(ErrorDetail response) {
-                            Logger.info(TAG, " " + response.getCode());
+                            Logger.info(TAG, " " + response.getErrorCode());
                         }
 
                         @Override
@@ -500,14 +500,14 @@ public class GFReactCommonModule extends GFReactBaseModule {
     public void getNetSites(final Promise promise){
         WritableMap sites = Arguments.createMap();
         WritableArray quoteArray = Arguments.createArray();
-        List<SiteInfo> infos = DomainHelper.getQuoteSites();
+        List<UrlSite> infos = DomainHelper.getQuoteSites();
 
-        for (SiteInfo info : infos) {
+        for (UrlSite info : infos) {
             WritableMap map = Arguments.createMap();
-            map.putString("ip", info.getIp());
+            map.putString("ip", info.getUrl());
             map.putString("name", info.getName());
             String url = DomainHelper.getQuoteServerUrl();
-            if (info != null && !TextUtils.isEmpty(info.getIp()) && info.getIp().equals(url)) {
+            if (info != null && !TextUtils.isEmpty(info.getUrl()) && info.getUrl().equals(url)) {
                 map.putInt("selected", 1);
             } else {
                 map.putInt("selected", 0);
@@ -521,7 +521,7 @@ public class GFReactCommonModule extends GFReactBaseModule {
         List<ServerAddress> server =TradeSiteManager.getInstance().getServerList();
 
         final String defaultServerName = "\u9ed8\u8ba4";
-        final String defaultServerIp = "tservice.example";
+        final String defaultServerIp = "service.example";
         // The built-in default trade host appears only when it is the active site, and it is
         // always listed first.
         if(GrpcClientImpl.activeSite.equals(defaultServerIp) ){
@@ -576,7 +576,7 @@ public class GFReactCommonModule extends GFReactBaseModule {
 
         final WritableArray quoteArray = Arguments.createArray();
 
-        final List<SiteInfo> infos = DomainHelper.getQuoteSites();
+        final List<UrlSite> infos = DomainHelper.getQuoteSites();
 
         final int sitelenth = infos.size();
         // sCount starts at 1 for the running test and each site's first callback adds 1. The
@@ -586,12 +586,12 @@ public class GFReactCommonModule extends GFReactBaseModule {
             sCount++;
         }
 
-        for (final SiteInfo info : infos) {
+        for (final UrlSite info : infos) {
             final WritableMap map = Arguments.createMap();
-            map.putString("ip", info.getIp());
+            map.putString("ip", info.getUrl());
             map.putString("name", info.getName());
             String url = DomainHelper.getQuoteServerUrl();
-            if (info.getIp().equals(url)) {
+            if (info.getUrl().equals(url)) {
                 map.putInt("selected", 1);
             } else {
                 map.putInt("selected", 0);
@@ -604,7 +604,7 @@ public class GFReactCommonModule extends GFReactBaseModule {
             Handler handler = new Handler(thread.getLooper());
             SiteVisitManager manager = new SiteVisitManager(getCurrentActivity().getBaseContext(),handler);
 
-            manager.pingSite(1,info.getIp(),0,new SiteVisitManager.IPingCallback() {
+            manager.pingSite(1,info.getUrl(),0,new SiteVisitManager.IPingCallback() {
                 // isCalled ensures a site is counted and pushed only once. A repeated success or
                 // fail callback for the same site only stops its NetworkWrap and returns.
                 private boolean isCalled = false;

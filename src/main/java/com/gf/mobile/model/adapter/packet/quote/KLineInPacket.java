@@ -73,12 +73,12 @@ public class KLineInPacket extends BaseInPacket {
 			this.onFailure(e.toString(),KLineRsp.class.getSimpleName(),"request");
 			// A partly built stream is dropped, so getData returns null after any failure.
 			this.kLineDomain = null;
-			this.errorCode = -1114;
+			this.result = -1114;
 		} catch (Throwable e) {
 			Logger.error("KLineInPacket",e.toString());			
 			this.onException(e.toString(),KLineRsp.class.getSimpleName(),"request");			
 			this.kLineDomain = null;
-			this.errorCode = -1115;
+			this.result = -1115;
 		}
 	}
 
