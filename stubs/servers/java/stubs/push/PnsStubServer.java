@@ -23,7 +23,7 @@ import org.json.JSONObject;
  * with the registered app id and key gets evloginok with the device's channel id (one per finger,
  * kept across logins); a wrong key is refused and the connection closed. A uid is held by one
  * connection at a time: binding it elsewhere kicks the holder (evko). Tags are kept per device;
- * acks, clicks and removes are recorded. push(json) sends a message to every logged-in device.
+ * so are vendor channel subscriptions; acks, clicks and removes are recorded. push(json) sends a message to every logged-in device.
  */
 public class PnsStubServer {
     public static final int GROUP_VERSION = 1;
@@ -34,6 +34,7 @@ public class PnsStubServer {
     private final List<Conn> conns = new ArrayList<Conn>();
     private final Map<String, String> channelIds = new HashMap<String, String>();
     private final Map<String, Map<String, String>> tags = new HashMap<String, Map<String, String>>();
+    private final Map<String, String> vendorChannels = new HashMap<String, String>();
     private final List<String> reports = new ArrayList<String>();
 
     public PnsStubServer(String appId, String appKey) {
@@ -115,6 +116,11 @@ public class PnsStubServer {
         return t == null ? new HashMap<String, String>() : new HashMap<String, String>(t);
     }
 
+    /** The vendor channel a device subscribed ("xm:<token>"), or null. */
+    public synchronized String channel(String channelId) {
+        return vendorChannels.get(channelId);
+    }
+
     /** "ack m1", "click m1", "remove m1" in the order they came. */
     public synchronized List<String> reports() {
         return new ArrayList<String>(reports);
@@ -162,6 +168,12 @@ public class PnsStubServer {
             conn.uid = null;
             conn.send(event("evunbindok"));
         } else if ("channel".equals(name)) {
+            String channel = cmd.optString("channel", null);
+            if (channel == null) {
+                vendorChannels.remove(conn.channelId);
+            } else {
+                vendorChannels.put(conn.channelId, channel + ":" + cmd.optString("channelid"));
+            }
             conn.send(event("evchnok"));
         } else if ("settag".equals(name)) {
             deviceTags(conn).put(data.getString("tag"), data.getString("value"));

@@ -12,6 +12,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 
 import cn.com.gf.push.common.HelperService;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSystemProperties;
 
 import push.base.core.util.ConfigSource;
 import stubs.push.PnsStubServer;
@@ -224,6 +226,20 @@ public class GfPushTest {
         }
         assertEquals("gft_1", broadcast(PushReceiver.ACTION_KICKOUT).getStringExtra("uid"));
         assertNull(GfPush.GetUid(app));
+    }
+
+    @Test
+    public void onAMiuiDeviceTheXiaomiTokenIsSubscribedOnThePnsConnection() throws Exception {
+        ShadowSystemProperties.override("ro.miui.ui.version.code", "10");
+        Bundle meta = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
+                .applicationInfo.metaData;
+        meta.putString("cn.com.gf.push.xiaomi.appid", "xm-app");
+        meta.putString("cn.com.gf.push.xiaomi.appkey", "xm-key");
+        service = Robolectric.buildService(PnsService.class).create().get();
+        start();
+        pump(() -> server.channel(regId) != null, 5000);
+        assertTrue(String.valueOf(server.channel(regId)), server.channel(regId).startsWith("xm:"));
+        assertEquals("xm", GfPush.GetChannel(app));
     }
 
     @Test
