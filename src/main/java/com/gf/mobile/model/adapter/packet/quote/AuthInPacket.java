@@ -49,10 +49,10 @@ public class AuthInPacket extends BaseInPacket {
 			// If parsing fails, authResult stays null. -1114 marks an I/O parse failure and -1115
 			// any other exception.
 			this.onFailure(e.toString(),AuthRes.class.getSimpleName(),"request");
-			this.errorCode = -1114;
+			this.result = -1114;
 		} catch (Exception e) {
 			this.onException(e.toString(),AuthRes.class.getSimpleName(),"request");
-			this.errorCode = -1115;
+			this.result = -1115;
 		}
 	}
 

@@ -39,12 +39,12 @@ public class DeriveFilterInPacket extends BaseInPacket {
 			// In both failure cases getData returns null. -1114 marks an I/O parse failure and
 			// -1115 anything else.
 			this.deriveFilterDomain = null;
-			this.errorCode = -1114;
+			this.result = -1114;
 		} catch (Throwable e) {
 			Logger.logVerbose("DeriveFilterInPacket",e.toString());
 			this.onException(e.toString(),DeriveFilterRsp.class.getSimpleName(),"request");
 			this.deriveFilterDomain = null;
-			this.errorCode = -1115;
+			this.result = -1115;
 		}
 	}
 
