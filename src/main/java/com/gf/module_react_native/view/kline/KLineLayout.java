@@ -449,16 +449,16 @@ public class KLineLayout extends RelativeLayout {
      * false when stock or its code is empty.
      */
     public boolean isSupportAdjusted(PageData stock) {
-        if (stock == null || TextUtils.isEmpty(stock.getStockCode()))
+        if (stock == null || TextUtils.isEmpty(stock.getCode()))
             return false;
         if (stock.getExchange() == Exchange.SZSE.getValue() ||
                 stock.getExchange() == Exchange.SSE.getValue()) {
             return true;
         } else if (stock.getExchange() == Exchange.HKEX.getValue()) {
-            return stock.getType() != SecuType1.ST_INDEX.getValue();
+            return stock.getSecuType1() != SecuType1.ST_INDEX.getValue();
         } else if (stock.getExchange() == Exchange.NYSE.getValue() ||
                 stock.getExchange() == Exchange.NASDAQ.getValue() ||
-                stock.getType() == SecuType1.ST_STOCK.getValue()) {
+                stock.getSecuType1() == SecuType1.ST_STOCK.getValue()) {
             return true;
         }
         return false;
@@ -640,7 +640,7 @@ public class KLineLayout extends RelativeLayout {
     private void initIndicatorList() {
         // Works on a copy, so removing VOLUME below leaves the configured sort list unchanged.
         ArrayList<String> list = new ArrayList<>(KLineSettings.getTechSortConfig().getEnabledNames());
-        if(KLineHelper.setDataSource(mStock)) {
+        if(mStock.isHongKongMarket()) {
             String volume = "";
             for (String s : list) {
                 if (s.equalsIgnoreCase("VOLUME")) {
@@ -741,7 +741,7 @@ public class KLineLayout extends RelativeLayout {
 
         Security security = new Security(mExchange, mStockCode);
         // The snapshot request takes the dark-market flag from the stock record.
-        security.active = mStock.darkMarket;
+        security.active = mStock.active;
         DomainHelper.getPushManager().loadRealtime(security, QuoteScene.QS_FULL.getValue(), true, callback);
     }
 
@@ -763,7 +763,7 @@ public class KLineLayout extends RelativeLayout {
                         boolean matchRotate = (
                                 (rotation > 75 && rotation < 105) || (rotation > 255 && rotation < 285));
 
-                        if (matchRotate && !StockQuotationLandActivity.landOpened) {
+                        if (matchRotate && !StockQuotationLandActivity.landShowing) {
                             if (portalCanLand && DeviceInfo.isAutoRotateEnabled()) {
                                 startLandActivity();
                             }
@@ -779,7 +779,7 @@ public class KLineLayout extends RelativeLayout {
     public void startLandActivity() {
         // Marks landscape as open and disarms the orientation trigger, so turning the phone does
         // not open it again until it has been back in portrait.
-        StockQuotationLandActivity.landOpened = true;
+        StockQuotationLandActivity.landShowing = true;
         portalCanLand = false;
         // With a stock list from JS, each entry must hold an int "exchange" and a string "code";
         // mIndex selects the starting stock. Without a list, only the current stock is passed, at
@@ -795,20 +795,20 @@ public class KLineLayout extends RelativeLayout {
                 transferObject.setCode(code);
                 stockTransferObject[i] = transferObject;
             }
-            StockQuotationLandActivity.launch(ReactNativeManager.getReactPackage().getCurActivity(), mCurrShowQuote,mKLineTechType,stockTransferObject, mIndex,0);
+            StockQuotationLandActivity.start(ReactNativeManager.getReactPackage().getCurActivity(), mCurrShowQuote,mKLineTechType,stockTransferObject, mIndex,0);
         }
         else {
             StockParcel transferObject = new StockParcel();
             transferObject.setMarket(mExchange);
             transferObject.setCode(mStockCode);
             if(mStock!=null){
-                transferObject.setType(mStock.getType());
+                transferObject.setType(mStock.getSecuType1());
                 transferObject.setPriceDigits(mStock.getPriceDigits());
                 transferObject.setVolumeDigits(mStock.getVolumeDigits());
-                transferObject.setName(mStock.getName());
+                transferObject.setName(mStock.getDisplayTitle());
             }
             StockParcel[] stockTransferObject = {transferObject};
-            StockQuotationLandActivity.launch(ReactNativeManager.getReactPackage().getCurActivity(), mCurrShowQuote,mKLineTechType,stockTransferObject,0);
+            StockQuotationLandActivity.start(ReactNativeManager.getReactPackage().getCurActivity(), mCurrShowQuote,mKLineTechType,stockTransferObject,0);
         }
     }
 
@@ -842,7 +842,7 @@ public class KLineLayout extends RelativeLayout {
     public void setmDarkMarket(boolean mDarkMarket) {
         if (this.mDarkMarket != mDarkMarket) {
             this.mDarkMarket = mDarkMarket;
-            mStock.darkMarket = this.mDarkMarket;
+            mStock.active = this.mDarkMarket;
             UiThreadUtil.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {

@@ -131,7 +131,7 @@ public class TimeSeriesLayout extends RelativeLayout {
                 return;
             // Drop pushes for another security or another period type, such as late data from a
             // watch made before the period changed.
-            if (tss.getStockKey().isSameSecurity(mStock) && tss.getType() == mTimeSharingView.getType()) {
+            if (tss.getStockKey().isSameSecurity(mStock) && tss.getInterval() == mTimeSharingView.getType()) {
                 if (mTimeSharingView.getVisibility() == VISIBLE) {
                     mTimeSharingView.updateData(tss);
                 }
@@ -187,7 +187,7 @@ public class TimeSeriesLayout extends RelativeLayout {
         // Stop any running blink so a new point restarts the animation at its new position.
         mTimeShareDotView.clearAnimation();
         mTimeShareDotView.setXy((int) chartPoint.x, (int) chartPoint.y);
-        mTimeShareDotView.setCorlorType(chartPoint.colorType);
+        mTimeShareDotView.setCorlorType(chartPoint.index);
 
         // 定义动画
         Animation animation = AnimationUtils.loadAnimation(getContext(), R.anim.timesharedot);
@@ -253,7 +253,7 @@ public class TimeSeriesLayout extends RelativeLayout {
     public void setmDarkMarket(boolean mDarkMarket) {
         if (this.mDarkMarket != mDarkMarket) {
             this.mDarkMarket = mDarkMarket;
-            mStock.darkMarket = this.mDarkMarket;
+            mStock.active = this.mDarkMarket;
         }
     }
 
@@ -284,7 +284,7 @@ public class TimeSeriesLayout extends RelativeLayout {
         // Copy the list so removing VOLUME does not change the shared settings list.
         List<String> dmiConfig = new ArrayList<>(KLineSettings.getTechSortConfig().getEnabledNames());
 
-        if (KLineHelper.isHongKongStock(mStock)) {
+        if (mStock.isHongKongMarket()) {
             // 如果是港股
             String volumeTech = "";
             for (String tech : dmiConfig) {
@@ -342,7 +342,7 @@ public class TimeSeriesLayout extends RelativeLayout {
         };
         Security stock = new Security(mExchange, mStockCode);
         // Carry the dark-market state already known into the subscribed security.
-        stock.darkMarket = mStock.darkMarket;
+        stock.active = mStock.active;
 
         DomainHelper.getPushManager().loadRealtime(stock, QuoteScene.QS_FULL.getValue(), true, dcb);
 
