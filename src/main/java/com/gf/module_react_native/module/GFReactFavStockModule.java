@@ -27,14 +27,12 @@ import com.gf.app.util.ThreadPoolManager;
 import com.gf.favstock.FavStockManager;
 import com.gf.favstock.data.FavStockDataSource;
 import com.gf.favstock.data.FavStockDataSource2;
-import com.gf.favstock.data.HoldingStockDataSource;
 import com.gf.favstock.db.FavStockDao;
 import com.gf.favstock.item.FavStockItem;
 import com.gf.favstock.market.MarketNames;
 import com.gf.favstock.sort.ConditionTypeLookup;
 import com.gf.favstock.sort.SecuTypes;
 import com.gf.favstock.sort.StockSorter;
-import com.gf.mobile.bean.StockQuote;
 import com.gf.mobile.common.util.Utils;
 import com.gf.mobile.model.domain.base.DomainData;
 import com.gf.mobile.model.domain.callback.DomainResponseCallback;
@@ -135,9 +133,9 @@ public class GFReactFavStockModule extends GFReactBaseModule {
                 // the local code list, and if neither has the code ex stays 0.
                 int ex = exchange;
                 if (exchange == 0) {
-                    Security sec = CodeListDbHelper.querySecurity(Exchange.NYSE.getValue(), code);
+                    Security sec = CodeListDbHelper.queryStock(Exchange.NYSE.getValue(), code);
                     if (sec == null) {
-                        sec = CodeListDbHelper.querySecurity(Exchange.NASDAQ.getValue(), code);
+                        sec = CodeListDbHelper.queryStock(Exchange.NASDAQ.getValue(), code);
                     }
                     if (sec != null) {
                         ex = sec.getExchange();
@@ -151,7 +149,7 @@ public class GFReactFavStockModule extends GFReactBaseModule {
                 if (TextUtils.isEmpty(name)) {
                     PageData pageData2 = CodeListDbHelper.queryStock(ex, code);
                     if (pageData2 != null) {
-                        n = pageData2.getName();
+                        n = pageData2.getDisplayTitle();
                     } else {
                         n = name;
                     }
@@ -259,7 +257,7 @@ public class GFReactFavStockModule extends GFReactBaseModule {
     public void get_all_group(final Promise promise) {
         GroupMetaStream s = new GroupMetaStream(LoginSession.getUserId());
 
-        DomainHelper.getPushManager().submitRequest(s, new DomainResponseCallback() {
+        DomainHelper.getPushManager().registerGroupMeta(s, new DomainResponseCallback() {
             private boolean isCall = false;
 
             // Only the first delivery is handled, because a promise can be settled once. Error3
@@ -298,10 +296,10 @@ public class GFReactFavStockModule extends GFReactBaseModule {
                     if (stream.getError3() != null) {
                         promise.reject(String.valueOf(stream.getError3().code.getValue()), stream.getError3().desc);
                     } else {
-                        promise.reject(String.valueOf(stream.getError().getCode()), stream.getError().getMessage());
+                        promise.reject(String.valueOf(stream.getError().getCode()), stream.getError().getDescription());
                     }
                 }
-                DomainHelper.getPushManager().releaseCallback(data, this);
+                DomainHelper.getPushManager().unregister(data, this);
             }
         });
     }
@@ -358,10 +356,10 @@ public class GFReactFavStockModule extends GFReactBaseModule {
                         if (s.getError5() != null) {
                             promise.reject(String.valueOf(s.getError5().code.getValue()), s.getError5().desc);
                         } else {
-                            promise.reject(String.valueOf(s.getError().getCode()), s.getError().getMessage());
+                            promise.reject(String.valueOf(s.getError().getCode()), s.getError().getDescription());
                         }
                     }
-                    DomainHelper.getPushManager().releaseCallback(data, this);
+                    DomainHelper.getPushManager().unregister(data, this);
 
                     // Allow loading again after a short delay and run the next queued task
                     AppContext.getBackgroundHandler().postDelayed(new Runnable() {
@@ -401,7 +399,7 @@ public class GFReactFavStockModule extends GFReactBaseModule {
             }
             stream.addSortedIds(ll);
         }
-        DomainHelper.getPushManager().submitRequest(stream, new DomainResponseCallback() {
+        DomainHelper.getPushManager().registerResortGroup(stream, new DomainResponseCallback() {
             private boolean isCalled = false;
 
             @Override
@@ -434,11 +432,11 @@ public class GFReactFavStockModule extends GFReactBaseModule {
                     if (s.getError4() != null) {
                         promise.reject(String.valueOf(s.getError4().code.getValue()), s.getError4().desc);
                     } else {
-                        promise.reject(String.valueOf(s.getError().getCode()), s.getError().getMessage());
+                        promise.reject(String.valueOf(s.getError().getCode()), s.getError().getDescription());
                     }
 
                 }
-                DomainHelper.getPushManager().releaseCallback(data, this);
+                DomainHelper.getPushManager().unregister(data, this);
             }
         });
     }
@@ -459,7 +457,7 @@ public class GFReactFavStockModule extends GFReactBaseModule {
         synchronized (taskLock) {
             if (tasks.size() > 0 && canLoading) {
                 canLoading = false;
-                DomainHelper.getPushManager().dispatchRequest(tasks.get(0).stream, tasks.get(0).cb);
+                DomainHelper.getPushManager().registerSync(tasks.get(0).stream, tasks.get(0).cb);
                 tasks.remove(0);
             }
         }
@@ -557,7 +555,7 @@ public class GFReactFavStockModule extends GFReactBaseModule {
             stockMap.putString("code", stock.id.code);
             stockMap.putInt("exchange", stock.id.exchange.getValue());
             if (data != null) {
-                stockMap.putString("name", data.getName());
+                stockMap.putString("name", data.getDisplayTitle());
             } else {
                 stockMap.putString("name", "");
             }
@@ -576,9 +574,9 @@ public class GFReactFavStockModule extends GFReactBaseModule {
             public void run() {
                 int ex = exchange;
                 if (exchange == 0) {
-                    Security sec = CodeListDbHelper.querySecurity(Exchange.NYSE.getValue(), code);
+                    Security sec = CodeListDbHelper.queryStock(Exchange.NYSE.getValue(), code);
                     if (sec == null) {
-                        sec = CodeListDbHelper.querySecurity(Exchange.NASDAQ.getValue(), code);
+                        sec = CodeListDbHelper.queryStock(Exchange.NASDAQ.getValue(), code);
                     }
                     if (sec != null) {
                         ex = sec.getExchange();
@@ -586,7 +584,7 @@ public class GFReactFavStockModule extends GFReactBaseModule {
                 }
                 // Stocks in holdings cannot be removed, and the promise is rejected with "-1"
                 // instead. Exchange 0 is resolved the same way as in addFavstock first.
-                boolean isJCShare = HoldingStockDataSource.containsStock(ex, code);
+                boolean isJCShare = com.gf.favstock.data.FavStockManager.containsStock(ex, code);
                 if (isJCShare) {
                     if (promise != null) promise.reject("-1", "持仓个股不能删除");
                 } else {
@@ -632,7 +630,7 @@ public class GFReactFavStockModule extends GFReactBaseModule {
                 FavStockDataSource dataSource = mDataSourceMap.get(groupId);
                 if (dataSource == null) {
                     if (groupId == 7) {
-                        dataSource = HoldingStockDataSource.getInstance(AppContext.application);
+                        dataSource = com.gf.favstock.data.FavStockManager.getInstance(AppContext.application);
                     } else {
                         dataSource = new FavStockDataSource(AppContext.application, groupId);
                     }
@@ -648,7 +646,7 @@ public class GFReactFavStockModule extends GFReactBaseModule {
                     WritableMap map = Arguments.createMap();
                     map.putString("code", item.getCode());
                     map.putInt("exchange", item.getExchange());
-                    map.putString("name", item.getName());
+                    map.putString("name", item.getDisplayTitle());
                     map.putBoolean("delay", item.isPushEnabled());
 
                     // Quote fields are added only once a last price exists. Before that, JS
@@ -663,12 +661,12 @@ public class GFReactFavStockModule extends GFReactBaseModule {
                 }
 
                 if (groupId == 7) {
-                    if (HoldingStockDataSource.isError()) {
-                        promise.reject(String.valueOf(HoldingStockDataSource.errorNo),
-                                HoldingStockDataSource.errorMsg);
-                        HoldingStockDataSource.clearError();
+                    if (com.gf.favstock.data.FavStockManager.isError()) {
+                        promise.reject(String.valueOf(com.gf.favstock.data.FavStockManager.errorNo),
+                                com.gf.favstock.data.FavStockManager.errorMsg);
+                        com.gf.favstock.data.FavStockManager.clearError();
 
-                        HoldingStockDataSource.reset();
+                        com.gf.favstock.data.FavStockManager.reset();
                     }
                 }
                 promise.resolve(result);
@@ -680,7 +678,7 @@ public class GFReactFavStockModule extends GFReactBaseModule {
     @ReactMethod
     public void subscribeFavstockQuoteByGroupStocks(final ReadableArray dataArray, final Promise promise) {
         Logger.info(TAG, "subscribeFavstockQuoteByGroupStocks");
-        List<StockQuote> quotes = new ArrayList<>();
+        List<FavStockItem> quotes = new ArrayList<>();
         if (dataArray != null) {
             Logger.info(TAG, "size:" + dataArray.size());
             for (int i = 0; i < dataArray.size(); i++) {
@@ -697,7 +695,7 @@ public class GFReactFavStockModule extends GFReactBaseModule {
                 if (map.hasKey("exchange")) {
                     exchange = map.getInt("exchange");
                 }
-                StockQuote stockQuote = new FavStockItem(exchange, code, name, 0L);
+                FavStockItem stockQuote = new FavStockItem(exchange, code, name, 0L);
                 stockQuote.setLastPrice(-999.0);
                 quotes.add(stockQuote);
             }
@@ -711,7 +709,7 @@ public class GFReactFavStockModule extends GFReactBaseModule {
             WritableMap map = Arguments.createMap();
             map.putString("code", item.getCode());
             map.putInt("exchange", item.getExchange());
-            map.putString("name", item.getName());
+            map.putString("name", item.getDisplayTitle());
             map.putBoolean("delay", item.isPushEnabled());
 
             if (item.hasLastPrice()) {
@@ -754,7 +752,7 @@ public class GFReactFavStockModule extends GFReactBaseModule {
             public void run() {
                 List<FavStockItem> items;
                 if (groupId == 7) {
-                    items = HoldingStockDataSource.stocks;
+                    items = com.gf.favstock.data.FavStockManager.stocks;
                 } else {
                     items = FavStockManager.getInstance(AppContext.application)
                             .getStocksByGroup(groupId);
@@ -768,7 +766,7 @@ public class GFReactFavStockModule extends GFReactBaseModule {
                 WritableArray result = Arguments.createArray();
                 for (FavStockItem item : items) {
                     WritableMap map = Arguments.createMap();
-                    map.putString("name", item.getName());
+                    map.putString("name", item.getDisplayTitle());
                     map.putString("code", item.getCode());
                     map.putInt("exchange", item.getExchange());
                     result.pushMap(map);
@@ -944,13 +942,13 @@ public class GFReactFavStockModule extends GFReactBaseModule {
                     if (ds.getError2() != null) {
                         promise.reject(String.valueOf(ds.getError2().code.getValue()), ds.getError2().desc);
                     } else {
-                        promise.reject(String.valueOf(ds.getError().getCode()), ds.getError().getMessage());
+                        promise.reject(String.valueOf(ds.getError().getCode()), ds.getError().getDescription());
                     }
                 }
-                DomainHelper.getPushManager().releaseCallback(data, this);
+                DomainHelper.getPushManager().unregister(data, this);
             }
         };
-        DomainHelper.getPushManager().submitRequest(stream, cb);
+        DomainHelper.getPushManager().registerAlert(stream, cb);
 
     }
 
@@ -972,13 +970,13 @@ public class GFReactFavStockModule extends GFReactBaseModule {
                     if (ds.getError2() != null) {
                         promise.reject(String.valueOf(ds.getError2().code.getValue()), ds.getError2().desc);
                     } else {
-                        promise.reject(String.valueOf(ds.getError().getCode()), ds.getError().getMessage());
+                        promise.reject(String.valueOf(ds.getError().getCode()), ds.getError().getDescription());
                     }
                 }
-                DomainHelper.getPushManager().releaseCallback(data, this);
+                DomainHelper.getPushManager().unregister(data, this);
             }
         };
-        DomainHelper.getPushManager().submitRequest(stream, cb);
+        DomainHelper.getPushManager().registerAlert(stream, cb);
     }
 
     @ReactMethod
@@ -1010,13 +1008,13 @@ public class GFReactFavStockModule extends GFReactBaseModule {
                     if (ds.getError2() != null) {
                         promise.reject(String.valueOf(ds.getError2().code.getValue()), ds.getError2().desc);
                     } else {
-                        promise.reject(String.valueOf(ds.getError().getCode()), ds.getError().getMessage());
+                        promise.reject(String.valueOf(ds.getError().getCode()), ds.getError().getDescription());
                     }
                 }
-                DomainHelper.getPushManager().releaseCallback(data, this);
+                DomainHelper.getPushManager().unregister(data, this);
             }
         };
-        DomainHelper.getPushManager().submitRequest(stream, cb);
+        DomainHelper.getPushManager().registerAlert(stream, cb);
 
     }
 

@@ -161,17 +161,17 @@ public class GFReactQuoteModule extends GFReactBaseModule {
                     WritableMap map = Arguments.createMap();
                     map.putString("code", item.getCode());
                     map.putInt("exchange", item.getExchange());
-                    map.putString("name", item.getName());
-                    map.putString("extName", item.getExtName());
-                    map.putBoolean("delay", item.isDelay());
-                    map.putString("simpleName", item.getSimpleName());
-                    map.putString("englishName", item.getEnglishName());
-                    map.putString("traditionalName", item.getTraditionalName());
-                    if (item.hasQuote()) {
-                        map.putBoolean("isStop", item.isStop());
+                    map.putString("name", item.getDisplayTitle());
+                    map.putString("extName", item.getPageKey());
+                    map.putBoolean("delay", item.isPushEnabled());
+                    map.putString("simpleName", item.getSubtitle());
+                    map.putString("englishName", item.getBody());
+                    map.putString("traditionalName", item.getTitle());
+                    if (item.hasLastPrice()) {
+                        map.putBoolean("isStop", item.isSuspended());
                         map.putDouble("roc", item.getRoc());
-                        map.putString("change", Utils.reBuildNum(item.getPriceBase(), item.getChange()));
-                        map.putString("stockPrice", Utils.reBuildNum(item.getPriceBase(), item.getPrice()));
+                        map.putString("change", Utils.reBuildNum(item.getDecimalPlaces(), item.getChange()));
+                        map.putString("stockPrice", Utils.reBuildNum(item.getDecimalPlaces(), item.getLastPrice()));
                     }
                     array.pushMap(map);
                 }

@@ -170,13 +170,13 @@ public class ConvertUtil {
         }
         data.putInt("exchange",stock.getExchange());
         data.putString("code",stock.getCode());
-        data.putString("name",stock.getName());
+        data.putString("name",stock.getDisplayTitle());
         data.putString("pinyin",stock.getUrl());
         data.putString("id",stock.getId());
         data.putInt("type1",stock.getSecuType1());
         data.putInt("type2",stock.getSecuType2());
         data.putInt("type3",stock.getSecuType3());
-        data.putMap("info", baseInfoToMap(stock.getInfo()));
+        data.putMap("info", baseInfoToMap(stock.getSecurity()));
         data.putInt("connect_type", stock.getConnectType());
         // The same value goes under both extName and ext_name, so JS code reading either key keeps
         // working.
