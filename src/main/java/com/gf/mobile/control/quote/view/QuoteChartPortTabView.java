@@ -17,7 +17,7 @@ import com.gf.app.tracking.TrackEvent;
 import com.gf.app.ui.UIHelper2;
 import com.gf.app.config2.AppSettings;
 import com.gf.app.util.Logger;
-import com.gf.mobile.common.util.ViewUtil;
+import com.gf.mobile.common.util.Utils;
 import com.gf.quotation.R;
 import app.kline.translate.KLineTextTranslator;
 
@@ -87,12 +87,12 @@ public class QuoteChartPortTabView extends GuideTabQuoteChart {
         }
         popupWindow = new ListPopupWindow(context);
         popupWindow.setAdapter(new ArrayAdapter<>(context, R.layout.simple_list_item_1, minuteLabels));
-        popupWindow.setWidth(ViewUtil.dip2px(72));
+        popupWindow.setWidth(Utils.dip2px(72));
         popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setModal(true);
         popupWindow.setAnchorView(spinnerView);
         // A negative offset moves the popup 24dp left of the spinner.
-        popupWindow.setHorizontalOffset(0 - ViewUtil.dip2px(24));
+        popupWindow.setHorizontalOffset(0 - Utils.dip2px(24));
         popupWindow.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.bg_kline_popwindow));
         popupWindow.setOnItemClickListener(new QuoteChartPortTabItemListener(this));
         popupWindow.setOnDismissListener(new QuoteChartPortDismissListener(this));

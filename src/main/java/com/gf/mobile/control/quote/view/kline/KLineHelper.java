@@ -406,12 +406,19 @@ public class KLineHelper {
         // A null pageData counts as not an index. Only security type ST_INDEX in market 161
         // qualifies.
         if (pageData == null
-            || pageData.getMarketCode() != 161
-            || pageData.getSecurityType() != SecuType1.ST_INDEX.getValue()) {
+            || pageData.getExchange() != 161
+            || pageData.getSecuType1() != SecuType1.ST_INDEX.getValue()) {
             return false;
         }
 
         return true;
+    }
+
+    /**
+     * 港股不显示成交量指标; a null stock keeps it.
+     */
+    public static boolean shouldHideVolume(PageData stock) {
+        return stock != null && stock.isHongKongMarket();
     }
 
     /**

@@ -36,8 +36,8 @@ import com.gf.mobile.control.quote.view.kline.indicator.VolumeIndicator;
 import com.gf.mobile.control.quote.view.kline.indicator.VrIndicator;
 import com.gf.mobile.control.quote.view.kline.indicator2.Candle;
 
-import app.security.Security;
-import app.sdk.core.data.quote.model.kline.item.KLineRecord;
+import app.cache.model.PageData;
+import model.measure.Sample;
 import app.stream.KLineStream;
 import app.kline.translate.KLineTextTranslator;
 import app.kline.settings.KLineSettings;
@@ -57,7 +57,7 @@ public class KLineView extends View {
      * Time in milliseconds of the last drag move, shared by every KLineView instance.
      */
     public static long lastMoveTime;
-    private Security stock;
+    private PageData stock;
     // 画笔
     private Paint paint;
     private Paint.FontMetrics fontMetrics;
@@ -155,7 +155,7 @@ public class KLineView extends View {
     public void addKLineData(KLineStream kLineStream) {
         Logger.logVerbose("KLineView", "addKLineData items = " + kLineStream);
         // Precision is taken even from an empty stream, before the early return.
-        precision = kLineStream.getPrecision();
+        precision = kLineStream.getCount();
         if (kLineStream.getPoints() == null || kLineStream.getPoints().size() == 0) {
             return;
         }
@@ -167,15 +167,15 @@ public class KLineView extends View {
     /**
      * Label display follows isMaSupport2Line, which setMaValuesSupport2Line keeps in sync.
      */
-    private CandleChart createMainRenderer(List<Candle> items) {
+    CandleChart createMainRenderer(List<Candle> items) {
         CandleChart renderer = new CandleChart(stock, items, candleRect, headerRect, textSize, precision);
         renderer.setShowLabels(isMaSupport2Line);
         return renderer;
     }
 
     // 将原始K线数据转换为带涨跌幅限制的蜡烛数据
-    private List<Candle> convertItems(List<KLineRecord> records) {
-        Security stock = this.stock;
+    List<Candle> convertItems(List<Sample> records) {
+        PageData stock = this.stock;
         UpDownRangeRule rangeRule;
         int maxUpRange;
         int maxDownRange;
@@ -1189,7 +1189,7 @@ public class KLineView extends View {
     /**
      * Precision goes back to 2 until the next data arrives.
      */
-    public void setStock(Security stock) {
+    public void setStock(PageData stock) {
         this.stock = stock;
         precision = 2;
         synchronized (lock) {

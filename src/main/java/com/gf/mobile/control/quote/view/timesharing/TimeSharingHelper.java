@@ -190,7 +190,7 @@ public class TimeSharingHelper extends KLineHelper {
                 || (stock.getExchange() != Exchange.SECT.getValue()
                 && stock.getExchange() != Exchange.HKSECT.getValue() && ((stock
                 .getExchange() != Exchange.SSE.getValue() && stock.getExchange() != Exchange.SZSE
-                .getValue()) || stock.getSecuType() != SecuType1.ST_BOND.getValue()))) {
+                .getValue()) || stock.getSecuType1() != SecuType1.ST_BOND.getValue()))) {
             return true;
         }
         return false;

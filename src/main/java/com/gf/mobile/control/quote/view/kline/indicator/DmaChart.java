@@ -124,12 +124,12 @@ public class DmaChart extends BaseIndicatorChart {
         // With a candle selected the label shows its values, each placed halfTextSize past the
         // previous text; otherwise it shows the periods.
         if (selectedIdx >= 0) {
-            String text = "DIF:" + Utils.reBuildNum(digits, data.dma[selectedIdx]);
+            String text = "DIF:" + Utils.reBuildNum(precision, data.dma[selectedIdx]);
             int dw = KLineHelper.measureTextWidth(text, paint);
             paint.setColor(KLineHelper.techColors[0]);
             KLineHelper.drawAlignedText(canvas, paint, text, lleft, lmiddle, KLineHelper.alignVCenter);
             lleft += dw + halfTextSize;
-            text = "AMA:" + Utils.reBuildNum(digits, data.ama[selectedIdx]);
+            text = "AMA:" + Utils.reBuildNum(precision, data.ama[selectedIdx]);
             paint.setColor(KLineHelper.techColors[1]);
             KLineHelper.drawAlignedText(canvas, paint, text, lleft, lmiddle, KLineHelper.alignVCenter);
         } else {

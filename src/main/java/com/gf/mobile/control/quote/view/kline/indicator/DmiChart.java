@@ -131,24 +131,24 @@ public class DmiChart extends BaseIndicatorChart {
         // one. That is why dw is measured for every label except the last.
         if (selectedIdx >= 0) {
             //DI
-            String text = "PDI:" + Utils.reBuildNum(digits, data.plusDi[selectedIdx]);
+            String text = "PDI:" + Utils.reBuildNum(precision, data.plusDi[selectedIdx]);
             int dw = KLineHelper.measureTextWidth(text, paint);
             paint.setColor(KLineHelper.techColors[0]);
             KLineHelper.drawAlignedText(canvas, paint, text, lleft, lmiddle, KLineHelper.alignVCenter);
             lleft += dw + halfTextSize;
-            text = "MDI:" + Utils.reBuildNum(digits, data.minusDi[selectedIdx]);
+            text = "MDI:" + Utils.reBuildNum(precision, data.minusDi[selectedIdx]);
             dw = KLineHelper.measureTextWidth(text, paint);
             paint.setColor(KLineHelper.techColors[1]);
             KLineHelper.drawAlignedText(canvas, paint, text, lleft, lmiddle, KLineHelper.alignVCenter);
             lleft += dw + halfTextSize;
             //ADX
-            text = "ADX:" + Utils.reBuildNum(digits, data.adx[selectedIdx]);
+            text = "ADX:" + Utils.reBuildNum(precision, data.adx[selectedIdx]);
             dw = KLineHelper.measureTextWidth(text, paint);
             paint.setColor(KLineHelper.techColors[2]);
             KLineHelper.drawAlignedText(canvas, paint, text, lleft, lmiddle, KLineHelper.alignVCenter);
             lleft += dw + halfTextSize;
             //ADXR
-            text = "ADXR:" + Utils.reBuildNum(digits, data.adxr[selectedIdx]);
+            text = "ADXR:" + Utils.reBuildNum(precision, data.adxr[selectedIdx]);
             paint.setColor(KLineHelper.techColors[3]);
             KLineHelper.drawAlignedText(canvas, paint, text, lleft, lmiddle, KLineHelper.alignVCenter);
         } else {

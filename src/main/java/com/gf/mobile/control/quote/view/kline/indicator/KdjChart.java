@@ -107,22 +107,22 @@ public class KdjChart extends BaseIndicatorChart {
         // Labels run left to right, each placed halfTextSize past the previous text; without a
         // selection, the three parameters are shown instead.
         if (selectedIdx >= 0) {
-            String text = "K:" + Utils.reBuildNum(digits, data.kValues[selectedIdx]);
+            String text = "K:" + Utils.reBuildNum(precision, data.kValues[selectedIdx]);
             int dw = KLineHelper.measureTextWidth(text, paint);
             paint.setColor(KLineHelper.techColors[0]);
             KLineHelper.drawAlignedText(canvas, paint, text, lleft, lmiddle, KLineHelper.alignVCenter);
             lleft += dw + halfTextSize;
-            text = "D:" + Utils.reBuildNum(digits, data.dValues[selectedIdx]);
+            text = "D:" + Utils.reBuildNum(precision, data.dValues[selectedIdx]);
             dw = KLineHelper.measureTextWidth(text, paint);
             paint.setColor(KLineHelper.techColors[1]);
             KLineHelper.drawAlignedText(canvas, paint, text, lleft, lmiddle, KLineHelper.alignVCenter);
             lleft += dw + halfTextSize;
-            text = "J:" + Utils.reBuildNum(digits, data.jValues[selectedIdx]);
+            text = "J:" + Utils.reBuildNum(precision, data.jValues[selectedIdx]);
             paint.setColor(KLineHelper.techColors[2]);
             KLineHelper.drawAlignedText(canvas, paint, text, lleft, lmiddle, KLineHelper.alignVCenter);
         } else {
             paint.setColor(KLineHelper.textColor);
-            String text = "KDJ(" + data.period + "," + data.kSmoothing + "," + data.dSmoothing + ")";
+            String text = "KDJ(" + data.rsvPeriod + "," + data.kSmoothing + "," + data.dSmoothing + ")";
             KLineHelper.drawAlignedText(canvas, paint, text, lleft, lmiddle, KLineHelper.alignVCenter);
         }
         canvas.restore();

@@ -106,17 +106,17 @@ public class MacdChart extends BaseIndicatorChart {
         // Labels run left to right, each placed halfTextSize past the previous text; without a
         // selection, the three periods are shown instead.
         if (selectedIdx >= 0) {
-            String text = "DIF:" + Utils.reBuildNum(digits, data.dif[selectedIdx]);
+            String text = "DIF:" + Utils.reBuildNum(precision, data.dif[selectedIdx]);
             int dw = KLineHelper.measureTextWidth(text, paint);
             paint.setColor(KLineHelper.techColors[0]);
             KLineHelper.drawAlignedText(canvas, paint, text, lleft, lmiddle, KLineHelper.alignVCenter);
             lleft += dw + halfTextSize;
-            text = "DEA:" + Utils.reBuildNum(digits, data.dea[selectedIdx]);
+            text = "DEA:" + Utils.reBuildNum(precision, data.dea[selectedIdx]);
             dw = KLineHelper.measureTextWidth(text, paint);
             paint.setColor(KLineHelper.techColors[1]);
             KLineHelper.drawAlignedText(canvas, paint, text, lleft, lmiddle, KLineHelper.alignVCenter);
             lleft += dw + halfTextSize;
-            text = "MACD:" + Utils.reBuildNum(digits, data.macdBar[selectedIdx]);
+            text = "MACD:" + Utils.reBuildNum(precision, data.macdBar[selectedIdx]);
             paint.setColor(KLineHelper.techColors[2]);
             KLineHelper.drawAlignedText(canvas, paint, text, lleft, lmiddle, KLineHelper.alignVCenter);
         } else {

@@ -10,7 +10,6 @@ import com.gf.app.util.Logger;
 import com.gf.mobile.common.util.Utils;
 import com.gf.mobile.control.quote.view.kline.KLineHelper;
 import com.gf.mobile.control.quote.view.kline.indicator2.Candle;
-import com.gf.mobile.control.quote.view.kline.data.ObvData;
 import com.gf.mobile.control.quote.view.kline.indicator2.TechIndicator;
 
 import java.util.List;
@@ -21,14 +20,14 @@ import java.util.List;
  */
 public class ObvIndicator extends BaseIndicatorChart
 {
-    private ObvData data;
+    private com.gf.mobile.control.quote.view.kline.indicator2.ObvIndicator data;
 
     public ObvIndicator(PageData dataSource, List<Candle> candles, Rect chartRect, Rect labelRect, int componentWidth, int componentHeight)
     {
         super(dataSource, candles, chartRect, labelRect, componentWidth, componentHeight);
 
         this.precision = 2;
-        this.data = new ObvData(candles);
+        this.data = new com.gf.mobile.control.quote.view.kline.indicator2.ObvIndicator(candles);
     }
 
     @Override
@@ -113,7 +112,7 @@ public class ObvIndicator extends BaseIndicatorChart
         }
 
         this.paint.setStyle(Paint.Style.STROKE);
-        this.paint.setPathEffect(dotPathEffect);
+        this.paint.setPathEffect(pathEffect);
         this.paint.setStrokeWidth(1.2F);
 
         for (int i = 0; i < valuePaths.length; i++)

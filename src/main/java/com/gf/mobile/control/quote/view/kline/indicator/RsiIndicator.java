@@ -10,7 +10,6 @@ import com.gf.app.util.Logger;
 import com.gf.mobile.common.util.Utils;
 import com.gf.mobile.control.quote.view.kline.KLineHelper;
 import com.gf.mobile.control.quote.view.kline.indicator2.Candle;
-import com.gf.mobile.control.quote.view.kline.data.RsiData;
 import com.gf.mobile.control.quote.view.kline.indicator2.TechIndicator;
 
 import java.util.List;
@@ -21,13 +20,13 @@ import java.util.List;
  */
 public class RsiIndicator extends BaseIndicatorChart
 {
-    private RsiData data;
+    private com.gf.mobile.control.quote.view.kline.indicator2.RsiIndicator data;
 
     public RsiIndicator(PageData dataSource, List<Candle> candles, Rect chartRect, Rect labelRect, int componentWidth, int componentHeight)
     {
         super(dataSource, candles, chartRect, labelRect, componentWidth, componentHeight);
 
-        this.data = new RsiData(candles);
+        this.data = new com.gf.mobile.control.quote.view.kline.indicator2.RsiIndicator(candles);
     }
 
     @Override
@@ -112,7 +111,7 @@ public class RsiIndicator extends BaseIndicatorChart
         }
 
         this.paint.setStyle(Paint.Style.STROKE);
-        this.paint.setPathEffect(dotPathEffect);
+        this.paint.setPathEffect(pathEffect);
         this.paint.setStrokeWidth(1.2F);
 
         for (int i = 0; i < valuePaths.length; i++)

@@ -11,8 +11,6 @@ import com.gf.mobile.common.util.Utils;
 import com.gf.mobile.control.quote.view.kline.KLineHelper;
 import com.gf.mobile.control.quote.view.kline.indicator2.Candle;
 import com.gf.mobile.control.quote.view.kline.indicator2.TechIndicator;
-import com.gf.mobile.control.quote.view.kline.data.VolumeData;
-import com.gf.mobile.control.quote.view.kline.data.VolumeData.VolumeAverage;
 
 import java.util.List;
 
@@ -21,13 +19,13 @@ import java.util.List;
  */
 public class VolumeIndicator extends BaseIndicatorChart
 {
-    private VolumeData data;
+    private com.gf.mobile.control.quote.view.kline.indicator2.VolumeIndicator data;
 
     public VolumeIndicator(PageData dataSource, List<Candle> candles, Rect chartRect, Rect labelRect, int componentWidth, int componentHeight)
     {
         super(dataSource, candles, chartRect, labelRect, componentWidth, componentHeight);
 
-        this.data = new VolumeData(candles);
+        this.data = new com.gf.mobile.control.quote.view.kline.indicator2.VolumeIndicator(candles);
     }
 
     @Override
@@ -71,7 +69,7 @@ public class VolumeIndicator extends BaseIndicatorChart
             this.maxValue = Math.max(this.maxValue, candle.amount);
             this.minValue = Math.min(this.minValue, candle.amount);
 
-            VolumeAverage average = this.data.getAverage(i);
+            com.gf.mobile.control.quote.view.kline.indicator2.VolumeIndicator.VolumeAverage average = this.data.getAverage(i);
 
             // getAverage can return null here, and then the averages for this index are skipped in
             // the range.
@@ -112,7 +110,7 @@ public class VolumeIndicator extends BaseIndicatorChart
         for (int i = startIndex; i <= endIndex; i++)
         {
             int drawPointX = x + barWidth / 2;
-            VolumeAverage average = this.data.getAverage(i);
+            com.gf.mobile.control.quote.view.kline.indicator2.VolumeIndicator.VolumeAverage average = this.data.getAverage(i);
 
             for (int j = 0; j < average.values.length; j++)
             {
@@ -132,7 +130,7 @@ public class VolumeIndicator extends BaseIndicatorChart
         }
 
         this.paint.setStyle(Paint.Style.STROKE);
-        this.paint.setPathEffect(dotPathEffect);
+        this.paint.setPathEffect(pathEffect);
         this.paint.setStrokeWidth(1.2F);
 
         for (int i = 0; i < paths.length; i++)
@@ -155,7 +153,7 @@ public class VolumeIndicator extends BaseIndicatorChart
         int labelOffsetX = this.labelRect.left;
         int labelOffsetY = this.labelRect.centerY();
         
-        VolumeAverage average;
+        com.gf.mobile.control.quote.view.kline.indicator2.VolumeIndicator.VolumeAverage average;
         Candle candle;
 
         // The label shows the selected bar, or the last visible bar when nothing is selected.
@@ -187,7 +185,7 @@ public class VolumeIndicator extends BaseIndicatorChart
 
             // Each average is prefixed by its period and formatted with the page's volume unit and
             // scale.
-            text = this.data.periods[i] + ":" + Utils.reBuildVolume(this.dataSource.getVolumeUnit(), this.dataSource.getVolumeScale(), average.values[i]);
+            text = this.data.periods[i] + ":" + Utils.reBuildVolume(this.dataSource, average.values[i]);
             textWidth = KLineHelper.measureTextWidth(text, this.paint);
             this.paint.setColor(KLineHelper.maColors[i]);
             KLineHelper.drawAlignedText(canvas, this.paint, text, labelOffsetX, labelOffsetY, KLineHelper.alignVCenter);

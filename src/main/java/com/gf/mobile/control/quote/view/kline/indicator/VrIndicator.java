@@ -11,7 +11,6 @@ import com.gf.mobile.common.util.Utils;
 import com.gf.mobile.control.quote.view.kline.KLineHelper;
 import com.gf.mobile.control.quote.view.kline.indicator2.Candle;
 import com.gf.mobile.control.quote.view.kline.indicator2.TechIndicator;
-import com.gf.mobile.control.quote.view.kline.data.VrData;
 
 import java.util.List;
 
@@ -20,14 +19,14 @@ import java.util.List;
  */
 public class VrIndicator extends BaseIndicatorChart
 {
-    private VrData data;
+    private com.gf.mobile.control.quote.view.kline.indicator2.VrIndicator data;
 
     public VrIndicator(PageData dataSource, List<Candle> candles, Rect chartRect, Rect labelRect, int componentWidth, int componentHeight)
     {
         super(dataSource, candles, chartRect, labelRect, componentWidth, componentHeight);
 
         this.precision = 2;
-        this.data = new VrData(candles);
+        this.data = new com.gf.mobile.control.quote.view.kline.indicator2.VrIndicator(candles);
     }
 
     @Override
@@ -122,7 +121,7 @@ public class VrIndicator extends BaseIndicatorChart
         }
 
         this.paint.setStyle(Paint.Style.STROKE);
-        this.paint.setPathEffect(dotPathEffect);
+        this.paint.setPathEffect(pathEffect);
         this.paint.setStrokeWidth(1.2F);
 
         for (int i = 0; i < valuePaths.length; i++)

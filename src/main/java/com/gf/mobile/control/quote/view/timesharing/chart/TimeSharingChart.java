@@ -639,7 +639,7 @@ public class TimeSharingChart {
                     c.drawCircle(crossX, nodeY, UIHelper.dip2px(this.context, 2), this.textPaint);
 
                     {
-                        int indexWidth = KLineHelper.measureTextWidth(Utils.reBuildVolume(this.quote.getExchange(), this.quote.getVolumeUnit(), node.volume), textPaint) + paddingX * 2;
+                        int indexWidth = KLineHelper.measureTextWidth(Utils.reBuildVolume(this.quote, node.volume), textPaint) + paddingX * 2;
                         int left = (int) crossX - indexWidth / 2;
                         if (left + indexWidth > this.volumeChartRect.right) {
                             int right = this.volumeChartRect.right;
@@ -956,7 +956,7 @@ public class TimeSharingChart {
             priceEdge.close();
             this.textPaint.setStyle(Paint.Style.FILL);
             this.textPaint.setStrokeWidth(fillLineWidth);
-            this.textPaint.setColor(TimeSharingHelper.priceAreaColor);
+            this.textPaint.setColor(TimeSharingHelper.priceLineShadowColor);
             c.drawPath(priceEdge, this.textPaint);
         }
 

@@ -1,6 +1,6 @@
 package com.gf.mobile.control.quote.view.timesharing.data;
 
-import app.security.Security;
+import app.cache.model.PageData;
 import model.measure.Summary;
 import app.stream.TimeSharingStream;
 
@@ -16,7 +16,7 @@ import java.util.List;
  */
 public class FiveDayTimeSharingData extends TimeSharingData {
 
-    public FiveDayTimeSharingData(Security quote, boolean adjusted, boolean showAfterHours) {
+    public FiveDayTimeSharingData(PageData quote, boolean adjusted, boolean showAfterHours) {
         super(quote, adjusted, showAfterHours);
     }
 
@@ -71,7 +71,7 @@ public class FiveDayTimeSharingData extends TimeSharingData {
         }
 
         boolean isIndexQuote = isIndexQuote();
-        if (stream.getDataSource() == DomainDataSource.NETWORK_PUSH) {//主推返回
+        if (stream.getSource() == DomainDataSource.NETWORK_PUSH) {//主推返回
             // All items of a push go into the row of the first item's day.
             int dayIndex = findDayIndex(items.get(0).getMisses());
             for (int i = 0; i < items.size(); i++) {

@@ -1,6 +1,6 @@
 package com.gf.mobile.control.quote.view.timesharing.data;
 
-import app.security.Security;
+import app.cache.model.PageData;
 import model.measure.Summary;
 import app.stream.TimeSharingStream;
 
@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class TimeSharingData {
     //start:分时图相关的变量
-    public Security quote;
+    public PageData quote;
     public int priceBase = 2;//保存昨结的小数位数，用于画昨结线时用
     public UpDownRangeRule upDownRange;
     public TimeSharingPoint nodes[][];
@@ -29,12 +29,12 @@ public class TimeSharingData {
     public boolean adjusted;//辅助设置时间轴
     public boolean showAfterHours = false;
 
-    public TimeSharingData(Security quote, boolean adjusted, boolean showAfterHours) {
+    public TimeSharingData(PageData quote, boolean adjusted, boolean showAfterHours) {
         this.quote = quote;
         this.adjusted = adjusted;
         this.showAfterHours = showAfterHours;
         priceBase = Utils.getPriceBaseWithStock(quote);
-        upDownRange = UpDownRangeRule.getMaxUpAndDownRange(Utils.quoteExchangeToMarket(quote.getExchange()), quote.getRangeType());
+        upDownRange = UpDownRangeRule.getMaxUpAndDownRange(Utils.quoteExchangeToMarket(quote.getExchange()), quote.getCode());
         nodes = createNodes();
         timeOffsets = TimeSharingHelper.getMinuteCodes(Utils.quoteExchangeToMarket(quote.getExchange()), Utils.isKCB(quote), Utils.isCYB(quote), adjusted, showAfterHours);
     }
@@ -68,7 +68,7 @@ public class TimeSharingData {
             List<Summary> items = stream.getItems();
             if ((items == null) || (items.size() < 1)) return;
             boolean isIndexQuote = isIndexQuote();
-            if (stream.getDataSource() != DomainDataSource.NETWORK_PUSH) {//主动查询
+            if (stream.getSource() != DomainDataSource.NETWORK_PUSH) {//主动查询
 
                 for (int i = 0; i < items.size(); i++) {
                     Summary item = items.get(i);
@@ -132,7 +132,7 @@ public class TimeSharingData {
      * True only for a non-null quote whose exchange is not SECT and whose type is ST_INDEX.
      */
     protected boolean isIndexQuote() {
-        return (quote != null && quote.getExchange() != Exchange.SECT.getValue() && quote.getSecurityType() == SecuType1.ST_INDEX.getValue());
+        return (quote != null && quote.getExchange() != Exchange.SECT.getValue() && quote.getSecuType1() == SecuType1.ST_INDEX.getValue());
     }
 
     /**
