@@ -222,26 +222,26 @@ public class QuoteChartPortTabView extends GuideTabQuoteChart {
             case 2:
                 selectTriggerName = "1分";
                 selectTriggerCode = "GFStoreHk_By1Mins";
-                minuteIndex = 0;
                 break;
             case 3:
                 selectTriggerName = "5分";
                 selectTriggerCode = "GFStoreHk_By5Mins";
-                minuteIndex = 1;
+                minuteIndex = 0;
                 break;
             case 4:
                 selectTriggerName = "15分";
                 selectTriggerCode = "GFStoreHk_By15Mins";
+                minuteIndex = 1;
                 break;
             case 5:
                 selectTriggerName = "30分";
                 selectTriggerCode = "GFStoreHk_By30Mins";
-                minuteIndex = 3;
+                minuteIndex = 2;
                 break;
             case 6:
                 selectTriggerName = "60分";
                 selectTriggerCode = "GFStoreHk_By60Mins";
-                minuteIndex = 4;
+                minuteIndex = 3;
                 break;
             default:
                 break;
