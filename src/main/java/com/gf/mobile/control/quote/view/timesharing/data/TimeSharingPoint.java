@@ -26,8 +26,9 @@ public class TimeSharingPoint {
     public TimeSharingPoint(boolean isIndexQuote, Summary item, double preClose, UpDownRangeRule upDownRangeRule, int priceBase) {
 
         this.time = item.getMisses();
-        this.price = item.getPrice();
-        this.prevClose = item.getPrevClose();
+        // The charts take price as the reference close and prevClose as the minute's price.
+        this.price = item.getPrevClose();
+        this.prevClose = item.getPrice();
         if(isIndexQuote) {
             this.avgPrice = item.getIndexAvgPrice();
         } else {
