@@ -60,6 +60,7 @@ public class StockParcel implements Parcelable{
 	public PageData toStockRecord() {
 		PageData record = new PageData(getMarket(), getCode());
 		record.setTitle(getName());
+		record.setName(getName());
 		record.setSecuType1(getType());
 		record.setPriceDigits(getPriceDigits());
 		record.setVolumeDigits(getVolumeDigits());

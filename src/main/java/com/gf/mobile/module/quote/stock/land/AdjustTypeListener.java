@@ -33,9 +33,9 @@ class AdjustTypeListener implements RadioGroup.OnCheckedChangeListener {
         KLineSettings.getAdjustedConfig().setAdjustMode(2);
       }
       // The setting changes first, so the refresh and redraw below read the new type.
-      activity.refreshViews();
-      activity.refresh(activity.refreshFlag);
-      activity.klineView.invalidate();
+      activity.updateQuoteViews();
+      activity.setMoved(activity.touchScrolling);
+      activity.kLineView.invalidate();
     }
   }
 }

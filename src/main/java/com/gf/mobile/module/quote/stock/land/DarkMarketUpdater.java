@@ -18,20 +18,20 @@ class DarkMarketUpdater implements Runnable {
 
   @Override
   public void run() {
-    activity.refreshViews();
-    QuoteChartPortTabLandView tabLandView = activity.tabLandView;
+    activity.updateQuoteViews();
+    QuoteChartPortTabLandView tabLandView = activity.quoteChartPortTab;
     if (tabLandView != null) {
-      tabLandView.setDarkMarket(activity.darkMarket);
+      tabLandView.setDarkMarket(activity.dartMark);
     }
 
-    if (activity.darkMarket) {
+    if (activity.dartMark) {
       Logger.info("hyytest", " visible");
-      activity.darkMarketLayer.setVisibility(View.VISIBLE);
+      activity.guideTabDark.setVisibility(View.VISIBLE);
 
     } else {
       Logger.info("StockQuotationLandActivity", "hyytest gone");
       // INVISIBLE keeps the layer's space in the layout, unlike GONE.
-      activity.darkMarketLayer.setVisibility(View.INVISIBLE);
+      activity.guideTabDark.setVisibility(View.INVISIBLE);
 
     }
   }

@@ -24,47 +24,47 @@ class KLineChartListener extends KLineView.OnKLineListener {
     // Index -1 or a null candle means the cross line is gone, so the tick panels are hidden and
     // the tabs are restored.
     if (crossLineIndex == -1 || c == null) {
-      activity.tickPanel.setVisibility(View.GONE);
-      activity.kcbTickPanel.setVisibility(View.GONE);
-      activity.tabLandView.setVisibility(View.VISIBLE);
+      activity.kLineTopData.setVisibility(View.GONE);
+      activity.kLineTopDataKcb.setVisibility(View.GONE);
+      activity.quoteChartPortTab.setVisibility(View.VISIBLE);
       // The tech menu button reappears only when there is more than one tech to choose from.
-      if (activity.techItems != null && activity.techItems.length > 1) {
-        activity.techMenuButton.setVisibility(View.VISIBLE);
+      if (activity.techAdapter != null && activity.techAdapter.getCount() > 1) {
+        activity.techListView.setVisibility(View.VISIBLE);
       }
     } else {
-      activity.refresh(true);
+      activity.setMoved(true);
 
       // KCB codes use their own tick panel layout.
-      if(Utils.isKCB(activity.stockCode)){
-        activity.kcbTickPanel.setVisibility(View.VISIBLE);
-        activity.kcbTickPanel.setData(c, activity.stockCode);
+      if(Utils.isKCB(activity.stock)){
+        activity.kLineTopDataKcb.setVisibility(View.VISIBLE);
+        activity.kLineTopDataKcb.setData(c, activity.stock);
       }else{
-        activity.tickPanel.setVisibility(View.VISIBLE);
-        activity.tickPanel.setData(c, activity.stockCode);
+        activity.kLineTopData.setVisibility(View.VISIBLE);
+        activity.kLineTopData.setData(c, activity.stock);
       }
-      activity.tabLandView.setVisibility(View.GONE);
-      activity.techMenuButton.setVisibility(View.GONE);
+      activity.quoteChartPortTab.setVisibility(View.GONE);
+      activity.techListView.setVisibility(View.GONE);
     }
   }
 
   @Override
   public void onKLineMove(int firstVisibleIndex, int lastVisibleIndex, int firstIndex, boolean isUserOperating) {
-    activity.refresh(true);
+    activity.setMoved(true);
     // Only when the chart moves on its own, with the last visible index at most 20 and the first
     // visible index not before klineStartIndex, is item 0's timestamp recorded and a refresh made
     // with refreshFlag.
     if (!isUserOperating && lastVisibleIndex <= 20 && firstVisibleIndex >= activity.klineStartIndex) {
-      Candle c = activity.klineView.getItem(0);
+      Candle c = activity.kLineView.getItem(0);
       if (c != null) {
-        activity.lastCandleTime = c.timestamp;
-        activity.refresh(activity.refreshFlag);
+        activity.lastQuoteTime = c.timestamp;
+        activity.setMoved(activity.touchScrolling);
       }
     }
   }
 
   @Override
   public void onKLineZoom(int newCellWidth) {
-    activity.refresh(true);
+    activity.setMoved(true);
   }
 
   @Override

@@ -16,11 +16,11 @@ class ListScrollListener implements AbsListView.OnScrollListener{
   @Override
   public void onScroll(AbsListView view, int firstVisibleItem,
       int visibleItemCount, int totalItemCount) {
-    activity.refresh(true);
+    activity.setMoved(true);
   }
 
   @Override
   public void onScrollStateChanged(AbsListView view, int scrollState) {
-    activity.refresh(true);
+    activity.setMoved(true);
   }
 }

@@ -19,12 +19,12 @@ class RangeTickCheckListener implements
     // button shows its own view and hides the other.
     if (button.getId() == R.id.five_range_radio) {
       if (isChecked) {
-        activity.tickView.setVisibility(View.GONE);
+        activity.tickListView.setVisibility(View.GONE);
         activity.fiveRangeView.setVisibility(View.VISIBLE);
       }
     } else if (button.getId() == R.id.tick_radio) {
       if (isChecked) {
-        activity.tickView.setVisibility(View.VISIBLE);
+        activity.tickListView.setVisibility(View.VISIBLE);
         activity.fiveRangeView.setVisibility(View.GONE);
       }
     }

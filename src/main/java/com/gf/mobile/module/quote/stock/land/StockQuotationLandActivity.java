@@ -47,7 +47,7 @@ import com.gf.mobile.control.quote.view.timesharing.chart.ChartPoint;
 import com.gf.mobile.model.domain.base.DomainData;
 import com.gf.mobile.model.domain.base.DomainDataSource;
 import com.gf.mobile.model.domain.callback.DomainResponseCallback;
-import com.gf.mobile.module.quote.stock.base.GuideTabQuoteChart;
+import com.gf.mobile.control.quote.view.GuideTabQuoteChart;
 import com.gf.mobile.module.quote.stock.base.StockQuotationActivity;
 import com.gf.mobile.module.quote.stock.land.a.TechListAdapter;
 import com.gf.mobile.module.quote.stock.land.a.TickListAdapter;
@@ -113,6 +113,10 @@ public class StockQuotationLandActivity extends StockQuotationActivity {
 	private int viewType;
 	int quoteFlag = 0;
 	boolean touchScrolling;
+	// Set by OrientationListener while the device is held sideways.
+	boolean autoRotated;
+	// First candle index from which the chart asks for older candles.
+	int klineStartIndex;
 
 	String techType = "volume";
 	private long updateTime = 0;
@@ -124,10 +128,10 @@ public class StockQuotationLandActivity extends StockQuotationActivity {
 
 	private void refreshStockInfo() {
 		if (tickAdapter != null) {
-			tickAdapter.setStock(stock);
+			tickAdapter.setQuote(stock);
 		}
 		topDataBar.setStockCode(stock.getCode());
-		topDataBar.setStockName(stock.getName());
+		topDataBar.setStockName(stock.getDisplayTitle());
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
@@ -204,7 +208,7 @@ public class StockQuotationLandActivity extends StockQuotationActivity {
 					btnNextOrPre.setVisibility(View.VISIBLE);
 				}
 			} else {
-				setCrossLineMode(true);
+				setMoved(true);
 				timeShareTopData.setVisibility(View.VISIBLE);
 				timeShareTopData.setData(point, stock, quoteFlag);
 				quoteChartPortTab.setVisibility(View.GONE);
@@ -242,7 +246,7 @@ public class StockQuotationLandActivity extends StockQuotationActivity {
 			case 101:
 				if (resultCode == RESULT_OK) {
 					setResult(RESULT_OK);
-					kLineView.reloadTechConfig();
+					kLineView.refresh();
 					if (!KLineSettings.getTechSortConfig().isEnabled(techType)) {
 						techType = KLineSettings.getTechSortConfig().getTopName();
 					}
@@ -304,7 +308,7 @@ public class StockQuotationLandActivity extends StockQuotationActivity {
 			JSONObject obj = new JSONObject();
 			try {
 				obj.put("code", stocks[stockIndex].getCode());
-				obj.put("exchange", stocks[stockIndex].getExchange());
+				obj.put("exchange", stocks[stockIndex].getMarket());
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
@@ -375,15 +379,15 @@ public class StockQuotationLandActivity extends StockQuotationActivity {
 	}
 
 	private void handleQuoteStream(DomainData stream) {
-		Logger.info("StockQuotationLandActivity", "ReceivedStream:" + stream.getDataType());
+		Logger.info("StockQuotationLandActivity", "ReceivedStream:" + stream.key());
 		if (stream instanceof StockStream) {
 			StockStream stockStream = (StockStream) stream;
-			if (stockStream.getResult() == null) {
+			if (stockStream.getSubscription() == null) {
 				return;
 			}
 
-			if (stockStream.getStock() != null && stockStream.getStock().isSameStock(stock)) {
-				stock = stockStream.getStock();
+			if (stockStream.getSubscription() != null && stockStream.getSubscription().isSameSecurity(stock)) {
+				stock = stockStream.getSubscription();
 				// A replacement stock object must carry the current dark-market flag.
 				stock.active = dartMark;
 				refreshStockInfo();
@@ -394,35 +398,35 @@ public class StockQuotationLandActivity extends StockQuotationActivity {
 			if (QuoteUtil.checkQuoteStreamError("StockQuotationLandActivity", stream, streamCallback)) {
 				return;
 			}
-			if (realtimeStream.getStockData() == null || !realtimeStream.getStockData().getStock().isSameStock(stock)) {
+			if (realtimeStream.getStreamItem() == null || !realtimeStream.getStreamItem().getPageData().isSameSecurity(stock)) {
 				return;
 			}
 			// A pushed quote replaces the held one only when its time is later, so an out-of-order
 			// push cannot roll the display back.
 			if (realtimeStream.getSource() == DomainDataSource.NETWORK_PUSH) {
-				if (stockData != null && stockData.getQuote() != null) {
-					if (stockData.getQuote().getTime() < realtimeStream.getStockData().getQuote().getTime()) {
-						stockData.updateQuote(realtimeStream.getStockData().getQuote());
+				if (stockData != null && stockData.getCacheInfo() != null) {
+					if (stockData.getCacheInfo().getTime() < realtimeStream.getStreamItem().getCacheInfo().getTime()) {
+						stockData.setCacheInfo(realtimeStream.getStreamItem().getCacheInfo());
 					}
 
-					setDartMark(stockData.getQuote().isDarkMarket());
+					setDartMark(stockData.getCacheInfo().isDarkMarket());
 				} else {
 					// With no data yet, such as right after a stock switch, the pushed data is
 					// taken as is but keeps the current stock object.
-					stockData = realtimeStream.getStockData();
-					stockData.setStock(stock);
+					stockData = realtimeStream.getStreamItem();
+					stockData.setPageData(stock);
 				}
 
 			} else {
 				// Data that does not come from a push replaces the held data and the stock
 				// outright.
-				stockData = realtimeStream.getStockData();
+				stockData = realtimeStream.getStreamItem();
 
-				if (stockData != null && stockData.getQuote() != null) {
-					Logger.info("hyytest", "is dart" + stockData.getQuote().isDarkMarket());
-					setDartMark(stockData.getQuote().isDarkMarket());
+				if (stockData != null && stockData.getCacheInfo() != null) {
+					Logger.info("hyytest", "is dart" + stockData.getCacheInfo().isDarkMarket());
+					setDartMark(stockData.getCacheInfo().isDarkMarket());
 				}
-				stock = stockData.getStock();
+				stock = stockData.getPageData();
 				stock.active = dartMark;
 				refreshStockInfo();
 			}
@@ -430,11 +434,11 @@ public class StockQuotationLandActivity extends StockQuotationActivity {
 
 			fiveRangeView.setData(stockData);
 			topDataBar.setData(stockData);
-			if (tickAdapter != null && stockData != null && stockData.getQuote() != null) {
-				tickAdapter.setPreClosePrice(stockData.getQuote().getPreClosePrice());
+			if (tickAdapter != null && stockData != null && stockData.getCacheInfo() != null) {
+				tickAdapter.setLastPrice(stockData.getCacheInfo().getPreClose());
 			}
-			if (stockData != null && stockData.getQuote() != null) {
-				updateTime(stockData.getQuote().getTime());
+			if (stockData != null && stockData.getCacheInfo() != null) {
+				updateTime(stockData.getCacheInfo().getTime());
 			}
 		} else if (stream instanceof TimeSharingStream) {
 			TimeSharingStream timeSharingStream = (TimeSharingStream) stream;
@@ -442,28 +446,28 @@ public class StockQuotationLandActivity extends StockQuotationActivity {
 			if (QuoteUtil.checkQuoteStreamError("StockQuotationLandActivity", stream, streamCallback)) {
 				return;
 			}
-			if (!timeSharingStream.getStock().isSameStock(stock)) {
+			if (!timeSharingStream.getStockKey().isSameSecurity(stock)) {
 				return;
 			}
 			// Drops intraday data for a chart type the view no longer shows, such as after a tab
 			// switch.
-			if (timeSharingStream.getChartType() != timeSharingView.getType()) {
+			if (timeSharingStream.getInterval() != timeSharingView.getType()) {
 				return;
 			}
-			if (timeSharingStream.isDarkHalfday() != darkHalfday) {
-				darkHalfday = timeSharingStream.isDarkHalfday();
+			if (timeSharingStream.isDarkMarket() != darkHalfday) {
+				darkHalfday = timeSharingStream.isDarkMarket();
 			}
-			setDartMark(timeSharingStream.isDarkMarket());
+			setDartMark(timeSharingStream.isPaused());
 			updateQuoteViews();
 
 			switch (quoteFlag) {
 				case 1:
 					Logger.info("StockQuotationLandActivity", "5 TimeSeriesQuoteStream size ");
-					timeSharingView.setData(timeSharingStream);
+					timeSharingView.updateData(timeSharingStream);
 					break;
 
 				case 0:
-					timeSharingView.setData(timeSharingStream);
+					timeSharingView.updateData(timeSharingStream);
 					break;
 			}
 
@@ -475,13 +479,13 @@ public class StockQuotationLandActivity extends StockQuotationActivity {
 			if (QuoteUtil.checkQuoteStreamError("StockQuotationLandActivity", stream, streamCallback)) {
 				return;
 			}
-			if (klineStream.getData() == null) {
+			if (klineStream.getPoints() == null) {
 				return;
 			}
 			// Only data matching the chart's current k-line type and adjustment direction is
 			// applied. Replies to an older request are dropped.
-			if (kLineView.getKLineType() == klineStream.getKLineType() && kLineView.getKLineDirect() == klineStream.getKLineDirect()) {
-				kLineView.setData(klineStream);
+			if (kLineView.getKLineType() == klineStream.getPeriod() && kLineView.getKLineDirect() == klineStream.getAdjustType()) {
+				kLineView.addKLineData(klineStream);
 			}
 		} else if (stream instanceof TickStream) {
 			TickStream tickStream = (TickStream) stream;
@@ -493,7 +497,7 @@ public class StockQuotationLandActivity extends StockQuotationActivity {
 			}
 			if (tickAdapter != null) {
 				// -1 is passed as the previous close when no quote has arrived yet.
-				tickAdapter.setTicks(tickStream, stockData != null && stockData.getQuote() != null ? stockData.getQuote().getPreClosePrice() : -1);
+				tickAdapter.setTicks(tickStream, stockData != null && stockData.getCacheInfo() != null ? stockData.getCacheInfo().getPreClose() : -1);
 			}
 		}
 	}
@@ -532,9 +536,9 @@ public class StockQuotationLandActivity extends StockQuotationActivity {
 			cancelCurrentQuotes();
 		}
 
-		kLineView.reset();
+		kLineView.clear();
 
-		timeSharingView.reset();
+		timeSharingView.clearChart();
 		topDataBar.reset();
 		topDataBar.findViewById(R.id.land_close_btn).setOnClickListener(new View.OnClickListener() {
 
@@ -544,27 +548,27 @@ public class StockQuotationLandActivity extends StockQuotationActivity {
 			}
 		});
 		stockIndex = index;
-		stock = stocks[stockIndex].getStock();
+		stock = stocks[stockIndex].toStockRecord();
 		// A stock with no name is looked up in the code list database. When nothing is found
 		// there, the parcel's stock is used.
-		if (stock == null || TextUtils.isEmpty(stock.getName())) {
+		if (stock == null || TextUtils.isEmpty(stock.getDisplayTitle())) {
 			stock = CodeListDbHelper.queryStock(stock.getExchange(), stock.getCode());
 		}
 		if (stock == null) {
-			stock = stocks[stockIndex].getStock();
+			stock = stocks[stockIndex].toStockRecord();
 		}
 		stock.active = dartMark;
 		refreshStockInfo();
 		kLineView.setTechType(techType);
 
 		techAdapter.setSelectedTech(techType);
-		techListView.setSelection(techAdapter.getPosition(techType));
+		techListView.setSelection(techAdapter.findTechIndex(techType));
 
 		// -1 resets the update-time label, so the first quote time of the new stock is always
 		// shown.
 		this.updateTime(-1L);
 		placeholder();
-		if (isSupportAdjusted(stock)) {
+		if (isTradable(stock)) {
 			if (adjustedGroup.getVisibility() != View.VISIBLE) {
 				adjustedGroup.setVisibility(View.VISIBLE);
 			}
@@ -593,7 +597,7 @@ public class StockQuotationLandActivity extends StockQuotationActivity {
 				adjustedGroup.setVisibility(View.GONE);
 			}
 		}
-		DomainHelper.getPushManager().subscribeStockInfo(stock, streamCallback);
+		DomainHelper.getPushManager().loadStock(stock, streamCallback);
 		if (needRequestInit) {
 			requestQuoteData();
 		}
@@ -602,7 +606,7 @@ public class StockQuotationLandActivity extends StockQuotationActivity {
 	private void requestQuoteData() {
 		requestQuoteType(29);
 		// Index stocks get no tick subscription; cancelCurrentQuotes skips the same type for them.
-		if (!isIndexStock(stock)) {
+		if (!isIndexSecu(stock)) {
 			requestQuoteType(30);
 		}
 		requestQuoteType(28);
@@ -617,10 +621,10 @@ public class StockQuotationLandActivity extends StockQuotationActivity {
 		// other case uses five levels.
 		if (stock.getExchange() == Exchange.HKEX.getValue() && AuthHelper.isHkAuthorized()) {
 			fiveRangeView.setLen(10);
-			tickAdapter.setTenLevels(true);
+			tickAdapter.setExtended(true);
 		} else {
 			fiveRangeView.setLen(5);
-			tickAdapter.setTenLevels(false);
+			tickAdapter.setExtended(false);
 		}
 		fiveRangeRadio.setText(getFiveRangeLabel());
 	}
@@ -655,7 +659,7 @@ public class StockQuotationLandActivity extends StockQuotationActivity {
 
 		requestQuote(28);
 		requestQuote(29);
-		if (!isIndexStock(stock)) {
+		if (!isIndexSecu(stock)) {
 			requestQuote(30);
 		}
 	}
@@ -678,13 +682,13 @@ public class StockQuotationLandActivity extends StockQuotationActivity {
 	final void resetChart() {
 		chartContainer.getChildAt(0).setVisibility(View.GONE);
 		chartContainer.getChildAt(1).setVisibility(View.GONE);
-		timeSharingView.reset();
+		timeSharingView.clearChart();
 		timeSharingView.setDartMark(dartMark);
 		timeSharingView.setDarkHalfday(darkHalfday);
 		fiveRangeRadio.setText(getFiveRangeLabel());
 		timeSharingView.setStock(stock);
-		timeSharingView.setType(GuideTabQuoteChart.getChartType(quoteFlag));
-		kLineView.reset();
+		timeSharingView.setType(GuideTabQuoteChart.toPeriodValue(quoteFlag));
+		kLineView.clear();
 		lastQuoteTime = 0L;
 		kLineView.setStock(stock);
 		kLineView.setTechType(techType);
@@ -699,26 +703,26 @@ public class StockQuotationLandActivity extends StockQuotationActivity {
 		orientationListener.enable();
 	}
 
-	private void updateQuoteViews() {
-		if (GuideTabQuoteChart.isTimeSharing(quoteFlag)) {
+	void updateQuoteViews() {
+		if (GuideTabQuoteChart.isTimeSharingPeriod(quoteFlag)) {
 			timeShareContainer.setVisibility(View.VISIBLE);
-			timeSharingView.setType(GuideTabQuoteChart.getChartType(quoteFlag));
+			timeSharingView.setType(GuideTabQuoteChart.toPeriodValue(quoteFlag));
 			klineContainer.setVisibility(View.GONE);
 			// The trade panel is hidden for quoteFlag 1, for stocks that hide it, and for index
 			// stocks.
 			if (quoteFlag == 1) {
 				timeShareRight.setVisibility(View.GONE);
-			} else if (StockQuotationActivity.hidesTradePanel(stock)) {
+			} else if (StockQuotationActivity.isSectSecu(stock)) {
 				timeShareRight.setVisibility(View.GONE);
-			} else if (isIndexStock(stock)) {
+			} else if (isIndexSecu(stock)) {
 				timeShareRight.setVisibility(View.GONE);
 			} else {
 				timeShareRight.setVisibility(View.VISIBLE);
 				fiveRangeRadio.setVisibility(View.VISIBLE);
 			}
-		} else if (GuideTabQuoteChart.isKLine(quoteFlag)) {
+		} else if (GuideTabQuoteChart.isKLinePeriod(quoteFlag)) {
 			klineContainer.setVisibility(View.VISIBLE);
-			kLineView.setKLineType(GuideTabQuoteChart.getChartType(quoteFlag));
+			kLineView.setKLineType(GuideTabQuoteChart.toPeriodValue(quoteFlag));
 			timeShareContainer.setVisibility(View.GONE);
 		}
 	}
@@ -734,22 +738,22 @@ public class StockQuotationLandActivity extends StockQuotationActivity {
 
 	// Cancels the subscription for the given quote type.
 	protected void requestQuote(int quoteType) {
-		if (GuideTabQuoteChart.isTimeSharing(quoteType)) {
-			int timeType = GuideTabQuoteChart.getChartType(quoteType);
-			DomainHelper.getPushManager().unsubscribeTimeSharing(stock, timeType, true, streamCallback);
-		} else if (GuideTabQuoteChart.isKLine(quoteType)) {
-			int timeType = GuideTabQuoteChart.getChartType(quoteType);
-			DomainHelper.getPushManager().unsubscribeKLine(stock, timeType, kLineView.getKLineDirect(), true, streamCallback);
+		if (GuideTabQuoteChart.isTimeSharingPeriod(quoteType)) {
+			int timeType = GuideTabQuoteChart.toPeriodValue(quoteType);
+			DomainHelper.getPushManager().unregisterTimeSharing(stock, timeType, true, streamCallback);
+		} else if (GuideTabQuoteChart.isKLinePeriod(quoteType)) {
+			int timeType = GuideTabQuoteChart.toPeriodValue(quoteType);
+			DomainHelper.getPushManager().unregisterKLine(stock, timeType, kLineView.getKLineDirect(), true, streamCallback);
 		} else {
 			switch (quoteType) {
 				case 28:
-					DomainHelper.getPushManager().unsubscribeRealtime(stock, QuoteScene.QS_FULL.getValue(), true, streamCallback);
+					DomainHelper.getPushManager().unregisterRealtime(stock, QuoteScene.QS_FULL.getValue(), true, streamCallback);
 					break;
 				case 29:
-					DomainHelper.getPushManager().unsubscribeStockInfo(stock, streamCallback);
+					DomainHelper.getPushManager().unregisterStock(stock.getExchange(), stock.getCode(), streamCallback);
 					break;
 				case 30:
-					DomainHelper.getPushManager().unsubscribeTick(stock, true, streamCallback);
+					DomainHelper.getPushManager().unregisterTick(stock, true, streamCallback);
 					break;
 				default:
 					break;
@@ -761,7 +765,7 @@ public class StockQuotationLandActivity extends StockQuotationActivity {
 		// A dark-market quote always gets the five-level label. Otherwise HKEX depends on the
 		// dark-market flag and then on HK authorization, the listed US exchanges get one level,
 		// and everything else gets five.
-		if (stockData != null && stockData.getQuote() != null && stockData.getQuote().isDarkMarket()) {
+		if (stockData != null && stockData.getCacheInfo() != null && stockData.getCacheInfo().isDarkMarket()) {
 			return "五档";
 		} else {
 			if (stock != null) {
@@ -785,7 +789,7 @@ public class StockQuotationLandActivity extends StockQuotationActivity {
 		}
 	}
 
-	private QuoteChartPortTabLandView.OnClickCallback chartTabClickCallback = quoteType -> {
+	private QuoteChartPortTabLandView.LandClickCallback chartTabClickCallback = quoteType -> {
 		// The order is needed: the flag is saved first, the chart is reset for that flag, and only
 		// then is its data subscribed.
 		Logger.info("StockQuotationLandActivity", "OnClickCallback onClick " + quoteType);
@@ -803,7 +807,7 @@ public class StockQuotationLandActivity extends StockQuotationActivity {
 		}
 	}
 
-	private boolean dartMark = false;
+	boolean dartMark = false;
 
 	private boolean darkHalfday = false;
 
@@ -820,38 +824,38 @@ public class StockQuotationLandActivity extends StockQuotationActivity {
 	}
 
 	protected void requestQuoteType(int quoteType) {
-		if (GuideTabQuoteChart.isTimeSharing(quoteType)) {
+		if (GuideTabQuoteChart.isTimeSharingPeriod(quoteType)) {
 			// Any intraday or k-line subscription is dropped before the new one, so only one chart
 			// stream is live at a time.
 			cancelAllQuotes();
-			int timeType = GuideTabQuoteChart.getChartType(quoteType);
-			DomainHelper.getPushManager().subscribeTimeSharing(stock, timeType, true, streamCallback);
-		} else if (GuideTabQuoteChart.isKLine(quoteType)) {
+			int timeType = GuideTabQuoteChart.toPeriodValue(quoteType);
+			DomainHelper.getPushManager().loadTimeSharing(stock, timeType, true, streamCallback);
+		} else if (GuideTabQuoteChart.isKLinePeriod(quoteType)) {
 			cancelAllQuotes();
-			int direct = isSupportAdjusted(stock) ? KLineSettings.getAdjustedConfig().getAdjustMode() : 0;
+			int direct = isTradable(stock) ? KLineSettings.getAdjustedConfig().getAdjustMode() : 0;
 			// When the direction and period match what the chart already shows, the request passes
 			// the chart's first node time. Otherwise it passes 0.
-			long endModeRequestTime = direct == kLineView.getKLineDirect() && kLineView.getKLineType() == GuideTabQuoteChart.getChartType(quoteType)
+			long endModeRequestTime = direct == kLineView.getKLineDirect() && kLineView.getKLineType() == GuideTabQuoteChart.toPeriodValue(quoteType)
 					? kLineView.getBeginNodeTime()
 					: 0L;
 			// The direction is stored only after the comparison above, which needs the old value.
 			kLineView.setKLineDirect(direct);
-			int timeType = GuideTabQuoteChart.getChartType(quoteType);
-			DomainHelper.getPushManager().subscribeKLine(stock, timeType, direct, endModeRequestTime, chartRowHeight, true, streamCallback);
+			int timeType = GuideTabQuoteChart.toPeriodValue(quoteType);
+			DomainHelper.getPushManager().loadKLine(stock, timeType, direct, endModeRequestTime, chartRowHeight, true, streamCallback);
 		} else {
 			switch (quoteType) {
 				case 28:
 					// Quote types 28 and 30 are unsubscribed before subscribing again, so a repeat
 					// request does not leave two subscriptions.
 					requestQuote(28);
-					DomainHelper.getPushManager().subscribeRealtime(stock, QuoteScene.QS_FULL.getValue(), true, streamCallback);
+					DomainHelper.getPushManager().loadRealtime(stock, QuoteScene.QS_FULL.getValue(), true, streamCallback);
 					break;
 				case 29:
-					DomainHelper.getPushManager().subscribeStockInfo(stock, streamCallback);
+					DomainHelper.getPushManager().loadStock(stock, streamCallback);
 					break;
 				case 30:
 					requestQuote(30);
-					DomainHelper.getPushManager().subscribeTick(stock, 0L, 0L, 50, true, streamCallback);
+					DomainHelper.getPushManager().loadTick(stock, 0L, 0L, 50, true, streamCallback);
 					break;
 				default:
 					break;
@@ -918,7 +922,7 @@ public class StockQuotationLandActivity extends StockQuotationActivity {
 	private DomainResponseCallback streamCallback = new DomainResponseCallback() {
 
 		@Override
-		public void onStream(final DomainData stream) {
+		public void onDomainResponse(final DomainData stream) {
 			// Stream callbacks are moved to the main handler and dropped once the activity is
 			// finishing, so no views are touched after close.
 			mHandler.post(() -> {

@@ -19,7 +19,7 @@ class TechMenuListener implements BottomChoiceDialog.OnMenuCheckedListener {
     if(index>=0&&index<techs.size()){
       // techs holds the raw config names, not the upper-cased labels shown in the dialog.
       outer.activity.techType = (String) techs.get(index);
-      outer.activity.klineView.setTechType(outer.activity.techType);
+      outer.activity.kLineView.setTechType(outer.activity.techType);
     }
   }
 }

@@ -16,12 +16,12 @@ class VisibilityAnimationListener implements Animation.AnimationListener {
 
   @Override
   public void onAnimationStart(Animation animation) {
-    activity.bottomBar.setVisibility(View.VISIBLE);
+    activity.timeShareDot.setVisibility(View.VISIBLE);
   }
 
   @Override
   public void onAnimationEnd(Animation animation) {
-    activity.bottomBar.setVisibility(View.INVISIBLE);
+    activity.timeShareDot.setVisibility(View.INVISIBLE);
   }
 
   @Override

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import app.security.Security;
+import app.cache.model.PageData;
 import model.measure.Stats;
 import app.stream.TickStream;
 
@@ -28,7 +28,7 @@ import java.util.List;
 public class TickListAdapter extends BaseAdapter {
 
     private Context context;
-    private Security quote;
+    private PageData quote;
     private int riseColor ;
     private int fallColor ;
     private int flatColor ;
@@ -57,7 +57,7 @@ public class TickListAdapter extends BaseAdapter {
         }
     }
 
-    public void setQuote(Security quote) {
+    public void setQuote(PageData quote) {
         this.quote = quote;
     }
 
@@ -96,7 +96,7 @@ public class TickListAdapter extends BaseAdapter {
         Stats t = ticks.get(position);
         holder.timeView.setText(Utils.formatQuoteTimeToHHmm(t.getTime()));
         // quote must be set before rows are drawn. The volume sign is dropped by Math.abs.
-        holder.volumeView.setText(Utils.reBuildVolume(quote.getExchange(),quote.getSecuType(),Math.abs(t.getVolume())));
+        holder.volumeView.setText(Utils.reBuildVolume(quote.getExchange(),quote.getSecuType1(),Math.abs(t.getVolume())));
         // Sectors and indexes show only time and volume, with no price text or coloring.
         if(!isSectorOrIndex()){
             holder.priceView.setText(Utils.reBuildNum(precision,t.getPrice()));
@@ -127,7 +127,7 @@ public class TickListAdapter extends BaseAdapter {
     private boolean isSectorOrIndex(){
         // With no quote set, rows are treated as ordinary securities.
         if(quote==null) return false;
-        return quote.getExchange()==Exchange.SECT.getValue()||quote.getSecuType()== SecuType1.ST_INDEX.getValue()||quote.getSecuType()== SecuType1.ST_SECTOR.getValue();
+        return quote.getExchange()==Exchange.SECT.getValue()||quote.getSecuType1()== SecuType1.ST_INDEX.getValue()||quote.getSecuType1()== SecuType1.ST_SECTOR.getValue();
     }
 
     public void setLastPrice(double lastPrice) {
@@ -139,7 +139,7 @@ public class TickListAdapter extends BaseAdapter {
     public void setTicks(TickStream tickStream, double lastPrice){
         // A null or empty stream leaves the rows, precision and lastPrice untouched.
         if(tickStream==null||tickStream.getTicks()==null||tickStream.getTicks().size()==0) return;
-        precision = tickStream.getPrecision();
+        precision = tickStream.getOffset();
         if(lastPrice>0){
             this.lastPrice = lastPrice;
         }
@@ -147,7 +147,7 @@ public class TickListAdapter extends BaseAdapter {
         // the current top, or has the same time and a higher sequence; older ticks and duplicates
         // are dropped. For example, with the top at time T and sequence 5, a push of T/5 is
         // dropped and T/6 is added.
-        if(tickStream.getDataSource()== DomainDataSource.NETWORK_PUSH){
+        if(tickStream.getSource()== DomainDataSource.NETWORK_PUSH){
             for(int i = tickStream.getTicks().size()-1;i>=0;i--){
                 Stats s = (Stats) tickStream.getTicks().get(i);
                 if(s==null) continue;
@@ -155,7 +155,7 @@ public class TickListAdapter extends BaseAdapter {
                     Stats old = ticks.get(0);
                     if(s.getTime()>old.getTime()){
                         ticks.add(0,s);
-                    }else if(s.getTime()==old.getTime()&&s.getSequence()>old.getSequence()){
+                    }else if(s.getTime()==old.getTime()&&s.getId()>old.getId()){
                         ticks.add(0,s);
                     }
                 }else{

@@ -107,32 +107,32 @@ public class QuotationDataTopBarLand extends QuotationDataTopBar {
     public void bindStockData( PageRequest quotationData ) {
 
         // With no packet nothing is touched, so the previous values stay on screen.
-        Packet quotation = quotationData.b();
+        Packet quotation = quotationData.getCacheInfo();
         if (quotation == null) return;
 
-        int floatNum = quotationData.c();
-        PageData staticData = quotationData.d();
+        int floatNum = Utils.getPriceBaseWithStock(quotationData.getPageData());
+        PageData staticData = quotationData.getPageData();
 
         //是否显示换手率
         showHandover = !( StockQuotationActivity.isPledgeRepo(staticData) || StockQuotationActivity.isIndexSecu(staticData) || StockQuotationActivity.isSectSecu(staticData) );
         //价格，涨跌，涨跌幅
-        if( Utils.doubleEqualsZero( quotation.k() ) || quotation.k() < 0 ){
+        if( Utils.doubleEqualsZero( quotation.getNow() ) || quotation.getNow() < 0 ){
             // A zero or negative k() blanks all three first-row values together.
             priceTv.setText("--");
             changeTv.setText("--");
             riseTv.setText("--");
         }else{
-            priceTv.setText(Utils.reBuildNum(floatNum , quotation.k()));
-            changeTv.setText(Utils.reBuildNumWidthSign(floatNum , quotation.d()));
-            riseTv.setText( Utils.reBuildNumWidthSign(2, quotation.n())+"%");
+            priceTv.setText(Utils.reBuildNum(floatNum , quotation.getNow()));
+            changeTv.setText(Utils.reBuildNumWidthSign(floatNum , quotation.getChange()));
+            riseTv.setText( Utils.reBuildNumWidthSign(2, quotation.getRoc())+"%");
         }
 
         //价格、涨跌、涨跌幅字体颜色
         int textColor = 0 ;
         // A d() of zero is always flat, whatever n() holds.
-        if( Utils.doubleEqualsZero( quotation.d() ) ){
+        if( Utils.doubleEqualsZero( quotation.getChange() ) ){
             textColor = flatColor;
-        }else if( quotation.n() > 0 ){
+        }else if( quotation.getRoc() > 0 ){
             textColor = riseColor;
         }else {
             textColor = fallColor;
@@ -142,17 +142,17 @@ public class QuotationDataTopBarLand extends QuotationDataTopBar {
         changeTv.setTextColor(textColor);
 
         //open
-        if( Utils.doubleEqualsZero(quotation.l()) )
+        if( Utils.doubleEqualsZero(quotation.getOpen()) )
             openTv.setText("--");
         else
-            openTv.setText(Utils.reBuildNum(floatNum, quotation.l()));
+            openTv.setText(Utils.reBuildNum(floatNum, quotation.getOpen()));
 
         // Open, high and low are compared with m(), the value shown as previous close. A zero
         // value keeps the default colour instead of counting as a fall; equality is an exact
         // double compare.
-        if( Utils.doubleEqualsZero(quotation.l()) || quotation.l() == quotation.m() ){
+        if( Utils.doubleEqualsZero(quotation.getOpen()) || quotation.getOpen() == quotation.getPreClose() ){
             openTv.setTextColor(defaultTextColor);
-        }else if( quotation.l() > quotation.m() ){
+        }else if( quotation.getOpen() > quotation.getPreClose() ){
             openTv.setTextColor(riseColor);
         }else{
             openTv.setTextColor(fallColor);
@@ -166,43 +166,43 @@ public class QuotationDataTopBarLand extends QuotationDataTopBar {
             if(AppSettings.isEnUs()){
                 handoverTitleTv.setText("Pclose");
             }
-            handoverTv.setText( Utils.reBuildNum(floatNum, quotation.m()));
+            handoverTv.setText( Utils.reBuildNum(floatNum, quotation.getPreClose()));
         }else{
             handoverTitleTv.setText("换 手");
             if(AppSettings.isEnUs()){
                 handoverTitleTv.setText("Change");
             }
             // Turnover needs f() non-null and above zero; otherwise "--".
-            if (quotation.f() != null && quotation.f().h() > 0) {
-                handoverTv.setText(Utils.reBuildNum(2, quotation.f().h()) + "%");
+            if (quotation.getBaseRecord() != null && quotation.getBaseRecord().getTurnoverRate() > 0) {
+                handoverTv.setText(Utils.reBuildNum(2, quotation.getBaseRecord().getTurnoverRate()) + "%");
             } else {
                 handoverTv.setText("--");
             }
         }
 
         //最高
-        if(Utils.doubleEqualsZero(quotation.g())){
+        if(Utils.doubleEqualsZero(quotation.getHigh())){
             highTv.setText("--");
         }else{
-            highTv.setText(Utils.reBuildNum(floatNum, quotation.g()));
+            highTv.setText(Utils.reBuildNum(floatNum, quotation.getHigh()));
         }
-        if( Utils.doubleEqualsZero(quotation.g()) || quotation.g() == quotation.m() ){
+        if( Utils.doubleEqualsZero(quotation.getHigh()) || quotation.getHigh() == quotation.getPreClose() ){
             highTv.setTextColor(defaultTextColor);
-        }else if( quotation.g() > quotation.m() ){
+        }else if( quotation.getHigh() > quotation.getPreClose() ){
             highTv.setTextColor(riseColor);
         }else{
             highTv.setTextColor(fallColor);
 
         }
         //最低
-        if( Utils.doubleEqualsZero(quotation.h())){
+        if( Utils.doubleEqualsZero(quotation.getLow())){
             lowTv.setText("--");
         }else {
-            lowTv.setText(Utils.reBuildNum(floatNum, quotation.h()));
+            lowTv.setText(Utils.reBuildNum(floatNum, quotation.getLow()));
         }
-        if( Utils.doubleEqualsZero(quotation.h()) || quotation.h() == quotation.m() ){
+        if( Utils.doubleEqualsZero(quotation.getLow()) || quotation.getLow() == quotation.getPreClose() ){
             lowTv.setTextColor(defaultTextColor);
-        }else if( quotation.h() > quotation.m() ){
+        }else if( quotation.getLow() > quotation.getPreClose() ){
             lowTv.setTextColor(riseColor);
         }else{
             lowTv.setTextColor(fallColor);
@@ -210,21 +210,21 @@ public class QuotationDataTopBarLand extends QuotationDataTopBar {
         }
 
         //the third rot data
-        if(  Utils.doubleEqualsZero(quotation.q()) ){
+        if(  Utils.doubleEqualsZero(quotation.getVolume()) ){
             volumeTv.setText("--");
         }else {
             // Zero volume or amount shows "--" rather than a formatted zero.
-            volumeTv.setText(Utils.reBuildVolume( staticData , quotation.q() ));
+            volumeTv.setText(Utils.reBuildVolume( staticData , quotation.getVolume() ));
         }
 
-        if( Utils.doubleEqualsZero(quotation.a()) ){
+        if( Utils.doubleEqualsZero(quotation.getAmount()) ){
             amountTv.setText("--");
         }else {
-            amountTv.setText(Utils.formatNumWithUnit(quotation.a()));
+            amountTv.setText(Utils.formatNumWithUnit(quotation.getAmount()));
         }
     }
     @Override
-    public void bindTimeSharingData(TimeSharingPoint timeSharingData) {
+    public void bindTimeShareData(TimeSharingPoint timeSharingData) {
         //字体颜色
         int textColor = 0 ;
         // Colour follows only the sign of weight. The price is printed even when it is zero,
@@ -245,15 +245,15 @@ public class QuotationDataTopBarLand extends QuotationDataTopBar {
             handoverTitleTv.setText("昨 收");
             // Without data, prices fall back to 2 decimals and the volume text is left unchanged.
             int floatNum = 2 ;
-            if( data != null ) floatNum = data.c() ;
-            handoverTv.setText( Utils.reBuildNum( floatNum , timeSharingData.preClose));
+            if( data != null ) floatNum = Utils.getPriceBaseWithStock(data.getPageData()) ;
+            handoverTv.setText( Utils.reBuildNum( floatNum , timeSharingData.price));
         }
         amountTv.setText(Utils.formatNumWithUnit(timeSharingData.amount));
         if( data != null )
-            volumeTv.setText(Utils.reBuildVolume(data.d() , timeSharingData.volume));
+            volumeTv.setText(Utils.reBuildVolume(data.getPageData() , timeSharingData.volume));
         int floatNum = 2 ;
-        if( data != null ) floatNum = data.c() ;
-        priceTv.setText(Utils.reBuildNum( floatNum , timeSharingData.price ));
+        if( data != null ) floatNum = Utils.getPriceBaseWithStock(data.getPageData()) ;
+        priceTv.setText(Utils.reBuildNum( floatNum , timeSharingData.prevClose ));
         changeTv.setText(Utils.reBuildNumWidthSign(floatNum , timeSharingData.turnover));
         // The percentage always uses 2 decimals, independent of floatNum.
         riseTv.setText(Utils.reBuildNumWidthSign( 2 , timeSharingData.weight )+"%");
@@ -296,13 +296,13 @@ public class QuotationDataTopBarLand extends QuotationDataTopBar {
         // Without data the previous volume text stays.
         if( data != null ) {
             if( !Utils.doubleEqualsZero(candle.amount) )
-                volumeTv.setText(Utils.reBuildVolume(data.d() , candle.amount));
+                volumeTv.setText(Utils.reBuildVolume(data.getPageData() , candle.amount));
             else
                 volumeTv.setText("--");
         }
 
         int floatNum = 2 ;
-        if( data != null ) floatNum = data.c() ;
+        if( data != null ) floatNum = Utils.getPriceBaseWithStock(data.getPageData()) ;
 
         // A zero close blanks the first row, but open below is formatted even when zero.
         if(  !Utils.doubleEqualsZero(candle.close) ){

@@ -118,16 +118,16 @@ public class QuotationFiveRangeLand extends LinearLayout {
     public void refreshRows() {
         int length = rangeLength;
         // Anything other than a Group under f() resets every row to "--".
-        if (quotationData != null && quotationData.b() != null && quotationData.b().f() instanceof Group) {
-            Group fiveRange = (Group) quotationData.b().f();
-            double preClose = quotationData.b().m() ;
-            PageData pageData = quotationData.d();
+        if (quotationData != null && quotationData.getCacheInfo() != null && quotationData.getCacheInfo().getBaseRecord() instanceof Group) {
+            Group fiveRange = (Group) quotationData.getCacheInfo().getBaseRecord();
+            double preClose = quotationData.getCacheInfo().getPreClose() ;
+            PageData pageData = quotationData.getPageData();
             for (int i = 0; i < length; i++) {
                 // Levels beyond the list size, and levels whose four values are all zero, show
                 // "--".
-                if (fiveRange.l() != null && i < fiveRange.l().size()) {
-                    Point2 point = (Point2) fiveRange.l().get(i);
-                    if (point.e() == 0 && point.c() == 0 && point.b() == 0 && point.d()==0) { //全部都是0的时候，显示--
+                if (fiveRange.getPositions() != null && i < fiveRange.getPositions().size()) {
+                    Point2 point = (Point2) fiveRange.getPositions().get(i);
+                    if (point.getBidSize() == 0 && point.getAskSize() == 0 && point.getAskPrice() == 0 && point.getBidPrice()==0) { //全部都是0的时候，显示--
                         resetRow(i);
                     } else {
                         // Buy level i is row i from the top. Sell level i is row count-1-i; with
@@ -137,27 +137,27 @@ public class QuotationFiveRangeLand extends LinearLayout {
                         if(AppSettings.isEnUs()){
                             ((TextView) buyRow.getChildAt(0)).setText("B" + (i + 1));
                         }
-                        ((TextView) buyRow.getChildAt(1)).setText(Utils.reBuildNum(quotationData.c(), point.d()));
-                        ((TextView) buyRow.getChildAt(2)).setText(Utils.reBuildVolume(pageData.c(), pageData.o(), point.e()));
+                        ((TextView) buyRow.getChildAt(1)).setText(Utils.reBuildNum(Utils.getPriceBaseWithStock(quotationData.getPageData()), point.getBidPrice()));
+                        ((TextView) buyRow.getChildAt(2)).setText(Utils.reBuildVolume(pageData.getExchange(), pageData.getSecuType1(), point.getBidSize()));
                         LinearLayout sellRow = (LinearLayout) getSellFive().getChildAt(getSellFive().getChildCount() - 1 - i);
                         ((TextView) sellRow.getChildAt(0)).setText("卖" + (i + 1));
                         if(AppSettings.isEnUs()){
                             ((TextView) sellRow.getChildAt(0)).setText("S" + (i + 1));
                         }
-                        ((TextView) sellRow.getChildAt(1)).setText(Utils.reBuildNum(quotationData.c(), point.b()));
-                        ((TextView) sellRow.getChildAt(2)).setText(Utils.reBuildVolume(pageData.c(), pageData.o(), point.c()));
+                        ((TextView) sellRow.getChildAt(1)).setText(Utils.reBuildNum(Utils.getPriceBaseWithStock(quotationData.getPageData()), point.getAskPrice()));
+                        ((TextView) sellRow.getChildAt(2)).setText(Utils.reBuildVolume(pageData.getExchange(), pageData.getSecuType1(), point.getAskSize()));
                         // Above preClose is rise and below is fall. A zero price or one equal to
                         // preClose is flat.
-                        if(point.d() > preClose) {
+                        if(point.getBidPrice() > preClose) {
                             ((TextView) buyRow.getChildAt(1)).setTextColor(riseColor);
-                        }else if( point.d() < preClose && Math.abs(point.d()) > 0.0 ){
+                        }else if( point.getBidPrice() < preClose && Math.abs(point.getBidPrice()) > 0.0 ){
                             ((TextView) buyRow.getChildAt(1)).setTextColor(fallColor);
                         }else{
                             ((TextView) buyRow.getChildAt(1)).setTextColor(flatColor);
                         }
-                        if(point.b() > preClose) {
+                        if(point.getAskPrice() > preClose) {
                             ((TextView) sellRow.getChildAt(1)).setTextColor(riseColor);
-                        }else if( point.b() < preClose && Math.abs(point.b()) > 0.0 ){
+                        }else if( point.getAskPrice() < preClose && Math.abs(point.getAskPrice()) > 0.0 ){
                             ((TextView) sellRow.getChildAt(1)).setTextColor(fallColor);
                         }else{
                             ((TextView) sellRow.getChildAt(1)).setTextColor(flatColor);
