@@ -23,10 +23,10 @@ import org.robolectric.RuntimeEnvironment;
  * quote server list (the cached quote3 list that TcpServerUrl reads from SettingsPrefs) names the
  * stand-in servers, and auth events reported through the analytics API are recorded.
  */
-final class QuoteTestSupport {
+public final class QuoteTestSupport {
     static final List<Bundle> authEvents = new CopyOnWriteArrayList<>();
 
-    static void reset(String... quoteUrls) throws Exception {
+    public static void reset(String... quoteUrls) throws Exception {
         AppContext.buildType = null;
         AppSettings.env = 0;
         AppContext.init(RuntimeEnvironment.getApplication());

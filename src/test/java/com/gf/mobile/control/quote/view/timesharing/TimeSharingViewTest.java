@@ -14,11 +14,9 @@ import android.view.View;
 
 import app.cache.model.PageData;
 import app.quote.domain.DomainHelper;
-import app.settings.SettingsPrefs;
+import app.quote.domain.QuoteTestSupport;
 import app.stream.TimeSharingStream;
 
-import com.gf.app.analytics.AnalyticsApi;
-import com.gf.app.base.AppContext;
 import com.gf.mobile.control.quote.view.timesharing.data.TimeSharingPoint;
 import com.gf.mobile.model.domain.base.DomainData;
 import com.gf.mobile.model.domain.base.DomainDataSource;
@@ -26,7 +24,6 @@ import com.gf.mobile.model.domain.base.DomainDataSource;
 import gf.quote.api.client.TSScene;
 import gf.quote.object.market.Exchange;
 
-import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -50,8 +47,8 @@ public class TimeSharingViewTest {
     private QuoteServer server;
 
     @After
-    public void tearDown() {
-        DomainHelper.stopQuoteServer();
+    public void tearDown() throws Exception {
+        QuoteTestSupport.reset();
         if (server != null) {
             server.close();
         }
@@ -60,11 +57,7 @@ public class TimeSharingViewTest {
     @Test
     public void drawsTheDayAndTheCrossLineGivesTheMinutePrice() throws Exception {
         server = QuoteServer.start(0);
-        AppContext.init(RuntimeEnvironment.getApplication());
-        AppContext.setAnalyticsApi((AnalyticsApi) Proxy.newProxyInstance(AnalyticsApi.class.getClassLoader(),
-                new Class<?>[]{AnalyticsApi.class}, (proxy, method, args) -> null));
-        SettingsPrefs.setTcpServerIpArray("{\"quote3\":[{\"url\":\"" + server.url() + "\"}]}");
-        DomainHelper.reinitQuoteServer();
+        QuoteTestSupport.reset(server.url());
         PageData stock = new PageData(Exchange.SSE.getValue(), "600000");
 
         BlockingQueue<DomainData> got = new LinkedBlockingQueue<>();

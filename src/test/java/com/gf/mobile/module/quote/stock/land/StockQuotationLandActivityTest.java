@@ -13,11 +13,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.quote.domain.DomainHelper;
-import app.settings.SettingsPrefs;
+import app.quote.domain.QuoteTestSupport;
 import app.shared.core.cache.stock.holder.StockCache;
 
-import com.gf.app.analytics.AnalyticsApi;
-import com.gf.app.base.AppContext;
 import com.gf.mobile.bean.StockParcel;
 import com.gf.mobile.control.quote.view.kline.KLineHelper;
 import com.gf.mobile.control.quote.view.timesharing.TimeSharingHelper;
@@ -28,7 +26,6 @@ import gf.quote.object.secu.SecuType1;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -56,8 +53,8 @@ public class StockQuotationLandActivityTest {
     private QuoteServer server;
 
     @After
-    public void tearDown() {
-        DomainHelper.stopQuoteServer();
+    public void tearDown() throws Exception {
+        QuoteTestSupport.reset();
         if (server != null) {
             server.close();
         }
@@ -93,11 +90,7 @@ public class StockQuotationLandActivityTest {
     @Test
     public void showsPeriodBarHeaderAndChartsOfTheStock() throws Exception {
         server = QuoteServer.start(0);
-        AppContext.init(RuntimeEnvironment.getApplication());
-        AppContext.setAnalyticsApi((AnalyticsApi) Proxy.newProxyInstance(AnalyticsApi.class.getClassLoader(),
-                new Class<?>[]{AnalyticsApi.class}, (proxy, method, args) -> null));
-        SettingsPrefs.setTcpServerIpArray("{\"quote3\":[{\"url\":\"" + server.url() + "\"}]}");
-        DomainHelper.reinitQuoteServer();
+        QuoteTestSupport.reset(server.url());
 
         StockParcel parcel = new StockParcel();
         parcel.setCode("600000");
