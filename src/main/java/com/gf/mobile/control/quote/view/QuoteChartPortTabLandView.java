@@ -130,7 +130,7 @@ public class QuoteChartPortTabLandView extends GuideTabQuoteChart {
     }
 
     /**
-     * Ids 0-1 and 7-9 select tabs 0-4; ids 2-6 are minute periods. A dark market forces id 0.
+     * Ids 0-1 and 7-9 select tabs 0-4; ids 3-6 select the minute tabs 5-8. A dark market forces id 0.
      * Unknown ids select no tab and track a click with empty code and name.
      */
     private void selectPeriod(int id) {
@@ -177,20 +177,24 @@ public class QuoteChartPortTabLandView extends GuideTabQuoteChart {
                 selectTriggerName = KLineTextTranslator.translate("5分");
                 selectTriggerCode = "GFStoreHk_By5Mins";
                 minuteIndex = 1;
+                tabIndex = 5;
                 break;
             case 4:
                 selectTriggerName = KLineTextTranslator.translate("15分");
                 selectTriggerCode = "GFStoreHk_By15Mins";
+                tabIndex = 6;
                 break;
             case 5:
                 selectTriggerName = KLineTextTranslator.translate("30分");
                 selectTriggerCode = "GFStoreHk_By30Mins";
                 minuteIndex = 3;
+                tabIndex = 7;
                 break;
             case 6:
                 selectTriggerName = KLineTextTranslator.translate("60分");
                 selectTriggerCode = "GFStoreHk_By60Mins";
                 minuteIndex = 4;
+                tabIndex = 8;
                 break;
             default:
                 break;

@@ -58,6 +58,8 @@ public class PeriodBarTest {
         landTabs.getTabAt(8).select();                 // the last minute tab, 60分
         landTabs.getTabAt(1).select();                 // 五日
         assertEquals(List.of(7, 4, 5, 6, 1), ids);
+        land.selectPeriodAt(4);                              // a host starting on 15分 shows its tab
+        assertEquals(6, landTabs.getSelectedTabPosition());
 
         // A dark market lets only the one-day chart through.
         ids.clear();
