@@ -994,9 +994,9 @@ public class KLineView extends View {
                     // rest of this gesture.
                     return false;
                 }
-                //长按事件
+                //长按事件 (buttons keep the gesture for their click but arm no long press)
                 if (!candleRect.contains(tempX, tempY) && !subChartRect.contains(tempX, tempY)) {
-                    return false;
+                    return true;
                 }
                 // The long press is armed only in the main and sub chart areas, after 500 ms. It
                 // is cancelled on up or cancel.

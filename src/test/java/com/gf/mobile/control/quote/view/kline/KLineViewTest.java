@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.FrameLayout;
 
 import app.cache.model.PageData;
 import app.quote.domain.DomainHelper;
@@ -25,6 +27,7 @@ import gf.quote.object.market.Exchange;
 import gf.quote.object.quote.KLineDirection;
 import gf.quote.object.quote.KLineType;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -73,18 +76,21 @@ public class KLineViewTest {
         assertTrue(reply.getPoints().size() > 10);
 
         KLineView view = new KLineView(RuntimeEnvironment.getApplication());
-        view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+        FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
+        parent.addView(view);
+        parent.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 720, 480);
+        parent.layout(0, 0, 720, 480);
         view.setStock(stock);
         view.setKLineType(KLineType.KT_DAY.getValue());
         final int[] crossed = {-2};
         final Candle[] item = {null};
+        final int[] techMenus = {0};
         view.setOnKLineListener(new KLineView.OnKLineListener() {
             @Override public void onCrossLineChange(int index, Candle candle) { crossed[0] = index; item[0] = candle; }
             @Override public void onKLineMove(int count, int startIndex, int endIndex, boolean scrolling) { }
             @Override public void onTechChange(String techType) { }
-            @Override public void onTechSettingBtnClick() { }
+            @Override public void onTechSettingBtnClick() { techMenus[0]++; }
         });
         view.addKLineData(reply);
         for (int i = 0; i < 100 && view.getItem(reply.getPoints().size() - 1) == null; i++) {
@@ -114,5 +120,14 @@ public class KLineViewTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         assertTrue(crossed[0] >= 0);
         assertEquals(view.getItem(crossed[0]), item[0]);
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 700, MotionEvent.ACTION_UP, 360, 150, 0));
+
+        // A tap on the indicator button under the dates asks the host for the indicator menu.
+        Field field = KLineView.class.getDeclaredField("techSettingRect");
+        field.setAccessible(true);
+        Rect button = (Rect) field.get(view);
+        parent.dispatchTouchEvent(MotionEvent.obtain(t, t + 800, MotionEvent.ACTION_DOWN, button.centerX(), button.centerY(), 0));
+        parent.dispatchTouchEvent(MotionEvent.obtain(t, t + 850, MotionEvent.ACTION_UP, button.centerX(), button.centerY(), 0));
+        assertEquals(1, techMenus[0]);
     }
 }
