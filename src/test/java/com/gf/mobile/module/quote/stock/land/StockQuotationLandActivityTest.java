@@ -114,6 +114,9 @@ public class StockQuotationLandActivityTest {
         await("day chart", () -> countPixels(dayChart, TimeSharingHelper.priceLineColor) > 20);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.time_sharing_container).getVisibility());
 
+        tabs.getTabAt(1).select();                              // 五日
+        await("five-day chart", () -> countPixels(dayChart, TimeSharingHelper.priceLineColor) > 20);
+
         tabs.getTabAt(2).select();                              // 日K
         await("K-line bars", () -> activity.kLineView.getItem(0) != null);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.kline_container).getVisibility());
