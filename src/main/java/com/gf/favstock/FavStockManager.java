@@ -220,7 +220,7 @@ public class FavStockManager {
 
         DomainResponseCallback uploadPendingCallback = new ClearGroupsCallback(this);
 
-        DomainHelper.getPushManager().submitAsync(syncStream, uploadPendingCallback);
+        DomainHelper.getPushManager().registerSync(syncStream, uploadPendingCallback);
     }
 
     /**
@@ -240,7 +240,7 @@ public class FavStockManager {
         }
         syncStream.addItems(groups);
 
-        DomainHelper.getPushManager().submitAsync(syncStream, refreshCallback);
+        DomainHelper.getPushManager().registerSync(syncStream, refreshCallback);
 
         uploadPendingChanges();
     }
@@ -343,7 +343,7 @@ public class FavStockManager {
 
         DomainResponseCallback addCallback = new AddStockCallback(this, pageData);
 
-        DomainHelper.getPushManager().submitAsync(syncStream, addCallback);
+        DomainHelper.getPushManager().registerSync(syncStream, addCallback);
     }
 
     public void removeStock(String code, int exchange) {
@@ -416,7 +416,7 @@ public class FavStockManager {
 
         DomainResponseCallback removeCallback = new RemoveStockCallback(this, exchange, code);
 
-        DomainHelper.getPushManager().submitAsync(syncStream, removeCallback);
+        DomainHelper.getPushManager().registerSync(syncStream, removeCallback);
     }
 
     /**

@@ -468,9 +468,9 @@ public class GFReactCommonModule extends GFReactBaseModule {
         // Changing the debug quote IP rebuilds the quote site list in this order: reset, then load
         // from preferences, then refresh. This is how the new value gets picked up.
         if("debug_quote_site_ip".equals(key)){
-            DomainHelper.resetQuoteSites();
-            DomainHelper.loadQuoteSites();
-            DomainHelper.refreshQuoteSites();
+            DomainHelper.stopQuoteServer();
+            DomainHelper.reinitQuoteServer();
+            DomainHelper.reStartQuoteServer();
         }
     }
 

@@ -259,7 +259,7 @@ public class GFReactFavStockModule extends GFReactBaseModule {
     public void get_all_group(final Promise promise) {
         GroupMetaStream s = new GroupMetaStream(LoginSession.getUserId());
 
-        DomainHelper.getPushManager().submitRequest(s, new DomainResponseCallback() {
+        DomainHelper.getPushManager().registerGroupMeta(s, new DomainResponseCallback() {
             private boolean isCall = false;
 
             // Only the first delivery is handled, because a promise can be settled once. Error3
@@ -301,7 +301,7 @@ public class GFReactFavStockModule extends GFReactBaseModule {
                         promise.reject(String.valueOf(stream.getError().getCode()), stream.getError().getMessage());
                     }
                 }
-                DomainHelper.getPushManager().releaseCallback(data, this);
+                DomainHelper.getPushManager().unregister(data, this);
             }
         });
     }
@@ -361,7 +361,7 @@ public class GFReactFavStockModule extends GFReactBaseModule {
                             promise.reject(String.valueOf(s.getError().getCode()), s.getError().getMessage());
                         }
                     }
-                    DomainHelper.getPushManager().releaseCallback(data, this);
+                    DomainHelper.getPushManager().unregister(data, this);
 
                     // Allow loading again after a short delay and run the next queued task
                     AppContext.getBackgroundHandler().postDelayed(new Runnable() {
@@ -401,7 +401,7 @@ public class GFReactFavStockModule extends GFReactBaseModule {
             }
             stream.addSortedIds(ll);
         }
-        DomainHelper.getPushManager().submitRequest(stream, new DomainResponseCallback() {
+        DomainHelper.getPushManager().registerResortGroup(stream, new DomainResponseCallback() {
             private boolean isCalled = false;
 
             @Override
@@ -438,7 +438,7 @@ public class GFReactFavStockModule extends GFReactBaseModule {
                     }
 
                 }
-                DomainHelper.getPushManager().releaseCallback(data, this);
+                DomainHelper.getPushManager().unregister(data, this);
             }
         });
     }
@@ -459,7 +459,7 @@ public class GFReactFavStockModule extends GFReactBaseModule {
         synchronized (taskLock) {
             if (tasks.size() > 0 && canLoading) {
                 canLoading = false;
-                DomainHelper.getPushManager().dispatchRequest(tasks.get(0).stream, tasks.get(0).cb);
+                DomainHelper.getPushManager().registerSync(tasks.get(0).stream, tasks.get(0).cb);
                 tasks.remove(0);
             }
         }
@@ -947,10 +947,10 @@ public class GFReactFavStockModule extends GFReactBaseModule {
                         promise.reject(String.valueOf(ds.getError().getCode()), ds.getError().getMessage());
                     }
                 }
-                DomainHelper.getPushManager().releaseCallback(data, this);
+                DomainHelper.getPushManager().unregister(data, this);
             }
         };
-        DomainHelper.getPushManager().submitRequest(stream, cb);
+        DomainHelper.getPushManager().registerAlert(stream, cb);
 
     }
 
@@ -975,10 +975,10 @@ public class GFReactFavStockModule extends GFReactBaseModule {
                         promise.reject(String.valueOf(ds.getError().getCode()), ds.getError().getMessage());
                     }
                 }
-                DomainHelper.getPushManager().releaseCallback(data, this);
+                DomainHelper.getPushManager().unregister(data, this);
             }
         };
-        DomainHelper.getPushManager().submitRequest(stream, cb);
+        DomainHelper.getPushManager().registerAlert(stream, cb);
     }
 
     @ReactMethod
@@ -1013,10 +1013,10 @@ public class GFReactFavStockModule extends GFReactBaseModule {
                         promise.reject(String.valueOf(ds.getError().getCode()), ds.getError().getMessage());
                     }
                 }
-                DomainHelper.getPushManager().releaseCallback(data, this);
+                DomainHelper.getPushManager().unregister(data, this);
             }
         };
-        DomainHelper.getPushManager().submitRequest(stream, cb);
+        DomainHelper.getPushManager().registerAlert(stream, cb);
 
     }
 

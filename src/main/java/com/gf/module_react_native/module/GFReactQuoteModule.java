@@ -221,18 +221,18 @@ public class GFReactQuoteModule extends GFReactBaseModule {
                         if (QuoteUtil.checkQuoteStreamError(TAG, response, this)) {
                             ErrorInfo error = response.getError();
                             promise.reject(String.valueOf(error.getCode()), error.getDescription());
-                            DomainHelper.getPushManager().unsubscribeScInfo(stream, this);
+                            DomainHelper.getPushManager().unregister(stream, this);
                             return;
                         }
 
                         WritableMap map = ConvertUtil.scInfoToMap(stream);
                         promise.resolve(map);
 
-                        DomainHelper.getPushManager().unsubscribeScInfo(stream, this);
+                        DomainHelper.getPushManager().unregister(stream, this);
                     }
                 };
 
-                DomainHelper.getPushManager().subscribeScInfo(request, responseCallback);
+                DomainHelper.getPushManager().registerSCInfo(request, responseCallback);
 
             }
         });
@@ -356,7 +356,7 @@ public class GFReactQuoteModule extends GFReactBaseModule {
 
                 };
 
-                DomainHelper.getPushManager().subscribeRealtime(security, scene, true, listener);
+                DomainHelper.getPushManager().loadRealtime(security, scene, true, listener);
 
                 // Realtime key example: exchange 1, code "600000" gives "real_time1_600000",
                 // because PRE_REALTIME has no trailing underscore. Subscribing again to the same
@@ -394,7 +394,7 @@ public class GFReactQuoteModule extends GFReactBaseModule {
                 DomainResponseCallback listener = mCallbBackMaps.get(PRE_REALTIME + getKey(finalExchange, code));
                 Security security = new Security(finalExchange, code);
                 if (listener != null) {
-                    DomainHelper.getPushManager().unsubscribeRealtime(security, QuoteScene.QS_FULL.getValue(), true, listener);
+                    DomainHelper.getPushManager().unregisterRealtime(security, QuoteScene.QS_FULL.getValue(), true, listener);
                     mCallbBackMaps.remove(PRE_REALTIME + getKey(finalExchange, code));
                 }
             }
@@ -469,7 +469,7 @@ public class GFReactQuoteModule extends GFReactBaseModule {
                 };
                 // An end time of 0 is passed here. queryTick passes the start timestamp as the end
                 // time instead.
-                DomainHelper.getPushManager().subscribeTicks(security, (long) timestamp, 0L, count, true, listener);
+                DomainHelper.getPushManager().loadTick(security, (long) timestamp, 0L, count, true, listener);
                 mCallbBackMaps.put(PRE_TICK + getKey(finalExchange, code), listener);
             }
         });
@@ -497,7 +497,7 @@ public class GFReactQuoteModule extends GFReactBaseModule {
                 DomainResponseCallback listener = mCallbBackMaps.get(PRE_TICK + getKey(finalExchange, code));
                 Security security = new Security(finalExchange, code);
                 if (listener != null) {
-                    DomainHelper.getPushManager().unsubscribeTicks(security, true, listener);
+                    DomainHelper.getPushManager().unregisterTick(security, true, listener);
                     mCallbBackMaps.remove(PRE_TICK + getKey(finalExchange, code));
                 }
             }
@@ -542,11 +542,11 @@ public class GFReactQuoteModule extends GFReactBaseModule {
 
                         // Unsubscribes with the resolved exchange, matching the subscribe call
                         // below.
-                        DomainHelper.getPushManager().unsubscribeStock(fExchange, code, this);
+                        DomainHelper.getPushManager().unregisterStock(fExchange, code, this);
                     }
                 };
 
-                DomainHelper.getPushManager().subscribeStock(finalExchange, code, listener);
+                DomainHelper.getPushManager().loadStock(finalExchange, code, listener);
 
             }
         });
@@ -610,7 +610,7 @@ public class GFReactQuoteModule extends GFReactBaseModule {
                 };
                 // Start and end time are both the given timestamp.
                 double eTime = timestamp;
-                DomainHelper.getPushManager().subscribeTicks(security, (long) timestamp, (long) eTime, count, true, listener);
+                DomainHelper.getPushManager().loadTick(security, (long) timestamp, (long) eTime, count, true, listener);
                 mCallbBackMaps.put(PRE_QUERY_TICK + getKey(finalExchange, code), listener);
 
             }
@@ -742,7 +742,7 @@ public class GFReactQuoteModule extends GFReactBaseModule {
         // The listener is stored before subscribing, so a callback that arrives right away already
         // finds it at the lookup above.
         mCallbBackMaps.put(PRE_ORDER + getKey(finalExchange, code), listener);
-        DomainHelper.getPushManager().subscribeOrders(security, scene, true, listener);
+        DomainHelper.getPushManager().loadOrderFlow(security, scene, true, listener);
 
     }
 
@@ -760,7 +760,7 @@ public class GFReactQuoteModule extends GFReactBaseModule {
         DomainResponseCallback listener = mCallbBackMaps.get(PRE_ORDER + getKey(finalExchange, code));
         // Unsubscribe is called even when no listener was stored. The map entries and the queued
         // updates are removed only when a listener was stored.
-        DomainHelper.getPushManager().unsubscribeOrders(security, scene, true, listener);
+        DomainHelper.getPushManager().unregisterOrderFlow(security, scene, true, listener);
 
         if (listener != null) {
             mCallbBackMaps.remove(PRE_ORDER + getKey(finalExchange, code));
@@ -797,7 +797,7 @@ public class GFReactQuoteModule extends GFReactBaseModule {
                             ErrorInfo error = response.getError();
                             promise.reject(String.valueOf(error.getCode()), error.getDescription());
 
-                            DomainHelper.getPushManager().unsubscribeOrderFlow(orderFlowStream, this);
+                            DomainHelper.getPushManager().unregister(orderFlowStream, this);
                             return;
                         }
                         OrdersRsp orderRsp = orderFlowStream.getOrdersResponse();
@@ -806,13 +806,13 @@ public class GFReactQuoteModule extends GFReactBaseModule {
                             resultMap.putMap("data", OrderProto.orderDataToMap(orderFlowStream.getOrderData()));
                         }
                         promise.resolve(resultMap);
-                        DomainHelper.getPushManager().unsubscribeOrderFlow(orderFlowStream, this);
+                        DomainHelper.getPushManager().unregister(orderFlowStream, this);
 
 
                     }
                 };
 
-                DomainHelper.getPushManager().subscribeOrders(security, scene, false, listener);
+                DomainHelper.getPushManager().loadOrderFlow(security, scene, false, listener);
             }
         });
 
@@ -844,7 +844,7 @@ public class GFReactQuoteModule extends GFReactBaseModule {
                 if (listener != null) {
                     int type = CapFlowType.ONE_DAY.getValue();
                     // The capital flow type must match the ONE_DAY type used in subscribeCapFlow.
-                    DomainHelper.getPushManager().unsubscribeCapFlow(security, type, true, listener);
+                    DomainHelper.getPushManager().unregisterCapFlow(security, type, true, listener);
                     mCallbBackMaps.remove(PRE_CAP_FLOW + getKey(finalExchange, code));
                 }
             }
@@ -887,7 +887,7 @@ public class GFReactQuoteModule extends GFReactBaseModule {
 
                 };
 
-                DomainHelper.getPushManager().subscribeCapFlow(security, CapFlowType.ONE_DAY.getValue(), true, listener);
+                DomainHelper.getPushManager().loadCapFlow(security, CapFlowType.ONE_DAY.getValue(), true, listener);
 
                 mCallbBackMaps.put(PRE_CAP_FLOW + getKey(finalExchange, code), listener);
             }
@@ -947,12 +947,12 @@ public class GFReactQuoteModule extends GFReactBaseModule {
 
                         // Unsubscribes after every delivery, whether or not it settled the
                         // promise.
-                        DomainHelper.getPushManager().unsubscribeRealtime(id, QuoteScene.QS_FULL.getValue(), true, this);
+                        DomainHelper.getPushManager().unregisterRealtime(id, QuoteScene.QS_FULL.getValue(), true, this);
                     }
 
                 };
 
-                DomainHelper.getPushManager().subscribeRealtime(id, scene, true, listener);
+                DomainHelper.getPushManager().loadRealtime(id, scene, true, listener);
 
             }
         });
@@ -998,7 +998,7 @@ public class GFReactQuoteModule extends GFReactBaseModule {
 
                 };
 
-                DomainHelper.getPushManager().requestBmp(id, scene, false, listener);
+                DomainHelper.getPushManager().loadRealtimeFromNetwork(id, scene, false, listener);
             }
         });
 
@@ -1057,20 +1057,20 @@ public class GFReactQuoteModule extends GFReactBaseModule {
                             ErrorInfo error = response.getError();
                             promise.reject(String.valueOf(error.getCode()), error.getDescription());
 
-                            DomainHelper.getPushManager().unsubscribeBatchRealtime("query_batch_realtimes", items, QuoteScene.QS_FULL.getValue(), false, this);
+                            DomainHelper.getPushManager().unregisterBatch("query_batch_realtimes", items, QuoteScene.QS_FULL.getValue(), false, this);
                             return;
                         }
 
                         WritableMap map = ConvertUtil.batchRealTimeToMap(stream);
                         promise.resolve(map);
 
-                        DomainHelper.getPushManager().unsubscribeBatchRealtime("query_batch_realtimes", items, QuoteScene.QS_FULL.getValue(), false, this);
+                        DomainHelper.getPushManager().unregisterBatch("query_batch_realtimes", items, QuoteScene.QS_FULL.getValue(), false, this);
 
 
                     }
                 };
 
-                DomainHelper.getPushManager().subscribeBatchRealtime("query_batch_realtimes", items, QuoteScene.QS_MOBILE_BRIEF1.getValue(), false, true, listener);
+                DomainHelper.getPushManager().loadRealtimeBatch("query_batch_realtimes", items, QuoteScene.QS_MOBILE_BRIEF1.getValue(), false, true, listener);
 
             }
         });
@@ -1188,12 +1188,12 @@ public class GFReactQuoteModule extends GFReactBaseModule {
 
                 promise.resolve(array);
 
-                DomainHelper.getPushManager().unsubscribeStocks(content, this);
+                DomainHelper.getPushManager().unregisterStocks(content, this);
             }
 
         };
 
-        DomainHelper.getPushManager().subscribeStocks(type, content, listener);
+        DomainHelper.getPushManager().loadStocks(type, content, listener);
 
     }
 
@@ -1259,18 +1259,18 @@ public class GFReactQuoteModule extends GFReactBaseModule {
                             ErrorInfo error = response.getError();
                             promise.reject(String.valueOf(error.getCode()), error.getDescription());
 
-                            DomainHelper.getPushManager().unsubscribeStocksNet(stocksNetStream, this);
+                            DomainHelper.getPushManager().unregisterStocksNet(stocksNetStream, this);
                             return;
                         }
 
                         WritableMap resultMap = ConvertUtil.searchToMap(stream.rsp, queryFav);
                         promise.resolve(resultMap);
 
-                        DomainHelper.getPushManager().unsubscribeStocksNet(stocksNetStream, this);
+                        DomainHelper.getPushManager().unregisterStocksNet(stocksNetStream, this);
                     }
                 };
 
-                DomainHelper.getPushManager().subscribeStocksNet(stocksNetStream, listener);
+                DomainHelper.getPushManager().registerStocksNet(stocksNetStream, listener);
 
             }
         });
@@ -1297,7 +1297,7 @@ public class GFReactQuoteModule extends GFReactBaseModule {
             public void run() {
                 // Marks the quote session as not authenticated before asking for a refresh.
                 AuthOutPacket.isAuthed = false;
-                DomainHelper.refreshQuoteAuth();
+                DomainHelper.restartAllServers();
             }
         });
     }
@@ -1344,18 +1344,18 @@ public class GFReactQuoteModule extends GFReactBaseModule {
                             ErrorInfo error = response.getError();
                             promise.reject(String.valueOf(error.getCode()), error.getDescription());
 
-                            DomainHelper.getPushManager().unsubscribeRank(rankResult, this);
+                            DomainHelper.getPushManager().unregister(rankResult, this);
                             return;
                         }
 
                         WritableMap resultMap = ConvertUtil.rankToMap(rankResult);
                         promise.resolve(resultMap);
 
-                        DomainHelper.getPushManager().unsubscribeRank(rankResult, this);
+                        DomainHelper.getPushManager().unregister(rankResult, this);
                     }
                 };
 
-                DomainHelper.getPushManager().subscribeRank(rank, listener);
+                DomainHelper.getPushManager().registerRank(rank, listener);
             }
         });
 
@@ -1423,18 +1423,18 @@ public class GFReactQuoteModule extends GFReactBaseModule {
                             ErrorInfo error = response.getError();
                             promise.reject(String.valueOf(error.getCode()), error.getDescription());
 
-                            DomainHelper.getPushManager().unsubscribeMultipleRank(multiRank, this);
+                            DomainHelper.getPushManager().unregister(multiRank, this);
                             return;
                         }
 
                         WritableMap resultMap = ConvertUtil.mulRankToMap(multiRankResult);
                         promise.resolve(resultMap);
 
-                        DomainHelper.getPushManager().unsubscribeMultipleRank(multiRank, this);
+                        DomainHelper.getPushManager().unregister(multiRank, this);
                     }
                 };
 
-                DomainHelper.getPushManager().subscribeMultipleRank(multiRank, listener);
+                DomainHelper.getPushManager().registerMultipleRank(multiRank, listener);
 
             }
         });
@@ -1515,18 +1515,18 @@ public class GFReactQuoteModule extends GFReactBaseModule {
                             ErrorInfo error = response.getError();
                             promise.reject(String.valueOf(error.getCode()), error.getDescription());
 
-                            DomainHelper.getPushManager().unsubscribeDeriveFilter(filterResult, this);
+                            DomainHelper.getPushManager().unregister(filterResult, this);
                             return;
                         }
 
                         WritableMap resultMap = ConvertUtil.deriveFilterToMap(filterResult);
                         promise.resolve(resultMap);
 
-                        DomainHelper.getPushManager().unsubscribeDeriveFilter(filterResult, this);
+                        DomainHelper.getPushManager().unregister(filterResult, this);
                     }
                 };
 
-                DomainHelper.getPushManager().subscribeDeriveFilter(filterStream, listener);
+                DomainHelper.getPushManager().registerDeriveFilter(filterStream, listener);
             }
         });
 

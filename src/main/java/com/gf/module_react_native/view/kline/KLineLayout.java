@@ -407,7 +407,7 @@ public class KLineLayout extends RelativeLayout {
         if (GuideTabQuoteChart.isTimeSharingPeriod(index)) {
             endWatchAllChartQuote();
             int interval = GuideTabQuoteChart.toPeriodValue(index);
-            DomainHelper.getPushManager().requestTimeSharing(mStock, interval, true, mDomainCallback);
+            DomainHelper.getPushManager().loadTimeSharing(mStock, interval, true, mDomainCallback);
         } else if (GuideTabQuoteChart.isKLinePeriod(index)) {
             endWatchAllChartQuote();
             int period = GuideTabQuoteChart.toPeriodValue(index);
@@ -420,7 +420,7 @@ public class KLineLayout extends RelativeLayout {
                     mKLineView.getBeginNodeTime() : 0;
             mKLineView.setKLineDirect(direction);
             mKLineView.setKLineType(period);
-            DomainHelper.getPushManager().requestKLine(mStock, period, direction, beginTime, mCandleQuoteStreamCountOnePage,
+            DomainHelper.getPushManager().loadKLine(mStock, period, direction, beginTime, mCandleQuoteStreamCountOnePage,
                     true, mDomainCallback);
         }
     }
@@ -436,10 +436,10 @@ public class KLineLayout extends RelativeLayout {
 
         if (GuideTabQuoteChart.isTimeSharingPeriod(index)) {
             int interval = GuideTabQuoteChart.toPeriodValue(index);
-            DomainHelper.getPushManager().cancelTimeSharing(mStock, interval, true, mDomainCallback);
+            DomainHelper.getPushManager().unregisterTimeSharing(mStock, interval, true, mDomainCallback);
         } else if (GuideTabQuoteChart.isKLinePeriod(index)) {
             int period = GuideTabQuoteChart.toPeriodValue(index);
-            DomainHelper.getPushManager().cancelKLine(mStock, period, mKLineView.getKLineDirect(), true, mDomainCallback);
+            DomainHelper.getPushManager().unregisterKLine(mStock, period, mKLineView.getKLineDirect(), true, mDomainCallback);
         }
     }
 
@@ -734,7 +734,7 @@ public class KLineLayout extends RelativeLayout {
 
                 // 循环
                 DomainResponseCallback callback = this;
-                DomainHelper.getPushManager().refreshQuote(new Security(mExchange, mStockCode),
+                DomainHelper.getPushManager().loadRealtimeFromNetwork(new Security(mExchange, mStockCode),
                         QuoteScene.QS_FULL.getValue(), true, callback);
             }
         };
@@ -742,7 +742,7 @@ public class KLineLayout extends RelativeLayout {
         Security security = new Security(mExchange, mStockCode);
         // The snapshot request takes the dark-market flag from the stock record.
         security.active = mStock.darkMarket;
-        DomainHelper.getPushManager().requestQuoteSnapshot(security, QuoteScene.QS_FULL.getValue(), true, callback);
+        DomainHelper.getPushManager().loadRealtimeFromNetwork(security, QuoteScene.QS_FULL.getValue(), true, callback);
     }
 
     private final void startOrientationChangeListener() {

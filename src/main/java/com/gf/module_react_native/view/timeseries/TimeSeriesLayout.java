@@ -167,7 +167,7 @@ public class TimeSeriesLayout extends RelativeLayout {
             // End the type 0 watch first so the same callback is not left subscribed twice.
             endWatchAllChartQuote();
             int period = GuideTabQuoteChart.toPeriodValue(type);
-            DomainHelper.getPushManager().watch(mStock, period, true, mDomainCallback);
+            DomainHelper.getPushManager().loadTimeSharing(mStock, period, true, mDomainCallback);
         }
     }
 
@@ -221,7 +221,7 @@ public class TimeSeriesLayout extends RelativeLayout {
         }
         if (GuideTabQuoteChart.isTimeSharingPeriod(type)) {
             int period = GuideTabQuoteChart.toPeriodValue(type);
-            DomainHelper.getPushManager().unwatch(mStock, period, true, mDomainCallback);
+            DomainHelper.getPushManager().unregisterTimeSharing(mStock, period, true, mDomainCallback);
         }
 
     }
@@ -335,7 +335,7 @@ public class TimeSeriesLayout extends RelativeLayout {
                     }
                 }
                 // 再次请求实时数据
-                DomainHelper.getPushManager().requestSnapshot(
+                DomainHelper.getPushManager().loadRealtimeFromNetwork(
                         new Security(mExchange, mStockCode), QuoteScene.QS_FULL.getValue(),
                         true, this);
             }
@@ -344,7 +344,7 @@ public class TimeSeriesLayout extends RelativeLayout {
         // Carry the dark-market state already known into the subscribed security.
         stock.darkMarket = mStock.darkMarket;
 
-        DomainHelper.getPushManager().subscribe(stock, QuoteScene.QS_FULL.getValue(), true, dcb);
+        DomainHelper.getPushManager().loadRealtime(stock, QuoteScene.QS_FULL.getValue(), true, dcb);
 
         // Watch the chart period that is currently selected, now that mStock is resolved.
         beginWatch(mCurrShowQuote);

@@ -593,7 +593,7 @@ public class StockQuotationLandActivity extends StockQuotationActivity {
 				adjustedGroup.setVisibility(View.GONE);
 			}
 		}
-		DomainHelper.getPushManager().subscribeStockInfo(stock, streamCallback);
+		DomainHelper.getPushManager().loadStock(stock, streamCallback);
 		if (needRequestInit) {
 			requestQuoteData();
 		}
@@ -736,20 +736,20 @@ public class StockQuotationLandActivity extends StockQuotationActivity {
 	protected void requestQuote(int quoteType) {
 		if (GuideTabQuoteChart.isTimeSharing(quoteType)) {
 			int timeType = GuideTabQuoteChart.getChartType(quoteType);
-			DomainHelper.getPushManager().unsubscribeTimeSharing(stock, timeType, true, streamCallback);
+			DomainHelper.getPushManager().unregisterTimeSharing(stock, timeType, true, streamCallback);
 		} else if (GuideTabQuoteChart.isKLine(quoteType)) {
 			int timeType = GuideTabQuoteChart.getChartType(quoteType);
-			DomainHelper.getPushManager().unsubscribeKLine(stock, timeType, kLineView.getKLineDirect(), true, streamCallback);
+			DomainHelper.getPushManager().unregisterKLine(stock, timeType, kLineView.getKLineDirect(), true, streamCallback);
 		} else {
 			switch (quoteType) {
 				case 28:
-					DomainHelper.getPushManager().unsubscribeRealtime(stock, QuoteScene.QS_FULL.getValue(), true, streamCallback);
+					DomainHelper.getPushManager().unregisterRealtime(stock, QuoteScene.QS_FULL.getValue(), true, streamCallback);
 					break;
 				case 29:
-					DomainHelper.getPushManager().unsubscribeStockInfo(stock, streamCallback);
+					DomainHelper.getPushManager().removePage(stock, streamCallback);
 					break;
 				case 30:
-					DomainHelper.getPushManager().unsubscribeTick(stock, true, streamCallback);
+					DomainHelper.getPushManager().unregisterTick(stock, true, streamCallback);
 					break;
 				default:
 					break;
@@ -825,7 +825,7 @@ public class StockQuotationLandActivity extends StockQuotationActivity {
 			// stream is live at a time.
 			cancelAllQuotes();
 			int timeType = GuideTabQuoteChart.getChartType(quoteType);
-			DomainHelper.getPushManager().subscribeTimeSharing(stock, timeType, true, streamCallback);
+			DomainHelper.getPushManager().loadTimeSharing(stock, timeType, true, streamCallback);
 		} else if (GuideTabQuoteChart.isKLine(quoteType)) {
 			cancelAllQuotes();
 			int direct = isSupportAdjusted(stock) ? KLineSettings.getAdjustConfig().getAdjustType() : 0;
@@ -837,21 +837,21 @@ public class StockQuotationLandActivity extends StockQuotationActivity {
 			// The direction is stored only after the comparison above, which needs the old value.
 			kLineView.setKLineDirect(direct);
 			int timeType = GuideTabQuoteChart.getChartType(quoteType);
-			DomainHelper.getPushManager().subscribeKLine(stock, timeType, direct, endModeRequestTime, chartRowHeight, true, streamCallback);
+			DomainHelper.getPushManager().loadKLine(stock, timeType, direct, endModeRequestTime, chartRowHeight, true, streamCallback);
 		} else {
 			switch (quoteType) {
 				case 28:
 					// Quote types 28 and 30 are unsubscribed before subscribing again, so a repeat
 					// request does not leave two subscriptions.
 					requestQuote(28);
-					DomainHelper.getPushManager().subscribeRealtime(stock, QuoteScene.QS_FULL.getValue(), true, streamCallback);
+					DomainHelper.getPushManager().loadRealtime(stock, QuoteScene.QS_FULL.getValue(), true, streamCallback);
 					break;
 				case 29:
-					DomainHelper.getPushManager().subscribeStockInfo(stock, streamCallback);
+					DomainHelper.getPushManager().loadStock(stock, streamCallback);
 					break;
 				case 30:
 					requestQuote(30);
-					DomainHelper.getPushManager().subscribeTick(stock, 0L, 0L, 50, true, streamCallback);
+					DomainHelper.getPushManager().loadTick(stock, 0L, 0L, 50, true, streamCallback);
 					break;
 				default:
 					break;
