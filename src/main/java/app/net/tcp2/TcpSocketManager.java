@@ -105,7 +105,7 @@ public class TcpSocketManager implements TcpSocketImpl.Callback2 {
                 } else {
                     TcpSocketManager.this.scheduleHeartbeat();
                 }
-            } else if (this.packet instanceof ProtolOutPacket) {
+            } else if (this.packet instanceof ProtolOutPacket || this.packet instanceof RnOutPacket) {
                 synchronized (TcpSocketListener.class) {
                     if (TcpSocketManager.this.listener != null) {
                         TcpSocketManager.this.listener.onSendPacketFailed(this.packet, SendPacketFailedReason.timeout);
@@ -180,16 +180,21 @@ public class TcpSocketManager implements TcpSocketImpl.Callback2 {
         HandShakeOutPacket packet = new HandShakeOutPacket(this.context, this.settings);
         Logger.logVerbose("TcpSocket", "sendHandShakePacket：" + packet);
 
+        // The waiting state and the 5 s watch are in place before the packet goes out, so a reply
+        // that comes back at once finds them; the state change runs outside the connection lock,
+        // which the reply's listener takes when it sends.
+        setState(TcpSocketState.handshake_watting);
+        boolean sent;
         synchronized (TcpSocketImpl.class) {
             // This sends on the connection directly, not through sendPacket. isConnected requires
             // the connected state, which only the handshake reply sets.
-            if (this.connection == null || !this.connection.sendPacket(packet)) {
-                disconnect();
-                return;
+            if (this.connection != null) {
+                watchPacketTimeout(packet);
             }
-            // The watch is registered only after a successful send, so it times out after 5 s.
-            watchPacketTimeout(packet);
-            setState(TcpSocketState.handshake_watting);
+            sent = this.connection != null && this.connection.sendPacket(packet);
+        }
+        if (!sent) {
+            disconnect();
         }
     }
 
@@ -233,9 +238,10 @@ public class TcpSocketManager implements TcpSocketImpl.Callback2 {
                 PacketTimeoutWatch packetTimeoutWatch = (PacketTimeoutWatch) it.next();
                 this.handler.removeCallbacks(packetTimeoutWatch);
 
-                // Failures are reported only for non-heartbeat Protol packets. Other pending
+                // Failures are reported for non-heartbeat Protol and Rn packets. Other pending
                 // packets are dropped without a callback.
-                if (packetTimeoutWatch.packet.command != (short) 254 && (packetTimeoutWatch.packet instanceof ProtolOutPacket)) {
+                if (packetTimeoutWatch.packet.command != (short) 254 && (packetTimeoutWatch.packet instanceof ProtolOutPacket
+                        || packetTimeoutWatch.packet instanceof RnOutPacket)) {
                     synchronized (TcpSocketListener.class) {
                         if (this.listener != null) {
                             this.listener.onSendPacketFailed(packetTimeoutWatch.packet, SendPacketFailedReason.disconnect);
@@ -515,8 +521,7 @@ public class TcpSocketManager implements TcpSocketImpl.Callback2 {
 
                 short command = outPacket.command;
 
-                // Only Protol packets reach the listener on a send failure. Rn requests get no
-                // callback.
+                // Only Protol and Rn packets reach the listener on a send failure.
                 if (command == (short) 255 || (outPacket instanceof HandShakeOutPacket)) {
                     Logger.error("TcpSocket", "send handshake fail");
                     disconnect();
@@ -528,7 +533,7 @@ public class TcpSocketManager implements TcpSocketImpl.Callback2 {
 
                     Logger.error("TcpSocket", "send ping fail");
                     disconnect();
-                } else if (outPacket instanceof ProtolOutPacket) {
+                } else if (outPacket instanceof ProtolOutPacket || outPacket instanceof RnOutPacket) {
                     synchronized (TcpSocketListener.class) {
                         if (this.listener != null) {
                             this.listener.onSendPacketFailed(outPacket, SendPacketFailedReason.unknow);

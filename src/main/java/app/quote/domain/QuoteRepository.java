@@ -19,6 +19,7 @@ import app.net.tcp.SessionTicket;
 import app.net.tcp.SubscriptionCounter;
 import app.net.tcp2.TcpSocketManager;
 import com.gf.app.util.NetworkUtils;
+import app.stream.DeriveFilterStream;
 import app.stream.MultipleRankStream;
 import app.stream.RealtimeBatchStream;
 import app.stream.SCInfoStream;
@@ -35,6 +36,8 @@ import com.gf.mobile.model.adapter.packet.quote.AuthInPacket;
 import com.gf.mobile.model.adapter.packet.quote.AuthOutPacket;
 import com.gf.mobile.model.adapter.packet.quote.CodeListInPacket;
 import com.gf.mobile.model.adapter.packet.quote.CodeListOutPacket;
+import com.gf.mobile.model.adapter.packet.quote.DeriveFilterInPacket;
+import com.gf.mobile.model.adapter.packet.quote.DeriveFilterOutPacket;
 import com.gf.mobile.model.adapter.packet.quote.NoticePushInPacket;
 import com.gf.mobile.model.adapter.packet.quote.PacketFactory;
 import com.gf.mobile.model.adapter.packet.quote.PacketHelper;
@@ -303,6 +306,20 @@ final class QuoteRepository extends StreamDispatcher implements TcpSocketManager
             if (streamIn != null) {
                 SCInfoStream streamOut = (SCInfoStream) ((SecuInfoOutPacket) outPacket).getData();
                 streamIn.setMarketKey(streamOut.getMarketKey());
+            }
+        } else if (inPacket instanceof DeriveFilterInPacket) {
+            if (outPacket == null) {
+                return;
+            }
+            // The reply carries only the result, so the request's key fields are copied over.
+            DeriveFilterStream streamIn = (DeriveFilterStream) ((DeriveFilterInPacket) inPacket).getData();
+            if (streamIn != null) {
+                DeriveFilterStream streamOut = (DeriveFilterStream) ((DeriveFilterOutPacket) outPacket).getData();
+                streamIn.securityId = streamOut.securityId;
+                streamIn.sortType = streamOut.sortType;
+                streamIn.limit = streamOut.limit;
+                streamIn.offset = streamOut.offset;
+                streamIn.scene = streamOut.scene;
             }
         }
 

@@ -14,11 +14,22 @@ import app.broker.CodeListDbHelper;
 import app.cache.manager.CacheManager;
 import app.net.packet2.PacketCallback;
 import app.security.Security;
+import app.stream.CapFlowStream;
+import app.stream.DeriveFilterStream;
 import app.stream.GroupMetaStream;
 import app.stream.GroupStream;
+import app.stream.KLineStream;
+import app.stream.MultipleRankStream;
+import app.stream.OrderFlowStream;
+import app.stream.RankStream;
+import app.stream.RealtimeBatchStream;
 import app.stream.RealtimeStream;
+import app.stream.SCInfoStream;
 import app.stream.StockStream;
+import app.stream.StocksNetStream;
 import app.stream.SyncStream;
+import app.stream.TickStream;
+import app.stream.TimeSharingStream;
 
 import com.gf.app.session.LoginSession;
 import com.gf.mobile.model.domain.base.DomainData;
@@ -30,7 +41,14 @@ import gf.quote.api.client.RTReq;
 import gf.quote.api.client.RTRsp;
 import gf.quote.api.client.portfolio.Stock;
 import gf.quote.object.market.Exchange;
+import gf.quote.api.client.SearchType;
+import gf.quote.api.client.TSScene;
+import gf.quote.common.SortDirection;
+import gf.quote.object.quote.CapFlowType;
+import gf.quote.object.quote.KLineType;
+import gf.quote.object.quote.OrderScene;
 import gf.quote.object.quote.QuoteScene;
+import gf.quote.object.quote.RankSortType;
 import gf.quote.object.secu.ID;
 
 import java.time.Duration;
@@ -126,6 +144,49 @@ public class QuoteSessionTest {
         assertEquals(DomainDataSource.DATABASE, stock.getSource());
         assertEquals("600000", stock.getSubscription().getCode());
         assertFalse(stock.getSubscription().getDisplayTitle().isEmpty());
+    }
+
+    @Test
+    public void eachQueryKindIsAnsweredWithItsStream() throws Exception {
+        server = QuoteServer.start(0);
+        QuoteTestSupport.reset(server.url());
+        CacheManager manager = DomainHelper.getPushManager();
+        Security hk = new Security(Exchange.HKEX.getValue(), "00700");
+        int brief = QuoteScene.QS_MOBILE_BRIEF1.getValue();
+
+        manager.loadRealtimeBatch("list", Arrays.asList(hk, new Security(Exchange.SSE.getValue(), "600519")),
+                brief, false, false, callback);
+        manager.loadKLine(hk, KLineType.KT_DAY.getValue(), 0, 0L, 20, false, callback);
+        manager.loadTimeSharing(hk, TSScene.ONE_DAY.getValue(), false, callback);
+        manager.loadTick(hk, 0L, 0L, 20, false, callback);
+        manager.loadCapFlow(hk, CapFlowType.ONE_DAY.getValue(), false, callback);
+        manager.loadOrderFlow(hk, OrderScene.Split.getValue(), false, callback);
+        manager.registerRank(new RankStream(hk, 0, brief, RankSortType.RST_CHANGE_PCT.getValue(),
+                SortDirection.SD_DESC.getValue(), 0, 5), callback);
+        manager.registerMultipleRank(new MultipleRankStream("two", Arrays.asList(
+                new RankStream(hk, 0, brief, RankSortType.RST_CHANGE_PCT.getValue(), SortDirection.SD_DESC.getValue(), 0, 5).getDetail(),
+                new RankStream(new Security(Exchange.SSE.getValue(), ""), 0, brief, RankSortType.RST_CHANGE_PCT.getValue(),
+                        SortDirection.SD_DESC.getValue(), 0, 5).getDetail())), callback);
+        DeriveFilterStream warrants = new DeriveFilterStream();
+        warrants.securityId = new ID.Builder().exchange(Exchange.HKEX).code("00700").build();
+        warrants.limit = 10;
+        manager.registerDeriveFilter(warrants, callback);
+        manager.registerSCInfo(new SCInfoStream("sc"), callback);
+        manager.registerStocksNet(new StocksNetStream(SearchType.values()[0].getValue(), "bank", 0, 10, null, null, null), callback);
+
+        Class<?>[] kinds = {RealtimeBatchStream.class, KLineStream.class, TimeSharingStream.class, TickStream.class,
+                CapFlowStream.class, OrderFlowStream.class, RankStream.class, MultipleRankStream.class,
+                DeriveFilterStream.class, SCInfoStream.class, StocksNetStream.class};
+        java.util.Set<Class<?>> answered = new java.util.HashSet<>();
+        KLineStream kline = null;
+        while (answered.size() < kinds.length) {
+            DomainData d = next(x -> x.getSource() == DomainDataSource.NETWORK_RESPONSE && x.getError() == null
+                    && Arrays.asList(kinds).contains(x.getClass()));
+            answered.add(d.getClass());
+            kline = d instanceof KLineStream ? (KLineStream) d : kline;
+        }
+        // The day bars arrive scaled by the price base (00700 trades near 380).
+        assertTrue(kline.getPoints().get(0).getClose() > 100);
     }
 
     @Test

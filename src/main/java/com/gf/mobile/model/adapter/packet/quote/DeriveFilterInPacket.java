@@ -7,6 +7,7 @@ import app.stream.DeriveFilterStream;
 
 import com.gf.app.util.Logger;
 import com.gf.mobile.model.domain.base.DomainData;
+import com.gf.mobile.model.domain.base.DomainDataSource;
 import com.squareup.wire.Wire;
 
 import gf.quote.api.client.DeriveFilterRsp;
@@ -33,6 +34,7 @@ public class DeriveFilterInPacket extends BaseInPacket {
 			Logger.verbose("DeriveFilterInPacket", "parserBody:"+response.toString());
 			this.deriveFilterDomain = new DeriveFilterStream();
 			this.deriveFilterDomain.result = response;
+			this.deriveFilterDomain.setSource(DomainDataSource.NETWORK_RESPONSE);
 		} catch (IOException e) {
 			Logger.logVerbose("DeriveFilterInPacket",e.toString());
 			this.onFailure(e.toString(),DeriveFilterRsp.class.getSimpleName(),"request");
