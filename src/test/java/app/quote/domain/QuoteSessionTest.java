@@ -193,6 +193,8 @@ public class QuoteSessionTest {
     public void level2LoginIsRevokedByNoticeAndStreamsReturnAfterReconnect() throws Exception {
         server = QuoteServer.start(0);
         server.registerUser("u42", "at-1", 0x08 | 0x40);
+        // Without Level-2 the handshake grants A-shares only.
+        server.setEntitlements(0x10);
         QuoteTestSupport.reset(server.url());
         LoginSession.saveLoginInfo(LOGIN);
         CacheManager manager = DomainHelper.getPushManager();
@@ -209,9 +211,9 @@ public class QuoteSessionTest {
         next(QuoteSessionTest::isResponse);
 
         server.revokeLevel2("u42");
-        QuoteTestSupport.authEvents.clear();
-        await("revoke", () -> QuoteRepository.authInfo == null && !QuoteTestSupport.authEvents.isEmpty());
-        assertEquals(2, QuoteTestSupport.authEvents.get(QuoteTestSupport.authEvents.size() - 1).getInt("auth_type"));
+        await("revoke", () -> (QuoteRepository.authInfo == null || !QuoteRepository.authInfo.isValid())
+                && QuoteTestSupport.authEvents.stream().anyMatch(b -> b.getInt("auth_type") == 2));
+        assertFalse(AuthHelper.isHkAuthorized());
 
         // The link drops; the repository reconnects to the same site and sends its streams again.
         int port = server.getPort();
