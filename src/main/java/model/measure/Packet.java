@@ -96,6 +96,8 @@ public class Packet {
 
     public void setDepth(int depth) { this.depth = depth; }
 
+    public int getDepth() { return depth; }
+
     public int getMarketStatus() { return marketStatus; }
 
     public void setMarketStatus(int marketStatus) { this.marketStatus = marketStatus; }

@@ -35,7 +35,7 @@ class AddStockCallback implements DomainResponseCallback {
                 // group -2 holds additions that still have to be uploaded
                 FavStockDao.addStockToGroup(stock, LoginSession.getUserId(), -2);
             }
-            DomainHelper.getPushManager().submit(syncStream, this);
+            DomainHelper.getPushManager().unregisterSync(syncStream, this);
         }
     }
 }

@@ -34,7 +34,7 @@ class ClearGroupsCallback implements DomainResponseCallback {
                 FavStockDao.replaceGroupStocks(-3, new ArrayList<FavStockItem>());
                 FavStockDao.replaceGroupStocks(-2, new ArrayList<FavStockItem>());
             }
-            DomainHelper.getPushManager().submit(syncStream, this);
+            DomainHelper.getPushManager().unregisterSync(syncStream, this);
         }
     }
 }

@@ -23,7 +23,7 @@ import com.gf.favstock.item.FavStockItem;
 import com.gf.favstock.sort.StockSorter;
 import com.gf.mobile.common.util.Utils;
 import com.gf.mobile.model.domain.callback.DomainResponseCallback;
-import com.gf.provider.GlobalContract.FavStockTable;
+import com.gf.provider.GFGlobalContract.FavStockTable;
 
 import gf.quote.api.client.portfolio.OpType;
 import gf.quote.api.client.portfolio.Stock;
@@ -220,7 +220,7 @@ public class FavStockManager {
 
         DomainResponseCallback uploadPendingCallback = new ClearGroupsCallback(this);
 
-        DomainHelper.getPushManager().submitAsync(syncStream, uploadPendingCallback);
+        DomainHelper.getPushManager().registerSync(syncStream, uploadPendingCallback);
     }
 
     /**
@@ -240,7 +240,7 @@ public class FavStockManager {
         }
         syncStream.addItems(groups);
 
-        DomainHelper.getPushManager().submitAsync(syncStream, refreshCallback);
+        DomainHelper.getPushManager().registerSync(syncStream, refreshCallback);
 
         uploadPendingChanges();
     }
@@ -313,7 +313,7 @@ public class FavStockManager {
         }
         synchronized (lock) {
             if (stockCache != null) {
-                stockCache.add(new FavStockItem(pageData.getExchange(), pageData.getCode(), pageData.getName(), 0L));
+                stockCache.add(new FavStockItem(pageData.getExchange(), pageData.getCode(), pageData.getDisplayTitle(), 0L));
             }
         }
 
@@ -343,7 +343,7 @@ public class FavStockManager {
 
         DomainResponseCallback addCallback = new AddStockCallback(this, pageData);
 
-        DomainHelper.getPushManager().submitAsync(syncStream, addCallback);
+        DomainHelper.getPushManager().registerSync(syncStream, addCallback);
     }
 
     public void removeStock(String code, int exchange) {
@@ -416,7 +416,7 @@ public class FavStockManager {
 
         DomainResponseCallback removeCallback = new RemoveStockCallback(this, exchange, code);
 
-        DomainHelper.getPushManager().submitAsync(syncStream, removeCallback);
+        DomainHelper.getPushManager().registerSync(syncStream, removeCallback);
     }
 
     /**
@@ -450,7 +450,7 @@ public class FavStockManager {
                     FavStockItem item = new FavStockItem(cursor.getInt(0), cursor.getString(1), cursor.getString(5), cursor.getLong(2));
                     if (AppSettings.getLanguage().equalsIgnoreCase("zh-HK")) {
                         // This lookup runs once per row.
-                        item.setName(CodeListDbHelper.queryStock(item.getExchange(), item.getCode()).getStockName());
+                        item.setName(CodeListDbHelper.queryStock(item.getExchange(), item.getCode()).getDisplayTitle());
                     }
                     list.add(item);
                 }

@@ -37,7 +37,7 @@ class RemoveStockCallback implements DomainResponseCallback {
                 // group -3 holds deletions that still have to be uploaded
                 FavStockDao.addStockToGroup(new PageData(exchange, code), LoginSession.getUserId(), -3);
             }
-            DomainHelper.getPushManager().submit(syncStream, this);
+            DomainHelper.getPushManager().unregisterSync(syncStream, this);
         }
     }
 }

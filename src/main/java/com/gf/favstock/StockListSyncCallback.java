@@ -31,7 +31,7 @@ class StockListSyncCallback implements DomainResponseCallback {
                     FavStockDao.syncGroup(group);
                 }
             }
-            DomainHelper.getPushManager().submit(syncStream, this);
+            DomainHelper.getPushManager().unregisterSync(syncStream, this);
         }
     }
 }

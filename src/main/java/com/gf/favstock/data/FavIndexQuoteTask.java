@@ -41,7 +41,7 @@ public class FavIndexQuoteTask {
     public synchronized void stopQuote() {
         Logger.verbose("FavIndexQuoteTask", "stopQuote");
         if (quoteRequest != null) {
-            DomainHelper.getPushManager().unsubscribe(quoteRequest, callback);
+            DomainHelper.getPushManager().unregister(quoteRequest, callback);
             quoteRequest = null;
         }
     }
@@ -54,7 +54,7 @@ public class FavIndexQuoteTask {
         Logger.verbose("FavIndexQuoteTask", "requestQuote");
         stopQuote();
 
-        quoteRequest = DomainHelper.getPushManager().subscribe("favIndex", manager.getItems(), QuoteScene.QS_MOBILE_BRIEF1.getValue(),
+        quoteRequest = DomainHelper.getPushManager().loadRealtimeBatch("favIndex", manager.getItems(), QuoteScene.QS_MOBILE_BRIEF1.getValue(),
                 true, callback);
     }
 
@@ -97,7 +97,7 @@ public class FavIndexQuoteTask {
                     FavStockItem item = manager.findByCode(request.getPageData().getCode());
                     if (item != null) {
                         item.updateFromQuote(request, false);
-                        updateTime = Math.max(updateTime, request.getCacheInfo().getUpdateTime());
+                        updateTime = Math.max(updateTime, request.getCacheInfo().getLua());
                     }
                 }
             }

@@ -22,7 +22,7 @@ import com.gf.favstock.FavStockChangeEvent;
 import com.gf.favstock.FavStockManager;
 import com.gf.favstock.item.FavStockItem;
 import com.gf.favstock.sort.StockSorter;
-import com.gf.provider.GlobalContract;
+import com.gf.provider.GFGlobalContract;
 
 /**
  * 自选股票数据源
@@ -61,7 +61,7 @@ public class FavStockDataSource extends BaseDataSource<FavStockItem> {
         String[] selectionArgs = new String[]{ String.valueOf(groupId), LoginSession.getUserId()};
         Cursor cursor = null;
         try {
-            cursor = context.getContentResolver().query(GlobalContract.FavStockTable.CONTENT_URI, FAV_COLUMNS,
+            cursor = context.getContentResolver().query(GFGlobalContract.FavStockTable.CONTENT_URI, FAV_COLUMNS,
                     buffer.toString(), selectionArgs, null);
             if (cursor != null) {
                 while (cursor.moveToNext()) {
@@ -70,9 +70,9 @@ public class FavStockDataSource extends BaseDataSource<FavStockItem> {
                     // For zh-HK or en-US, the stored name is replaced by the code list database
                     // name for the same exchange and code.
                     if ( AppSettings.getLanguage().equalsIgnoreCase("zh-HK") ) {
-                        info.setName(CodeListDbHelper.queryStock(info.getExchange(), info.getCode()).getName());
+                        info.setName(CodeListDbHelper.queryStock(info.getExchange(), info.getCode()).getDisplayTitle());
                     }else if (AppSettings.isEnUs()) {
-                        info.setName(CodeListDbHelper.queryStock(info.getExchange(), info.getCode()).getName());
+                        info.setName(CodeListDbHelper.queryStock(info.getExchange(), info.getCode()).getDisplayTitle());
                     }
 
                     lstRet.add(info);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import app.broker.CodeListDbHelper;
-import app.security.Security;
+import app.cache.model.PageData;
 import app.quote.domain.AuthHelper;
 
 import com.gf.app.base.AppContext;
@@ -50,7 +50,7 @@ public class FavStockDataSource2 {
             for(FavStockItem oldItem:oldItems) {
                 if(newItem.getExchange() == oldItem.getExchange() && newItem.getCode().equals(oldItem.getCode())) {
                     // 同一只股票
-                    newItem.setPushEnabled(oldItem.getPushEnabled());
+                    newItem.setPushEnabled(oldItem.isPushEnabled());
                     newItem.setPushEnabled(oldItem.isPushEnabled());
                     newItem.setMarket(oldItem.getMarket());
                     // Removing during the loop is only allowed because of the break right after
@@ -76,9 +76,9 @@ public class FavStockDataSource2 {
                             item.setExchange(Exchange.NYSE.getValue());
                         }
                     }
-                    if (TextUtils.isEmpty(item.getName())) {
-                        Security security = CodeListDbHelper.queryStock(item.getExchange(), item.getCode());
-                        item.setName(security.getName());
+                    if (TextUtils.isEmpty(item.getDisplayTitle())) {
+                        PageData security = CodeListDbHelper.queryStock(item.getExchange(), item.getCode());
+                        item.setName(security.getDisplayTitle());
                     }
                 }
             } catch (Throwable e) {

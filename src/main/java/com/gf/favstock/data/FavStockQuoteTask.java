@@ -45,7 +45,7 @@ public class FavStockQuoteTask {
 
         // The key holds the group and account. For example, group 2 and user "u1" give
         // "favStock:2:u1", so each group and account subscribe separately.
-        quoteRequest = DomainHelper.getPushManager().subscribe("favStock:"+dataSource.getGroupId()+":"+LoginSession.getUserId(), dataSource.getItems(), QuoteScene.QS_FULL.getValue(),
+        quoteRequest = DomainHelper.getPushManager().loadRealtimeBatch("favStock:"+dataSource.getGroupId()+":"+LoginSession.getUserId(), dataSource.getItems(), QuoteScene.QS_FULL.getValue(),
                 true, true, callback);
     }
 
@@ -58,7 +58,7 @@ public class FavStockQuoteTask {
     public synchronized void stopQuote() {
         Logger.verbose("FavStockQuoteTask", "stopQuote");
         if (quoteRequest != null) {
-            DomainHelper.getPushManager().unsubscribe(quoteRequest, callback);
+            DomainHelper.getPushManager().unregister(quoteRequest, callback);
             quoteRequest = null;
         }
     }
@@ -110,7 +110,7 @@ public class FavStockQuoteTask {
                     FavStockItem item = dataSource.findItem(request.getPageData().getExchange(), request.getPageData().getCode());
                     if (item != null) {
                         item.updateFromQuote(request, false);
-                        updateTime = Math.max(updateTime, request.getCacheInfo().getUpdateTime());
+                        updateTime = Math.max(updateTime, request.getCacheInfo().getLua());
                     }
                 }
             }

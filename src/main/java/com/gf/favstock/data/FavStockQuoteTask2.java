@@ -39,7 +39,7 @@ public class FavStockQuoteTask2 {
         stopQuote();
         // The key includes the user id. The list is the one held right now, so a replaced list
         // needs a restart.
-        quoteHandle = DomainHelper.getPushManager().subscribe(
+        quoteHandle = DomainHelper.getPushManager().loadRealtimeBatch(
                 "rnfavStock:" + LoginSession.getUserId(),
                 dataSource.getFavStocks(), QuoteScene.QS_MOBILE_BRIEF1.getValue(), true, true, callback);
     }
@@ -52,7 +52,7 @@ public class FavStockQuoteTask2 {
     public synchronized void stopQuote() {
         Logger.verbose("FavStockRNQuoteTask", "stopQuote");
         if (quoteHandle != null) {
-            DomainHelper.getPushManager().unsubscribe(quoteHandle, callback);
+            DomainHelper.getPushManager().unregister(quoteHandle, callback);
             quoteHandle = null;
         }
     }
@@ -118,7 +118,7 @@ public class FavStockQuoteTask2 {
                     // Quotes for stocks no longer in the list are ignored.
                     if (stockItem != null) {
                         stockItem.updateFromQuote(quoteData, false);
-                        latestUpdateTime = Math.max(latestUpdateTime, quoteData.getCacheInfo().getUpdateTime());
+                        latestUpdateTime = Math.max(latestUpdateTime, quoteData.getCacheInfo().getLua());
                     }
                 }
             }

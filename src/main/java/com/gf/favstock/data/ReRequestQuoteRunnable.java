@@ -25,7 +25,7 @@ class ReRequestQuoteRunnable
         // swapped or cleared during the update.
         synchronized (task) {
             if (task.quoteRequest != null) {
-                DomainHelper.getPushManager().update(task.quoteRequest, task.callback);
+                DomainHelper.getPushManager().register(task.quoteRequest, task.callback);
             }
         }
     }

@@ -3,9 +3,9 @@ package com.gf.favstock.db;
 import android.content.ContentProviderOperation;
 import android.database.Cursor;
 
-import quote.sdk.base.data.model.group.FavGroup;
-import quote.sdk.base.data.model.stock.StockInfo;
-import quote.sdk.base.local.stock.store.StockInfoStore;
+import app.broker.CodeListDbHelper;
+import app.cache.model.PageData;
+import app.stream.GroupStream;
 
 import com.gf.app.base.AppContext;
 import com.gf.app.session.LoginSession;
@@ -39,7 +39,7 @@ public class FavStockDao {
      * Single-row insert into one group. Unlike addStockToGroups, it posts no change event and adds
      * no derived groups.
      */
-    public static void addStockToGroup(StockInfo stock, String account, int groupId) {
+    public static void addStockToGroup(PageData stock, String account, int groupId) {
         ArrayList<ContentProviderOperation> operations = new ArrayList<ContentProviderOperation>(1);
 
         ContentProviderOperation.Builder builder = ContentProviderOperation
@@ -47,7 +47,7 @@ public class FavStockDao {
                 .withValue("account", account)
                 .withValue("exchange", stock.getExchange())
                 .withValue("stock_code", stock.getCode())
-                .withValue("stock_name", stock.getStockName())
+                .withValue("stock_name", stock.getDisplayTitle())
                 .withValue("group_id", groupId)
                 .withYieldAllowed(true);
         operations.add(builder.build());
@@ -70,7 +70,7 @@ public class FavStockDao {
      * batch. A type 2 change event is then posted per touched group. For example, market rank 5
      * and both flag ranks 0 gives two rows and two events.
      */
-    public static void addStockToGroups(StockInfo stock, String account) {
+    public static void addStockToGroups(PageData stock, String account) {
         ArrayList<ContentProviderOperation> operations = new ArrayList<ContentProviderOperation>(2);
 
         ContentProviderOperation.Builder builder = ContentProviderOperation
@@ -78,7 +78,7 @@ public class FavStockDao {
                 .withValue("account", account)
                 .withValue("exchange", stock.getExchange())
                 .withValue("stock_code", stock.getCode())
-                .withValue("stock_name", stock.getStockName());
+                .withValue("stock_name", stock.getDisplayTitle());
         int defaultGroupId = 0;
         operations.add(builder.withValue("group_id", defaultGroupId)
                 .withYieldAllowed(true)
@@ -95,7 +95,7 @@ public class FavStockDao {
                     .withValue("account", account)
                     .withValue("exchange", stock.getExchange())
                     .withValue("stock_code", stock.getCode())
-                    .withValue("stock_name", stock.getStockName())
+                    .withValue("stock_name", stock.getDisplayTitle())
                     .withValue("group_id", marketGroupId)
                     .withYieldAllowed(true)
                     .build());
@@ -107,7 +107,7 @@ public class FavStockDao {
                     .withValue("account", account)
                     .withValue("exchange", stock.getExchange())
                     .withValue("stock_code", stock.getCode())
-                    .withValue("stock_name", stock.getStockName())
+                    .withValue("stock_name", stock.getDisplayTitle())
                     .withValue("group_id", riskGroupId2)
                     .withYieldAllowed(true)
                     .build());
@@ -120,7 +120,7 @@ public class FavStockDao {
                     .withValue("account", account)
                     .withValue("exchange", stock.getExchange())
                     .withValue("stock_code", stock.getCode())
-                    .withValue("stock_name", stock.getStockName())
+                    .withValue("stock_name", stock.getDisplayTitle())
                     .withValue("group_id", riskGroupId1)
                     .withYieldAllowed(true)
                     .build());
@@ -141,8 +141,8 @@ public class FavStockDao {
      * Only groups of the logged-in user. Stocks are left null and the account column is not read.
      * On error the rows read so far are returned, and the list is never null.
      */
-    public static List<FavGroup> getAllGroups() {
-        List<FavGroup> groups = new ArrayList<FavGroup>();
+    public static List<GroupStream> getAllGroups() {
+        List<GroupStream> groups = new ArrayList<GroupStream>();
         String where = new StringBuilder("work_fav_stock_group")
                 .append(".")
                 .append("account")
@@ -154,7 +154,7 @@ public class FavStockDao {
             cursor = AppContext.application.getContentResolver().query(FavStockGroupTable.CONTENT_URI, GROUP_COLUMNS, where, args, null);
             if (cursor != null) {
                 while (cursor.moveToNext()) {
-                    groups.add(new FavGroup(cursor.getLong(0), cursor.getString(1), cursor.getLong(2), null));
+                    groups.add(new GroupStream(cursor.getLong(0), cursor.getString(1), cursor.getLong(2), null));
                 }
             }
         } catch (Throwable e) {
@@ -169,8 +169,8 @@ public class FavStockDao {
      * Returns the first matching row for the current user, or null when none exists or the query
      * fails.
      */
-    public static FavGroup getGroup(int groupId) {
-        FavGroup newGroup = null;
+    public static GroupStream getGroup(int groupId) {
+        GroupStream newGroup = null;
         String where = new StringBuilder("work_fav_stock_group").append(".").append("group_id").append(" = ? AND ")
                 .append("account").append(" = ? ").toString();
         String[] args = new String[2];
@@ -182,7 +182,7 @@ public class FavStockDao {
             cursor = AppContext.application.getContentResolver().query(FavStockGroupTable.CONTENT_URI, GROUP_COLUMNS, where, args, null);
             if (cursor != null) {
                 if (cursor.moveToNext()) {
-                    newGroup = new FavGroup(cursor.getLong(0), cursor.getString(1), cursor.getLong(2), null);
+                    newGroup = new GroupStream(cursor.getLong(0), cursor.getString(1), cursor.getLong(2), null);
                 }
             }
         } catch (Throwable e) {
@@ -209,7 +209,7 @@ public class FavStockDao {
                     .withValue("group_id", groupId)
                     .withValue("account", LoginSession.getUserId())
                     .withValue("exchange", item.getExchange())
-                    .withValue("stock_name", item.getStockName())
+                    .withValue("stock_name", item.getDisplayTitle())
                     .withValue("stock_code", item.getCode())
                     .withYieldAllowed(true).build());
         }
@@ -229,12 +229,12 @@ public class FavStockDao {
      * stored version untouched. Otherwise the whole batch rewrites the account's rows, then stores
      * the group's update time as the new version.
      */
-    public static void syncGroup(FavGroup group) {
+    public static void syncGroup(GroupStream group) {
         // Only the default group (id 0) is synced here
         if ((int) group.getGroupId() != 0) {
             return;
         }
-        FavGroup oldGroup = getGroup(0);
+        GroupStream oldGroup = getGroup(0);
         // With no local default group row there is nothing to compare versions against, so nothing
         // is written. The getAllGroups result is not used.
         if (oldGroup == null) {
@@ -298,10 +298,10 @@ public class FavStockDao {
 
             // The name comes from the local stock store. It stays an empty string when the stock
             // is not known there.
-            StockInfo stockInfo = StockInfoStore.queryStock(stock.id.exchange.getValue(), stock.id.code);
+            PageData stockInfo = CodeListDbHelper.queryStock(stock.id.exchange.getValue(), stock.id.code);
             String stockName = "";
             if (stockInfo != null) {
-                stockName = stockInfo.getStockName();
+                stockName = stockInfo.getDisplayTitle();
             }
             operations.add(ContentProviderOperation.newInsert(FavStockTable.CONTENT_URI)
                     .withValue("group_id", group.getGroupId())
@@ -386,10 +386,10 @@ public class FavStockDao {
     /**
      * Each group's update time is stored as its version. An empty list produces an empty batch.
      */
-    public static void insertGroups(List<FavGroup> groups) {
+    public static void insertGroups(List<GroupStream> groups) {
         ArrayList<ContentProviderOperation> operations = new ArrayList<>();
 
-        for (FavGroup group : groups) {
+        for (GroupStream group : groups) {
             operations.add(ContentProviderOperation.newInsert(FavStockGroupTable.CONTENT_URI)
                     .withValue("group_id", group.getGroupId())
                     .withValue("account", LoginSession.getUserId())

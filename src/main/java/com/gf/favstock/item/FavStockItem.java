@@ -42,6 +42,14 @@ public class FavStockItem extends StockQuote {
         }
     }
 
+    public String getMarket() {
+        return market;
+    }
+
+    public void setMarket(String market) {
+        this.market = market;
+    }
+
     private boolean pushEnabled = false;
 
     public void setPushEnabled(boolean pushEnabled) {
@@ -71,19 +79,24 @@ public class FavStockItem extends StockQuote {
      */
     public void updateFromQuote(PageRequest request, boolean isPush) {
         this.setDecimalPlaces(request.getPriority());
-        this.setPushEnabled(request.getCacheInfo().isSubscribed());
-        this.setExchange(request.getCacheInfo().getExchangeCode());
-        this.setName(request.getCacheInfo().getStockName());
-        this.setTradingStatus(request.getCacheInfo().getStatus());
+        this.setPushEnabled(request.isForced());
+        this.setExchange(request.getPageData().getExchange());
+        // a push carries no name; the item keeps the one it has
+        this.setName(TextUtils.isEmpty(request.getPageData().getDisplayTitle()) ? getDisplayTitle() : request.getPageData().getDisplayTitle());
+        this.setTradingStatus(request.getCacheInfo().getDepth());
+        // read back as stockPrice, roc and change, and by the price sort orders
+        this.setLastPrice(request.getCacheInfo().getNow());
+        this.setHighPrice(request.getCacheInfo().getRoc());
+        this.setPrevClose(request.getCacheInfo().getChange());
         this.setPushEnabled(request.isForced());
 
         if (!isPush) {
-            this.setPageData(request.getPageData());
-            if (!TextUtils.isEmpty(request.getPageData().getName())) {
-                this.setName(request.getPageData().getName());
+            this.copyFrom(request.getPageData());
+            if (!TextUtils.isEmpty(request.getPageData().getDisplayTitle())) {
+                this.setName(request.getPageData().getDisplayTitle());
             }
             if (request.getPageData().getSecurity() != null) {
-                this.setExchange(request.getPageData().getSecurity().getExchangeCode());
+                this.setExchange(request.getPageData().getExchange());
             }
         }
     }

@@ -56,7 +56,7 @@ public class SecuTypes {
         if(info == null) {
             return false;
         }
-        int flags = info.getFlags();
+        int flags = info.getConnectType();
         return (flags & 1) == 1 ||(flags & 4) == 4;
     }
 
@@ -73,7 +73,7 @@ public class SecuTypes {
      */
     public static boolean hasFlagSet28(PageData info) {
         if (info != null) {
-            int flag = info.getFlags();
+            int flag = info.getConnectType();
             return (flag & 2) == 2 || (flag & 8) == 8;
         } else if (info.getExchange() == Exchange.SZSE.getValue() && info.getCode().equals("000776")) {
             return true;

@@ -20,7 +20,6 @@ import com.gf.app.session.TradeLoginManager;
 import com.gf.app.tracking.SensorsInitializer;
 import com.gf.app.util.Logger;
 import com.gf.app.util.ThreadPoolManager;
-import com.gf.favstock.FavStockService;
 import com.gf.favstock.data.FavStockManager;
 import com.gf.favstock.data.hold.StockHoldApi;
 import com.gf.message_center.model.MessageManager;
@@ -163,7 +162,7 @@ public class GFReactAccountModule extends GFReactBaseModule {
             public void run() {
                 mGftLoginManager.login(user);
                 GFReactFavStockModule.reset();
-                FavStockService.getInstance(AppContext.application).syncGroups();
+                com.gf.favstock.FavStockManager.getInstance(AppContext.application).syncGroups();
                 // onStart() binds the push user and language again; the TAG_GFT push tag is set
                 // last.
                 AppContext.getEventListener().onStart();

@@ -27,7 +27,6 @@ import com.gf.app.util.ThreadPoolManager;
 import com.gf.favstock.FavStockManager;
 import com.gf.favstock.data.FavStockDataSource;
 import com.gf.favstock.data.FavStockDataSource2;
-import com.gf.favstock.data.HoldingStockDataSource;
 import com.gf.favstock.db.FavStockDao;
 import com.gf.favstock.item.FavStockItem;
 import com.gf.favstock.market.MarketNames;
@@ -586,7 +585,7 @@ public class GFReactFavStockModule extends GFReactBaseModule {
                 }
                 // Stocks in holdings cannot be removed, and the promise is rejected with "-1"
                 // instead. Exchange 0 is resolved the same way as in addFavstock first.
-                boolean isJCShare = HoldingStockDataSource.containsStock(ex, code);
+                boolean isJCShare = com.gf.favstock.data.FavStockManager.containsStock(ex, code);
                 if (isJCShare) {
                     if (promise != null) promise.reject("-1", "持仓个股不能删除");
                 } else {
@@ -632,7 +631,7 @@ public class GFReactFavStockModule extends GFReactBaseModule {
                 FavStockDataSource dataSource = mDataSourceMap.get(groupId);
                 if (dataSource == null) {
                     if (groupId == 7) {
-                        dataSource = HoldingStockDataSource.getInstance(AppContext.application);
+                        dataSource = com.gf.favstock.data.FavStockManager.getInstance(AppContext.application);
                     } else {
                         dataSource = new FavStockDataSource(AppContext.application, groupId);
                     }
@@ -663,12 +662,12 @@ public class GFReactFavStockModule extends GFReactBaseModule {
                 }
 
                 if (groupId == 7) {
-                    if (HoldingStockDataSource.isError()) {
-                        promise.reject(String.valueOf(HoldingStockDataSource.errorNo),
-                                HoldingStockDataSource.errorMsg);
-                        HoldingStockDataSource.clearError();
+                    if (com.gf.favstock.data.FavStockManager.isError()) {
+                        promise.reject(String.valueOf(com.gf.favstock.data.FavStockManager.errorNo),
+                                com.gf.favstock.data.FavStockManager.errorMsg);
+                        com.gf.favstock.data.FavStockManager.clearError();
 
-                        HoldingStockDataSource.reset();
+                        com.gf.favstock.data.FavStockManager.reset();
                     }
                 }
                 promise.resolve(result);
@@ -680,7 +679,7 @@ public class GFReactFavStockModule extends GFReactBaseModule {
     @ReactMethod
     public void subscribeFavstockQuoteByGroupStocks(final ReadableArray dataArray, final Promise promise) {
         Logger.info(TAG, "subscribeFavstockQuoteByGroupStocks");
-        List<StockQuote> quotes = new ArrayList<>();
+        List<FavStockItem> quotes = new ArrayList<>();
         if (dataArray != null) {
             Logger.info(TAG, "size:" + dataArray.size());
             for (int i = 0; i < dataArray.size(); i++) {
@@ -697,7 +696,7 @@ public class GFReactFavStockModule extends GFReactBaseModule {
                 if (map.hasKey("exchange")) {
                     exchange = map.getInt("exchange");
                 }
-                StockQuote stockQuote = new FavStockItem(exchange, code, name, 0L);
+                FavStockItem stockQuote = new FavStockItem(exchange, code, name, 0L);
                 stockQuote.setLastPrice(-999.0);
                 quotes.add(stockQuote);
             }
@@ -754,7 +753,7 @@ public class GFReactFavStockModule extends GFReactBaseModule {
             public void run() {
                 List<FavStockItem> items;
                 if (groupId == 7) {
-                    items = HoldingStockDataSource.stocks;
+                    items = com.gf.favstock.data.FavStockManager.stocks;
                 } else {
                     items = FavStockManager.getInstance(AppContext.application)
                             .getStocksByGroup(groupId);

@@ -155,7 +155,7 @@ public class GFReactQuoteModule extends GFReactBaseModule {
             public void run() {
                 // Price fields are added only for items that have a quote. Change and price are
                 // formatted with the item's price base.
-                List<FavStockItem> indexList = FavIndexManager.getInstance().getIndexList();
+                List<FavStockItem> indexList = FavIndexManager.getInstance().getItems();
                 WritableArray array = Arguments.createArray();
                 for (FavStockItem item : indexList) {
                     WritableMap map = Arguments.createMap();

@@ -10,7 +10,6 @@ import app.grpc.message.ErrorDetail;
 import com.gf.app.config2.AppSettings;
 import com.gf.app.base.AppContext;
 import com.gf.app.util.Logger;
-import com.gf.favstock.FavStockStore;
 import com.gf.favstock.data.FavStockManager;
 import com.gf.favstock.item.FavStockItem;
 import com.gf.trade.TradeCallback;
@@ -76,8 +75,8 @@ final class FavStockHoldCallback implements TradeCallback<ErrorDetail> {
                             }
 
                             PageData data = new PageData(exchangeCode, code);
-                            data.setTitle(name);
-                            FavStockStore.getInstance(AppContext.application).addStock(data, true);
+                            data.setName(name);
+                            com.gf.favstock.FavStockManager.getInstance(AppContext.application).addStock(data, true);
                             stocks.add(new FavStockItem(exchangeCode, code, name, 7L));
                         }
                     }
