@@ -91,7 +91,7 @@ public class FavStockItem extends StockQuote {
         this.setPushEnabled(request.isForced());
 
         if (!isPush) {
-            this.copyFrom(request.getPageData());
+            this.setQuoteDetail(request.getPageData().getSecurity());
             if (!TextUtils.isEmpty(request.getPageData().getDisplayTitle())) {
                 this.setName(request.getPageData().getDisplayTitle());
             }
