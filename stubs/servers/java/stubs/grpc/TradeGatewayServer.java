@@ -43,7 +43,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * to. It listens on 127.0.0.1 over TLS with the test key in this folder (server.key, server.crt:
  * "service.example", signed by the test CA that the app ships as res/raw/ca.pem). HandeShake
  * answers (after handshakeDelayMs), Bind records which user each device is bound to, HttpTransfer
- * and ImageTransfer carry the request to the HTTP url asked for (a relative url goes to httpBase)
+ * and ImageTransfer carry the request to the HTTP url asked for (a relative url goes to httpBase,
+ * a url that starts with a key of hosts goes to that key's value: the backend hosts as the gateway sees them)
  * and hand back status, headers, cookies and body, and Push keeps each device's stream open so
  * that push() reaches the devices bound to a user.
  *
@@ -57,6 +58,7 @@ public class TradeGatewayServer extends GRPCSDKGrpc.GRPCSDKImplBase {
     public final java.util.concurrent.atomic.AtomicInteger handshakes = new java.util.concurrent.atomic.AtomicInteger();
     public volatile long handshakeDelayMs;
     public volatile String httpBase = "";
+    public final Map<String, String> hosts = new ConcurrentHashMap<>();
     private Server server;
 
     public static TradeGatewayServer start(int port) throws IOException {
@@ -202,6 +204,11 @@ public class TradeGatewayServer extends GRPCSDKGrpc.GRPCSDKImplBase {
     }
 
     private HttpURLConnection open(String url, String headers, String cookies) throws IOException {
+        for (Map.Entry<String, String> host : hosts.entrySet()) {
+            if (url.startsWith(host.getKey() + "/")) {
+                url = host.getValue() + url.substring(host.getKey().length());
+            }
+        }
         HttpURLConnection conn = (HttpURLConnection) new URL(url.contains("://") ? url : httpBase + url).openConnection();
         conn.setConnectTimeout(5000);
         conn.setReadTimeout(15000);

@@ -65,6 +65,8 @@ public class StubHttpServer {
         public final int status;
         public final String contentType;
         public final byte[] body;
+        /** Further response headers, e.g. Set-Cookie. */
+        public final Map<String, String> headers = new LinkedHashMap<>();
 
         public Reply(int status, String contentType, byte[] body) {
             this.status = status;
@@ -135,6 +137,9 @@ public class StubHttpServer {
             reply = Reply.json(500, "{\"error\":\"" + e.toString().replace("\"", "'") + "\"}");
         }
         exchange.getResponseHeaders().set("Content-Type", reply.contentType);
+        for (Map.Entry<String, String> h : reply.headers.entrySet()) {
+            exchange.getResponseHeaders().set(h.getKey(), h.getValue());
+        }
         exchange.sendResponseHeaders(reply.status, reply.body.length == 0 ? -1 : reply.body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(reply.body);
