@@ -96,9 +96,15 @@ public class FavStockManagerTest {
         assertEquals(Arrays.asList("00700"), serverGroup0());
         assertTrue(manager.containsStock("00700", Exchange.HKEX.getValue()));
 
+        // moving a stock rewrites the group in the new order
+        manager.addStock(new PageData(Exchange.SSE.getValue(), "600000"), false);
+        List<FavStockItem> moved = manager.getStocksByGroup(0);
+        FavStockDao.replaceGroupStocks(0, Arrays.asList(moved.get(1), moved.get(0)));
+        assertEquals(Arrays.asList("600000", "00700"), local(0));
+
         long version = FavStockDao.getGroup(0).getUpdateTime();
         manager.removeStock("00700", Exchange.HKEX.getValue());
-        assertTrue(local(0).isEmpty());
+        assertEquals(Arrays.asList("600000"), local(0));
         assertTrue(local(3).isEmpty());
         await("removal acknowledged", () -> FavStockDao.getGroup(0).getUpdateTime() > version);
         assertTrue(serverGroup0().isEmpty());

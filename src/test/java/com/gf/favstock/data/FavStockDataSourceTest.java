@@ -77,6 +77,10 @@ public class FavStockDataSourceTest {
         assertEquals(Arrays.asList("600000", "NVTX", "00700"), codes(source.sortedItems(2)));
         assertEquals(Arrays.asList("600000", "NVTX", "00700"), codes(source.sortedItems(3)));
         assertEquals(Arrays.asList("00700", "NVTX", "600000"), codes(source.sortedItems(4)));
+
+        // a stock added elsewhere reaches the open group through the change event
+        add(Exchange.SZSE, "300750");
+        await("reload", () -> source.findItem(Exchange.SZSE.getValue(), "300750") != null);
         source.stopQuoteTask();
         source.unregisterBus();
     }
