@@ -97,7 +97,7 @@ public class FavIndexQuoteTask {
                     FavStockItem item = manager.findByCode(request.getPageData().getCode());
                     if (item != null) {
                         item.updateFromQuote(request, false);
-                        updateTime = Math.max(updateTime, request.getCacheInfo().getUpdateTime());
+                        updateTime = Math.max(updateTime, request.getCacheInfo().getLua());
                     }
                 }
             }

@@ -110,7 +110,7 @@ public class FavStockQuoteTask {
                     FavStockItem item = dataSource.findItem(request.getPageData().getExchange(), request.getPageData().getCode());
                     if (item != null) {
                         item.updateFromQuote(request, false);
-                        updateTime = Math.max(updateTime, request.getCacheInfo().getUpdateTime());
+                        updateTime = Math.max(updateTime, request.getCacheInfo().getLua());
                     }
                 }
             }
