@@ -1295,8 +1295,8 @@ public class GFReactQuoteModule extends GFReactBaseModule {
         ThreadPoolManager.execute(new Runnable() {
             @Override
             public void run() {
-                // Marks the quote session as not authenticated before asking for a refresh.
-                AuthOutPacket.isAuthed = false;
+                // The next auth request skips the cached auth; reconnecting sends it.
+                AuthOutPacket.fromCacheAllowed = false;
                 DomainHelper.restartAllServers();
             }
         });
