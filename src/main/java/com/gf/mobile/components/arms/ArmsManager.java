@@ -8,6 +8,7 @@ import android.text.TextUtils;
 
 import com.fernandocejas.arrow.collections.Lists;
 import com.fernandocejas.arrow.optional.Optional;
+import com.gf.mobile.common.networktools.FileTools;
 import com.gf.mobile.common.networktools.HttpVisiter;
 import com.gf.mobile.components.arms.bean.ArmsPlugin;
 import com.gf.mobile.components.arms.bean.ArmsPluginList;
@@ -400,11 +401,13 @@ public class ArmsManager {
                 String inFile = "www/gf_www" + File.separator + armsPlugin.initPath;
                 String desUrl = getDownloadDir() + armsPlugin.initPath;
 
-                if (ArmsFileTools.copyFileFromAssets(mContext, inFile, desUrl)) {
+                try {
+                    new File(desUrl).getParentFile().mkdirs();
+                    FileUtil.copyAssetsFile(mContext, inFile, desUrl);
                     subscriber.onNext(desUrl);
                     subscriber.onCompleted();
 
-                } else {
+                } catch (IOException e) {
                     subscriber.onError(new ArmsException(50005, "文件复制错误"));
                 }
 
@@ -419,10 +422,12 @@ public class ArmsManager {
             public void call(Subscriber<? super Boolean> subscriber) {
                 String inFile = armsPlugin.initPath;
                 String outFile = desUrl + File.separator + armsPlugin.initPath;
-                if (ArmsFileTools.copyFileFromAssets(mContext, inFile, outFile)) {
+                try {
+                    new File(outFile).getParentFile().mkdirs();
+                    FileUtil.copyAssetsFile(mContext, inFile, outFile);
                     subscriber.onNext(true);
                     subscriber.onCompleted();
-                } else {
+                } catch (IOException e) {
                     subscriber.onError(new ArmsException(50005, "文件复制错误"));
                 }
             }
@@ -718,7 +723,7 @@ public class ArmsManager {
     }
 
     String getFileMD5(String filePath) {
-        return ArmsFileTools.fileMD5(filePath);
+        return FileTools.fileMD5(filePath);
     }
 
     /**
@@ -736,7 +741,7 @@ public class ArmsManager {
         return Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(Subscriber<? super Boolean> subscriber) {
-                if (ArmsFileTools.doDecompress(srcFilePath, desDir, desFileName) && FileUtil.deleteFile(srcFilePath)) {
+                if (FileTools.getInstance(mContext).doDecompress(srcFilePath, desDir, desFileName) && FileUtil.deleteFile(srcFilePath)) {
 
                     ArmsLog.i("ARMS", "      unzip success");
 

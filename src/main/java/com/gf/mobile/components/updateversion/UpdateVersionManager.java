@@ -6,9 +6,10 @@ import android.content.pm.PackageManager;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
+import com.gf.app.util.DeviceInfo2;
 import com.gf.mobile.components.arms.Arms;
 import com.gf.mobile.components.arms.ArmsLog;
-import com.gf.mobile.components.arms.util.AppUtils;
+import com.gf.mobile.components.arms.util.SystemUrl;
 import com.gf.mobile.components.arms.util.T;
 import com.gf.mobile.components.updateversion.bean.GreyRsp;
 import com.google.gson.Gson;
@@ -30,7 +31,7 @@ import org.lzh.framework.updatepluginlib.b_2;
 import org.lzh.framework.updatepluginlib.util.d_2;
 
 public class UpdateVersionManager {
-    private static final String UPDATE_VERSION_CONFIG_URL = "https://updates.example/api/arms/server/1.0.0/api/apps/greycheck";
+    private static final String UPDATE_VERSION_CONFIG_PATH = "apps/greycheck";
     private static final String TAG = UpdateVersionManager.class.getSimpleName();
     private static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
     private static volatile UpdateVersionManager mInstance;
@@ -193,22 +194,26 @@ public class UpdateVersionManager {
     }
 
     private String getUpdateUrl(Context context) {
-        return UPDATE_VERSION_CONFIG_URL
+        return SystemUrl.getArmsUrl() + UPDATE_VERSION_CONFIG_PATH
                 + "?biz=" + Arms.getAppId() + "&platform=android&" +
-                "os=" + AppUtils.getSystemVersion() + "&model=" + AppUtils.getModel() +
+                "os=" + DeviceInfo2.getInstance(context).getSdkVersion() + "&model=" + DeviceInfo2.getInstance(context).getDeviceModel() +
                 "&appversion=" + Arms.getAppVersionName() + "&channel=" + Arms.getChannelId() +
                 "&portalid=" + Arms.getGftId() +
-                "&uuid=" + AppUtils.getUniqueId(context);
+                "&uuid=" + DeviceInfo2.getInstance(context).getUniqueId();
     }
 
     private int getVersionCode(String version) {
         int versionCode = 0;
         if (!TextUtils.isEmpty(version)) {
-            String splits = version.replace(".", "");
+            // major.minor.patch, two decimal places each, so "1.10.0" stays above "1.9.9"
+            String[] splits = version.split("\\.");
             try {
-                versionCode = Integer.valueOf(splits);
+                for (int i = 0; i < 3; i++) {
+                    versionCode = versionCode * 100 + (i < splits.length ? Integer.valueOf(splits[i]) : 0);
+                }
             } catch (Exception e) {
                 // 非数字版本号按0处理
+                versionCode = 0;
             }
         }
         return versionCode;
