@@ -12,16 +12,16 @@ class LauncherCallback implements AgreementListener {
 
         @Override
         public void onConfirm() {
-            // Ends the process without storing anything.
-            System.exit(0);
-        }
-
-        @Override
-        public void onCancel() {
             // Stores the agreement flag as true, then hides the dialog and continues with init.
             PrefsUtils.putBoolean4(LauncherActivity.agreementKey, true);
             activity.hideAgreementDialog();
             activity.init();
+        }
+
+        @Override
+        public void onCancel() {
+            // Ends the process without storing anything.
+            System.exit(0);
         }
 
     }

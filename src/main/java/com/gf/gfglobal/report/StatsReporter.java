@@ -1,6 +1,7 @@
 package com.gf.gfglobal.report;
 
 import com.gf.app.base.AppContext;
+import com.gf.app.config.SystemUrl;
 import com.gf.app.http.HttpChannel;
 import com.gf.app.session.LoginSession;
 import com.gf.app.util.DeviceInfo;
@@ -87,7 +88,7 @@ public class StatsReporter {
           .add("tags", tagStr)
           .add("fields", fieldStr)
           .build();
-      HttpChannel.post("https://secs.broker.example/api/report", body, null, new ReportLogCallback());
+      HttpChannel.post(SystemUrl.getInstance().getUrl("stats_report_url"), body, null, new ReportLogCallback());
     }catch (Exception e) {
       Logger.error(TAG, e.toString());
     }
