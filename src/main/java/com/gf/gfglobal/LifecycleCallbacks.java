@@ -22,7 +22,7 @@ class LifecycleCallbacks implements AppStateListener {
         ScreenshotObserver.stopObserving();
 
 
-        application.globalState.onAppBackground();
+        application.globalState.onArriveBackground();
 
     }
 
@@ -31,7 +31,7 @@ class LifecycleCallbacks implements AppStateListener {
         Logger.info("BaseApplication", "onBecameForeground");
 
 
-        application.globalState.onAppForeground();
+        application.globalState.onArriveForeground();
 
 
         long currentTime = System.currentTimeMillis();

@@ -14,7 +14,6 @@ import com.gf.app.base.GFBaseActivity;
 import com.gf.app.util.Logger;
 import com.gf.gfglobal.view.DotStyleNavBar;
 
-import io.sentry.R;
 
 /**
  * Onboarding pager shown once per guide version. Opening it stores that version, after which

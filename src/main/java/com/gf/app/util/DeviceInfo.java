@@ -11,6 +11,7 @@ import android.provider.Settings;
 
 import com.gf.app.R;
 import com.gf.app.base.AppContext;
+import com.gf.app.session.LoginSession;
 
 import java.io.File;
 import java.util.Arrays;
@@ -67,6 +68,22 @@ public class DeviceInfo {
 
     public static String getDeviceSerial() {
         return Build.SERIAL == null ? "" : Build.SERIAL;
+    }
+
+    /**
+     * The signed-in user's id, "" when nobody is signed in.
+     */
+    public static String getUid(Context context) {
+        String uid = LoginSession.getUserId();
+        return uid == null ? "" : uid;
+    }
+
+    /**
+     * The signed-in user's access token, "" when nobody is signed in.
+     */
+    public static String getToken(Context context) {
+        String token = LoginSession.getAccessToken();
+        return token == null ? "" : token;
     }
 
     /**

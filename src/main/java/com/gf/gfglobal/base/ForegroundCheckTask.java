@@ -3,8 +3,8 @@ package com.gf.gfglobal.base;
 import android.util.Log;
 
 /**
- * Deferred check. Only if the app is still flagged both foreground and resumed when this runs is
- * it marked background and are listeners told.
+ * Deferred check. Only if the app is still flagged foreground and no activity resumed since the
+ * pause when this runs is it marked background and are listeners told.
  */
 class ForegroundCheckTask implements Runnable
 {
@@ -18,7 +18,7 @@ class ForegroundCheckTask implements Runnable
     @Override
     public void run()
     {
-        if (this.lifecycle.isForeground && lifecycle.isResumed) {
+        if (this.lifecycle.isForeground && !lifecycle.isResumed) {
             // went background
             this.lifecycle.isForeground = false;
 
@@ -26,7 +26,7 @@ class ForegroundCheckTask implements Runnable
             for (AppStateManager.AppStateListener l : this.lifecycle.listeners) {
                 // Each listener is wrapped so one exception does not skip the rest.
                 try {
-                    l.onArriveBackground();
+                    l.onBecameBackground();
                 } catch (Exception e) {
                     Log.e("AppLifecycle", "Listener threw exception!", e);
                 }

@@ -37,7 +37,7 @@ public class DatabasePrepareLoader extends Loader {
     context = launcher.context;
     // dbDir is static, so it stays unset until an instance is built, and each new instance writes
     // it again.
-    dbDir = "/data/data/" + context.getPackageName() + "/databases/";
+    dbDir = context.getDatabasePath(DB_NAME).getParent() + File.separator;
   }
 
   /**

@@ -11,7 +11,7 @@ import java.util.Random;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.net.CodecUtil;
+import com.gf.app.util.NetworkUtils;
 
 /**
  * Tries the bundled compass addresses one at a time. It stops after the first list it applies, or
@@ -79,7 +79,7 @@ public class Quote3CompassUpdate {
     }
 
     // With no network it returns and nothing here schedules another try.
-    if (!CodecUtil.isNetworkAvailable(AppContext.application)) {
+    if (!NetworkUtils.isNetworkConnected(AppContext.application)) {
       Logger.logVerbose(TAG, "no network");
       return;
     }

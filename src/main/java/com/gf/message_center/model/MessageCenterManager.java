@@ -30,4 +30,21 @@ public class MessageCenterManager {
             new MessageManager().syncServerData(group.getmGroup());
         }
     }
+
+    /**
+     * After delayMillis, tells React Native (event "messageCenterHot") how many stored messages are
+     * unread over all groups, for the red dot.
+     */
+    public static void sendHotEvent(long delayMillis) {
+        AppContext.getBackgroundHandler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                int unread = 0;
+                for (MessageGroup group : getGroups()) {
+                    unread += group.getmUnReadCount();
+                }
+                AppContext.getAnalyticsApi().setProperty("messageCenterHot", unread);
+            }
+        }, delayMillis);
+    }
 }

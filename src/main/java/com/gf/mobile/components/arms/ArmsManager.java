@@ -201,6 +201,23 @@ public class ArmsManager {
     }
 
     /**
+     * 检测所有支持更新的插件
+     */
+    public Observable<ArmsPluginUpdate> checkUpdate() {
+        return Observable.from(mPluginList.plugins).filter(new Func1<ArmsPlugin, Boolean>() {
+            @Override
+            public Boolean call(ArmsPlugin plugin) {
+                return shouldCheckUpdate(plugin);
+            }
+        }).concatMapDelayError(new Func1<ArmsPlugin, Observable<ArmsPluginUpdate>>() {
+            @Override
+            public Observable<ArmsPluginUpdate> call(ArmsPlugin plugin) {
+                return checkUpdate(plugin);
+            }
+        });
+    }
+
+    /**
      * 检测插件的更新
      * 1,网络请求
      * 2,ArmsPluginUpdate校验

@@ -122,6 +122,7 @@ public class ActionBridge implements IEventWatcher {
 
             //网络
             case ActionSet.ACTION_WATCH_NETWORK:
+            case ActionSet.ACTION_STOP_WATCH_NETWORK:
             case ActionSet.ACTION_GET_NETWORK_STATUS:{
                 actionHandler = new NetworkActionHandler(mActivity, mActivityHandler, mWebView);
                 mActionHandlers.put("NetworkActionHandler", actionHandler);

@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.webkit.WebView;
 
-import base.common.util.network.NetworkUtils;
+import com.gf.app.util.NetworkUtils;
 
 import com.gf.app.util.Logger;
 
