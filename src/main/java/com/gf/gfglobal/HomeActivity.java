@@ -193,6 +193,7 @@ public class HomeActivity extends GFBaseActivity implements
     }
 
     unregisterConnectionReceiver();
+    EventBus.getDefault().unregister(this);
     if (reactRootView != null) {
       // The app is unmounted before the reference is dropped, so RN detaches from this view.
       reactRootView.unmountReactApplication();

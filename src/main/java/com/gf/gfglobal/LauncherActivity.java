@@ -247,7 +247,8 @@ public class LauncherActivity extends GFBaseActivity implements LauncherModel.Lo
     paused = false;
 
     // Covers loading that finished while paused, where onLoaded skipped the splash.
-    if(loadSucceeded && !paused) {
+    if(loadSucceeded) {
+      loadSucceeded = false;
       enterSplash();
     }
   }
@@ -264,10 +265,10 @@ public class LauncherActivity extends GFBaseActivity implements LauncherModel.Lo
   @Override
   public void onLoaded() {
     Logger.info("LauncherActivity","loadSuccess");
-    loadSucceeded = true;
 
     // While paused the splash is deferred; onResume starts it.
     if(paused) {
+      loadSucceeded = true;
       return;
     }
     enterSplash();

@@ -13,6 +13,7 @@ import cn.com.gf.push.PushReceiver;
 import com.gf.app.base.AppContext;
 import com.gf.app.util.Logger;
 import com.gf.gfglobal.HomeActivity;
+import com.gf.gfglobal.LauncherActivity;
 import com.gf.gfglobal.loader.GlobalInitLoader;
 import com.gf.gfglobal.push.handler.MessageCenterSyncHandler;
 import com.gf.gfglobal.push.payload.PushPayload;
@@ -57,6 +58,7 @@ public class PushMsgReciever extends PushReceiver {
 			intent = new Intent(context, HomeActivity.class);
 		}else{
 			GlobalInitLoader.launchType = 1;
+			intent = new Intent(context, LauncherActivity.class);
 		}
 		// CLEAR_TOP with SINGLE_TOP reuses an existing HomeActivity rather than stacking a new
 		// one. NEW_TASK is required because a receiver context is not an Activity.
