@@ -742,7 +742,7 @@ public class KLineLayout extends RelativeLayout {
         Security security = new Security(mExchange, mStockCode);
         // The snapshot request takes the dark-market flag from the stock record.
         security.active = mStock.active;
-        DomainHelper.getPushManager().loadRealtime(security, QuoteScene.QS_FULL.getValue(), true, callback);
+        DomainHelper.getPushManager().loadRealtimeFromNetwork(security, QuoteScene.QS_FULL.getValue(), true, callback);
     }
 
     private final void startOrientationChangeListener() {

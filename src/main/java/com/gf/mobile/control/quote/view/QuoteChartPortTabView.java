@@ -17,7 +17,7 @@ import com.gf.app.tracking.TrackEvent;
 import com.gf.app.ui.UIHelper2;
 import com.gf.app.config2.AppSettings;
 import com.gf.app.util.Logger;
-import com.gf.mobile.common.util.ViewUtil;
+import com.gf.mobile.common.util.Utils;
 import com.gf.quotation.R;
 import app.kline.translate.KLineTextTranslator;
 
@@ -87,12 +87,12 @@ public class QuoteChartPortTabView extends GuideTabQuoteChart {
         }
         popupWindow = new ListPopupWindow(context);
         popupWindow.setAdapter(new ArrayAdapter<>(context, R.layout.simple_list_item_1, minuteLabels));
-        popupWindow.setWidth(ViewUtil.dip2px(72));
+        popupWindow.setWidth(Utils.dip2px(72));
         popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setModal(true);
         popupWindow.setAnchorView(spinnerView);
         // A negative offset moves the popup 24dp left of the spinner.
-        popupWindow.setHorizontalOffset(0 - ViewUtil.dip2px(24));
+        popupWindow.setHorizontalOffset(0 - Utils.dip2px(24));
         popupWindow.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.bg_kline_popwindow));
         popupWindow.setOnItemClickListener(new QuoteChartPortTabItemListener(this));
         popupWindow.setOnDismissListener(new QuoteChartPortDismissListener(this));
@@ -222,26 +222,26 @@ public class QuoteChartPortTabView extends GuideTabQuoteChart {
             case 2:
                 selectTriggerName = "1分";
                 selectTriggerCode = "GFStoreHk_By1Mins";
-                minuteIndex = 0;
                 break;
             case 3:
                 selectTriggerName = "5分";
                 selectTriggerCode = "GFStoreHk_By5Mins";
-                minuteIndex = 1;
+                minuteIndex = 0;
                 break;
             case 4:
                 selectTriggerName = "15分";
                 selectTriggerCode = "GFStoreHk_By15Mins";
+                minuteIndex = 1;
                 break;
             case 5:
                 selectTriggerName = "30分";
                 selectTriggerCode = "GFStoreHk_By30Mins";
-                minuteIndex = 3;
+                minuteIndex = 2;
                 break;
             case 6:
                 selectTriggerName = "60分";
                 selectTriggerCode = "GFStoreHk_By60Mins";
-                minuteIndex = 4;
+                minuteIndex = 3;
                 break;
             default:
                 break;
