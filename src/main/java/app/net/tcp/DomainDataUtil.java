@@ -325,6 +325,7 @@ public class DomainDataUtil {
             // index, sector. When none is set, no detail is attached.
             if (info.stock != null) {
                 ExtendedQuoteDetail detail = new ExtendedQuoteDetail();
+                detail.setObjectType("stock");
                 detail.setFlagged(orFalse(info.stock.credit));
                 detail.setSource(toSecuDetail(depth, info.stock.ah_id, info.stock.ah_info));
                 if (info.stock.hk_connect_type != null)
@@ -347,6 +348,7 @@ public class DomainDataUtil {
                             info.stock.industry_sector_info));
             } else if (info.fund != null) {
                 QuoteDetail detail = new StockDetail();
+                detail.setObjectType("fund");
                 detail.setFlagged(orFalse(info.fund.credit));
                 if (info.fund.currency != null)
                     detail.setIndex(info.fund.currency.getValue());
@@ -357,6 +359,7 @@ public class DomainDataUtil {
                 dest.setQuoteDetail(detail);
             } else if (info.bond != null) {
                 QuoteDetail detail = new IndexDetail();
+                detail.setObjectType("bond");
                 detail.setFlagged(orFalse(info.bond.credit));
                 if (info.bond.currency != null)
                     detail.setIndex(info.bond.currency.getValue());
@@ -366,9 +369,13 @@ public class DomainDataUtil {
 
                 dest.setQuoteDetail(detail);
             } else if (info.index != null) {
-                dest.setQuoteDetail(new WarrantDetail());
+                QuoteDetail detail = new WarrantDetail();
+                detail.setObjectType("index");
+                dest.setQuoteDetail(detail);
             } else if (info.sector != null) {
-                dest.setQuoteDetail(new OptionDetail());
+                QuoteDetail detail = new OptionDetail();
+                detail.setObjectType("sector");
+                dest.setQuoteDetail(detail);
             }
         }
 

@@ -13,6 +13,8 @@ public abstract class QuoteDetail extends DomainObject
 	protected double changeRate;
 	protected int count;
 	protected boolean flagged = false;
+	/** The group of the security's info that the detail came from: stock, fund, bond, index or sector. */
+	protected String objectType = "";
 
 	public void setIndex(int _index)
 	{
@@ -62,5 +64,15 @@ public abstract class QuoteDetail extends DomainObject
 	public void setFlagged(boolean flagged)
 	{
 		this.flagged = flagged;
+	}
+
+	public String getObjectType()
+	{
+		return objectType;
+	}
+
+	public void setObjectType(String objectType)
+	{
+		this.objectType = objectType;
 	}
 }

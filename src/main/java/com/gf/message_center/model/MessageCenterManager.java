@@ -1,6 +1,9 @@
 package com.gf.message_center.model;
 
+import android.content.ContentValues;
+
 import com.gf.app.base.AppContext;
+import com.gf.provider.GFGlobalContract;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -46,5 +49,15 @@ public class MessageCenterManager {
                 AppContext.getAnalyticsApi().setProperty("messageCenterHot", unread);
             }
         }, delayMillis);
+    }
+
+    /**
+     * Marks every stored message of the group type as unread, or as read when unread is false.
+     */
+    public static void updateGroupReadFlag(String groupType, boolean unread) {
+        ContentValues values = new ContentValues();
+        values.put("is_read", unread ? 0 : 1);
+        AppContext.application.getContentResolver().update(GFGlobalContract.MessageCenterTable.CONTENT_URI,
+                values, "type=?", new String[] {groupType});
     }
 }

@@ -1,6 +1,12 @@
 package com.gf.message_center.model;
 
+import android.text.Html;
+
 import org.json.JSONObject;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 
 /**
  * One message of the message centre. Items sort newest first by time, so after a sort the first
@@ -99,5 +105,20 @@ public class MessageCenterSubListItem implements Comparable<MessageCenterSubList
 
     public void setExtern(JSONObject extern) {
         this.mExtern = extern;
+    }
+
+    /** The day of the message's time, "yyyy-MM-dd". */
+    public String getmDayTime() {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(mTime));
+    }
+
+    /** The hour and minute of the message's time, "HH:mm". */
+    public String getmHourTime() {
+        return new SimpleDateFormat("HH:mm", Locale.US).format(new Date(mTime));
+    }
+
+    /** The content as a list item shows it: plain text, without the markup. */
+    public String getmItemContent() {
+        return mMsgContent == null ? "" : Html.fromHtml(mMsgContent).toString().trim();
     }
 }

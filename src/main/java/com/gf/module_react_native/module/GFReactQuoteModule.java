@@ -169,8 +169,8 @@ public class GFReactQuoteModule extends GFReactBaseModule {
                     map.putString("traditionalName", item.getTitle());
                     if (item.hasLastPrice()) {
                         map.putBoolean("isStop", item.isSuspended());
-                        map.putDouble("roc", item.getRoc());
-                        map.putString("change", Utils.reBuildNum(item.getDecimalPlaces(), item.getChange()));
+                        map.putDouble("roc", item.getHighPrice());
+                        map.putString("change", Utils.reBuildNum(item.getDecimalPlaces(), item.getPrevClose()));
                         map.putString("stockPrice", Utils.reBuildNum(item.getDecimalPlaces(), item.getLastPrice()));
                     }
                     array.pushMap(map);

@@ -172,7 +172,7 @@ public class ConvertUtil {
         data.putString("code",stock.getCode());
         data.putString("name",stock.getDisplayTitle());
         data.putString("pinyin",stock.getUrl());
-        data.putString("id",stock.getId());
+        data.putString("id",stock.toKey());
         data.putInt("type1",stock.getSecuType1());
         data.putInt("type2",stock.getSecuType2());
         data.putInt("type3",stock.getSecuType3());
