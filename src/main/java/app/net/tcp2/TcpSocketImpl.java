@@ -397,9 +397,9 @@ final class TcpSocketImpl {
                     notifyError(TcpSocketError.disconnect, e.getMessage());
                     break;
                 }
-                // This also ends the loop when a select times out before the connection completes.
-                // A connect attempt therefore gets about one select timeout, 1 s.
-                if (!channel.isConnected()) {
+                // The loop ends once the channel is neither connected nor still connecting; a
+                // pending connect is bounded by the manager's 10 s connect timeout.
+                if (channel == null || (!channel.isConnected() && !channel.isConnectionPending())) {
                     Logger.error("TcpSocketImpl", "channel is Connected false");
                     break;
                 }

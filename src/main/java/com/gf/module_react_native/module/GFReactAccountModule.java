@@ -24,9 +24,9 @@ import com.gf.favstock.FavStockService;
 import com.gf.favstock.data.FavStockManager;
 import com.gf.favstock.data.hold.StockHoldApi;
 import com.gf.message_center.model.MessageManager;
-import com.gf.trade.client.TradeCallback;
-import com.gf.trade.client.TradeClient;
-import com.gf.trade.model.TradeRequest;
+import com.gf.trade.TradeCallback;
+import com.gf.trade.TradeClient;
+import com.gf.trade.TradeRequest;
 
 import java.util.List;
 
@@ -105,7 +105,7 @@ public class GFReactAccountModule extends GFReactBaseModule {
 
                     @Override
                     public void onSuccess(ErrorDetail data) {
-                        Logger.info(TAG, " " + data.getCode());
+                        Logger.info(TAG, " " + data.getErrorCode());
                     }
                 });
             }
@@ -164,9 +164,9 @@ public class GFReactAccountModule extends GFReactBaseModule {
                 mGftLoginManager.login(user);
                 GFReactFavStockModule.reset();
                 FavStockService.getInstance(AppContext.application).syncGroups();
-                // clear() wipes the entire key-value store. TAG_GFT is therefore written last; a
-                // put made before this line would be erased.
-                AppContext.getKeyValueStore().clear();
+                // onStart() binds the push user and language again; the TAG_GFT push tag is set
+                // last.
+                AppContext.getEventListener().onStart();
                 new MessageManager().clearUselessMsg();
                 SensorsInitializer.init();
                 if (LoginSession.isLoggedIn()) {
@@ -174,7 +174,7 @@ public class GFReactAccountModule extends GFReactBaseModule {
                             PushHelper.getDeviceIdentity(AppContext.application),
                             PushAction.LOGIN);
                 }
-                AppContext.getKeyValueStore().put(TAG_GFT, TAG_GFT);
+                AppContext.getEventListener().onEventWithValue(TAG_GFT, TAG_GFT);
             }
         });
 
@@ -218,10 +218,10 @@ public class GFReactAccountModule extends GFReactBaseModule {
             public void run() {
                 GFReactFavStockModule.reset();
 
-                AppContext.getKeyValueStore().clear();
+                AppContext.getEventListener().onStart();
                 new MessageManager().clearUselessMsg();
                 SensorsInitializer.init();
-                AppContext.getKeyValueStore().remove(TAG_GFT);
+                AppContext.getEventListener().onEvent(TAG_GFT);
             }
         });
     }

@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory;
 import android.util.Log;
 import android.widget.ImageView;
 
-import app.grpc.core.client.GrpcClientImpl;
+import app.grpc.client.GrpcClientImpl;
 import app.grpc.message.ByteMessage;
 
 import com.facebook.react.bridge.UiThreadUtil;
@@ -15,9 +15,9 @@ import com.facebook.react.uimanager.annotations.ReactProp;
 import com.gf.app.base.AppContext;
 import com.gf.app.util.Logger;
 import com.gf.module_react_native.R;
-import com.gf.trade.client.TradeCallback;
-import com.gf.trade.client.TradeClient;
-import com.gf.trade.model.TradeRequest;
+import com.gf.trade.TradeCallback;
+import com.gf.trade.TradeClient;
+import com.gf.trade.TradeRequest;
 
 import java.util.HashMap;
 
@@ -71,7 +71,7 @@ public class GrpcImageManager extends SimpleViewManager<ImageView> {
                 Log.e(GrpcImageManager.TAG, "errorCode:" +errorCode);
                 // Transport failures are reported as "-2"; the message and code are joined without
                 // a separator.
-                AppContext.getInstance().report(APPID, CMD, "-2", errorMessage + errorCode, (int) (ftime - start), tag,null);
+                AppContext.getAnalyticsApi().trackEvent(APPID, CMD, "-2", errorMessage + errorCode, (int) (ftime - start), tag,null);
 
                 // Callbacks may arrive off the main thread, so every ImageView change is posted to
                 // the UI thread.
@@ -98,11 +98,11 @@ public class GrpcImageManager extends SimpleViewManager<ImageView> {
                         }
                     });
                     // Success is reported once the bitmap is posted, not once it is displayed.
-                    AppContext.getInstance().report(APPID, CMD, "0", "", (int) (ftime - start), tag,null);
+                    AppContext.getAnalyticsApi().trackEvent(APPID, CMD, "0", "", (int) (ftime - start), tag,null);
 
                 }catch (Throwable e){
                     Logger.error(TAG, e.toString());
-                    AppContext.getInstance().report(APPID, CMD, "-1", e.toString(), (int) (ftime - start), tag,null);
+                    AppContext.getAnalyticsApi().trackEvent(APPID, CMD, "-1", e.toString(), (int) (ftime - start), tag,null);
 
                     UiThreadUtil.runOnUiThread(new Runnable() {
                         @Override
