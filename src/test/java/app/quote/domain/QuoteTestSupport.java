@@ -8,6 +8,7 @@ import app.settings.SettingsPrefs;
 import com.gf.app.analytics.AnalyticsApi;
 import com.gf.app.base.AppContext;
 import com.gf.app.config2.AppSettings;
+import com.gf.mobile.common.config.TcpServerUrl;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
@@ -59,6 +60,10 @@ final class QuoteTestSupport {
             json.append(i > 0 ? "," : "").append("{\"url\":\"").append(quoteUrls[i]).append("\"}");
         }
         SettingsPrefs.setTcpServerIpArray(json.append("]}").toString());
+        // The app must reach the stand-ins through this setting, never the addresses of the build.
+        if (quoteUrls.length > 0 && !quoteUrls[0].equals(TcpServerUrl.getLaststUrl().getQuote3().get(0).getUrl())) {
+            throw new AssertionError("quote server list does not name the stand-in");
+        }
     }
 
     static void await(String what, BooleanSupplier condition) throws InterruptedException {
