@@ -298,7 +298,7 @@ public class GFReactFavStockModule extends GFReactBaseModule {
                     if (stream.getError3() != null) {
                         promise.reject(String.valueOf(stream.getError3().code.getValue()), stream.getError3().desc);
                     } else {
-                        promise.reject(String.valueOf(stream.getError().getCode()), stream.getError().getMessage());
+                        promise.reject(String.valueOf(stream.getError().getCode()), stream.getError().getDescription());
                     }
                 }
                 DomainHelper.getPushManager().unregister(data, this);
@@ -358,7 +358,7 @@ public class GFReactFavStockModule extends GFReactBaseModule {
                         if (s.getError5() != null) {
                             promise.reject(String.valueOf(s.getError5().code.getValue()), s.getError5().desc);
                         } else {
-                            promise.reject(String.valueOf(s.getError().getCode()), s.getError().getMessage());
+                            promise.reject(String.valueOf(s.getError().getCode()), s.getError().getDescription());
                         }
                     }
                     DomainHelper.getPushManager().unregister(data, this);
@@ -434,7 +434,7 @@ public class GFReactFavStockModule extends GFReactBaseModule {
                     if (s.getError4() != null) {
                         promise.reject(String.valueOf(s.getError4().code.getValue()), s.getError4().desc);
                     } else {
-                        promise.reject(String.valueOf(s.getError().getCode()), s.getError().getMessage());
+                        promise.reject(String.valueOf(s.getError().getCode()), s.getError().getDescription());
                     }
 
                 }
@@ -944,7 +944,7 @@ public class GFReactFavStockModule extends GFReactBaseModule {
                     if (ds.getError2() != null) {
                         promise.reject(String.valueOf(ds.getError2().code.getValue()), ds.getError2().desc);
                     } else {
-                        promise.reject(String.valueOf(ds.getError().getCode()), ds.getError().getMessage());
+                        promise.reject(String.valueOf(ds.getError().getCode()), ds.getError().getDescription());
                     }
                 }
                 DomainHelper.getPushManager().unregister(data, this);
@@ -972,7 +972,7 @@ public class GFReactFavStockModule extends GFReactBaseModule {
                     if (ds.getError2() != null) {
                         promise.reject(String.valueOf(ds.getError2().code.getValue()), ds.getError2().desc);
                     } else {
-                        promise.reject(String.valueOf(ds.getError().getCode()), ds.getError().getMessage());
+                        promise.reject(String.valueOf(ds.getError().getCode()), ds.getError().getDescription());
                     }
                 }
                 DomainHelper.getPushManager().unregister(data, this);
@@ -1010,7 +1010,7 @@ public class GFReactFavStockModule extends GFReactBaseModule {
                     if (ds.getError2() != null) {
                         promise.reject(String.valueOf(ds.getError2().code.getValue()), ds.getError2().desc);
                     } else {
-                        promise.reject(String.valueOf(ds.getError().getCode()), ds.getError().getMessage());
+                        promise.reject(String.valueOf(ds.getError().getCode()), ds.getError().getDescription());
                     }
                 }
                 DomainHelper.getPushManager().unregister(data, this);

@@ -1296,7 +1296,7 @@ public class GFReactQuoteModule extends GFReactBaseModule {
             @Override
             public void run() {
                 // Marks the quote session as not authenticated before asking for a refresh.
-                AuthOutPacket.isAuthed = false;
+                AuthOutPacket.fromCacheAllowed = false;
                 DomainHelper.restartAllServers();
             }
         });

@@ -741,7 +741,7 @@ public class KLineLayout extends RelativeLayout {
 
         Security security = new Security(mExchange, mStockCode);
         // The snapshot request takes the dark-market flag from the stock record.
-        security.active = mStock.darkMarket;
+        security.active = mStock.active;
         DomainHelper.getPushManager().loadRealtimeFromNetwork(security, QuoteScene.QS_FULL.getValue(), true, callback);
     }
 
@@ -842,7 +842,7 @@ public class KLineLayout extends RelativeLayout {
     public void setmDarkMarket(boolean mDarkMarket) {
         if (this.mDarkMarket != mDarkMarket) {
             this.mDarkMarket = mDarkMarket;
-            mStock.darkMarket = this.mDarkMarket;
+            mStock.active = this.mDarkMarket;
             UiThreadUtil.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {

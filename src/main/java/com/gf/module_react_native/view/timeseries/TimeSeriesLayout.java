@@ -131,7 +131,7 @@ public class TimeSeriesLayout extends RelativeLayout {
                 return;
             // Drop pushes for another security or another period type, such as late data from a
             // watch made before the period changed.
-            if (tss.getStockKey().isSameSecurity(mStock) && tss.getType() == mTimeSharingView.getType()) {
+            if (tss.getStockKey().isSameSecurity(mStock) && tss.getInterval() == mTimeSharingView.getInterval()) {
                 if (mTimeSharingView.getVisibility() == VISIBLE) {
                     mTimeSharingView.updateData(tss);
                 }
@@ -253,7 +253,7 @@ public class TimeSeriesLayout extends RelativeLayout {
     public void setmDarkMarket(boolean mDarkMarket) {
         if (this.mDarkMarket != mDarkMarket) {
             this.mDarkMarket = mDarkMarket;
-            mStock.darkMarket = this.mDarkMarket;
+            mStock.active = this.mDarkMarket;
         }
     }
 
@@ -342,7 +342,7 @@ public class TimeSeriesLayout extends RelativeLayout {
         };
         Security stock = new Security(mExchange, mStockCode);
         // Carry the dark-market state already known into the subscribed security.
-        stock.darkMarket = mStock.darkMarket;
+        stock.active = mStock.active;
 
         DomainHelper.getPushManager().loadRealtime(stock, QuoteScene.QS_FULL.getValue(), true, dcb);
 

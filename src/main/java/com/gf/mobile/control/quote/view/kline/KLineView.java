@@ -155,7 +155,7 @@ public class KLineView extends View {
     public void addKLineData(KLineStream kLineStream) {
         Logger.logVerbose("KLineView", "addKLineData items = " + kLineStream);
         // Precision is taken even from an empty stream, before the early return.
-        precision = kLineStream.getPrecision();
+        precision = kLineStream.getCount();
         if (kLineStream.getPoints() == null || kLineStream.getPoints().size() == 0) {
             return;
         }

@@ -304,7 +304,7 @@ public class StockQuotationLandActivity extends StockQuotationActivity {
 			JSONObject obj = new JSONObject();
 			try {
 				obj.put("code", stocks[stockIndex].getCode());
-				obj.put("exchange", stocks[stockIndex].getExchange());
+				obj.put("exchange", stocks[stockIndex].getMarket());
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
@@ -378,12 +378,12 @@ public class StockQuotationLandActivity extends StockQuotationActivity {
 		Logger.info("StockQuotationLandActivity", "ReceivedStream:" + stream.getDataType());
 		if (stream instanceof StockStream) {
 			StockStream stockStream = (StockStream) stream;
-			if (stockStream.getResult() == null) {
+			if (stockStream.getSubscription() == null) {
 				return;
 			}
 
-			if (stockStream.getStock() != null && stockStream.getStock().isSameStock(stock)) {
-				stock = stockStream.getStock();
+			if (stockStream.getSubscription() != null && stockStream.getSubscription().isSameStock(stock)) {
+				stock = stockStream.getSubscription();
 				// A replacement stock object must carry the current dark-market flag.
 				stock.active = dartMark;
 				refreshStockInfo();
@@ -394,35 +394,35 @@ public class StockQuotationLandActivity extends StockQuotationActivity {
 			if (QuoteUtil.checkQuoteStreamError("StockQuotationLandActivity", stream, streamCallback)) {
 				return;
 			}
-			if (realtimeStream.getStockData() == null || !realtimeStream.getStockData().getStock().isSameStock(stock)) {
+			if (realtimeStream.getStreamItem() == null || !realtimeStream.getStreamItem().getPageData().isSameStock(stock)) {
 				return;
 			}
 			// A pushed quote replaces the held one only when its time is later, so an out-of-order
 			// push cannot roll the display back.
 			if (realtimeStream.getSource() == DomainDataSource.NETWORK_PUSH) {
-				if (stockData != null && stockData.getQuote() != null) {
-					if (stockData.getQuote().getTime() < realtimeStream.getStockData().getQuote().getTime()) {
-						stockData.updateQuote(realtimeStream.getStockData().getQuote());
+				if (stockData != null && stockData.getCacheInfo() != null) {
+					if (stockData.getCacheInfo().getTime() < realtimeStream.getStreamItem().getCacheInfo().getTime()) {
+						stockData.updateQuote(realtimeStream.getStreamItem().getCacheInfo());
 					}
 
-					setDartMark(stockData.getQuote().isDarkMarket());
+					setDartMark(stockData.getCacheInfo().isDarkMarket());
 				} else {
 					// With no data yet, such as right after a stock switch, the pushed data is
 					// taken as is but keeps the current stock object.
-					stockData = realtimeStream.getStockData();
-					stockData.setStock(stock);
+					stockData = realtimeStream.getStreamItem();
+					stockData.setPageData(stock);
 				}
 
 			} else {
 				// Data that does not come from a push replaces the held data and the stock
 				// outright.
-				stockData = realtimeStream.getStockData();
+				stockData = realtimeStream.getStreamItem();
 
-				if (stockData != null && stockData.getQuote() != null) {
-					Logger.info("hyytest", "is dart" + stockData.getQuote().isDarkMarket());
-					setDartMark(stockData.getQuote().isDarkMarket());
+				if (stockData != null && stockData.getCacheInfo() != null) {
+					Logger.info("hyytest", "is dart" + stockData.getCacheInfo().isDarkMarket());
+					setDartMark(stockData.getCacheInfo().isDarkMarket());
 				}
-				stock = stockData.getStock();
+				stock = stockData.getPageData();
 				stock.active = dartMark;
 				refreshStockInfo();
 			}
@@ -430,11 +430,11 @@ public class StockQuotationLandActivity extends StockQuotationActivity {
 
 			fiveRangeView.setData(stockData);
 			topDataBar.setData(stockData);
-			if (tickAdapter != null && stockData != null && stockData.getQuote() != null) {
-				tickAdapter.setPreClosePrice(stockData.getQuote().getPreClosePrice());
+			if (tickAdapter != null && stockData != null && stockData.getCacheInfo() != null) {
+				tickAdapter.setPreClosePrice(stockData.getCacheInfo().getPreClosePrice());
 			}
-			if (stockData != null && stockData.getQuote() != null) {
-				updateTime(stockData.getQuote().getTime());
+			if (stockData != null && stockData.getCacheInfo() != null) {
+				updateTime(stockData.getCacheInfo().getTime());
 			}
 		} else if (stream instanceof TimeSharingStream) {
 			TimeSharingStream timeSharingStream = (TimeSharingStream) stream;
@@ -442,12 +442,12 @@ public class StockQuotationLandActivity extends StockQuotationActivity {
 			if (QuoteUtil.checkQuoteStreamError("StockQuotationLandActivity", stream, streamCallback)) {
 				return;
 			}
-			if (!timeSharingStream.getStock().isSameStock(stock)) {
+			if (!timeSharingStream.getStockKey().isSameStock(stock)) {
 				return;
 			}
 			// Drops intraday data for a chart type the view no longer shows, such as after a tab
 			// switch.
-			if (timeSharingStream.getChartType() != timeSharingView.getType()) {
+			if (timeSharingStream.getInterval() != timeSharingView.getType()) {
 				return;
 			}
 			if (timeSharingStream.isDarkHalfday() != darkHalfday) {
@@ -475,12 +475,12 @@ public class StockQuotationLandActivity extends StockQuotationActivity {
 			if (QuoteUtil.checkQuoteStreamError("StockQuotationLandActivity", stream, streamCallback)) {
 				return;
 			}
-			if (klineStream.getData() == null) {
+			if (klineStream.getPoints() == null) {
 				return;
 			}
 			// Only data matching the chart's current k-line type and adjustment direction is
 			// applied. Replies to an older request are dropped.
-			if (kLineView.getKLineType() == klineStream.getKLineType() && kLineView.getKLineDirect() == klineStream.getKLineDirect()) {
+			if (kLineView.getKLineType() == klineStream.getPeriod() && kLineView.getKLineDirect() == klineStream.getAdjustType()) {
 				kLineView.setData(klineStream);
 			}
 		} else if (stream instanceof TickStream) {
@@ -493,7 +493,7 @@ public class StockQuotationLandActivity extends StockQuotationActivity {
 			}
 			if (tickAdapter != null) {
 				// -1 is passed as the previous close when no quote has arrived yet.
-				tickAdapter.setTicks(tickStream, stockData != null && stockData.getQuote() != null ? stockData.getQuote().getPreClosePrice() : -1);
+				tickAdapter.setTicks(tickStream, stockData != null && stockData.getCacheInfo() != null ? stockData.getCacheInfo().getPreClosePrice() : -1);
 			}
 		}
 	}
@@ -544,14 +544,14 @@ public class StockQuotationLandActivity extends StockQuotationActivity {
 			}
 		});
 		stockIndex = index;
-		stock = stocks[stockIndex].getStock();
+		stock = stocks[stockIndex].toStockRecord();
 		// A stock with no name is looked up in the code list database. When nothing is found
 		// there, the parcel's stock is used.
 		if (stock == null || TextUtils.isEmpty(stock.getName())) {
 			stock = CodeListDbHelper.queryStock(stock.getExchange(), stock.getCode());
 		}
 		if (stock == null) {
-			stock = stocks[stockIndex].getStock();
+			stock = stocks[stockIndex].toStockRecord();
 		}
 		stock.active = dartMark;
 		refreshStockInfo();
@@ -761,7 +761,7 @@ public class StockQuotationLandActivity extends StockQuotationActivity {
 		// A dark-market quote always gets the five-level label. Otherwise HKEX depends on the
 		// dark-market flag and then on HK authorization, the listed US exchanges get one level,
 		// and everything else gets five.
-		if (stockData != null && stockData.getQuote() != null && stockData.getQuote().isDarkMarket()) {
+		if (stockData != null && stockData.getCacheInfo() != null && stockData.getCacheInfo().isDarkMarket()) {
 			return "五档";
 		} else {
 			if (stock != null) {

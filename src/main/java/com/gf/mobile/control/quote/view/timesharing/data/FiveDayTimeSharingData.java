@@ -71,7 +71,7 @@ public class FiveDayTimeSharingData extends TimeSharingData {
         }
 
         boolean isIndexQuote = isIndexQuote();
-        if (stream.getDataSource() == DomainDataSource.NETWORK_PUSH) {//主推返回
+        if (stream.getItems() == DomainDataSource.NETWORK_PUSH) {//主推返回
             // All items of a push go into the row of the first item's day.
             int dayIndex = findDayIndex(items.get(0).getMisses());
             for (int i = 0; i < items.size(); i++) {

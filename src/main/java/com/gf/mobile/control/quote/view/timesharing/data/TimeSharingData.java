@@ -68,7 +68,7 @@ public class TimeSharingData {
             List<Summary> items = stream.getItems();
             if ((items == null) || (items.size() < 1)) return;
             boolean isIndexQuote = isIndexQuote();
-            if (stream.getDataSource() != DomainDataSource.NETWORK_PUSH) {//主动查询
+            if (stream.getItems() != DomainDataSource.NETWORK_PUSH) {//主动查询
 
                 for (int i = 0; i < items.size(); i++) {
                     Summary item = items.get(i);

@@ -139,7 +139,7 @@ public class TickListAdapter extends BaseAdapter {
     public void setTicks(TickStream tickStream, double lastPrice){
         // A null or empty stream leaves the rows, precision and lastPrice untouched.
         if(tickStream==null||tickStream.getTicks()==null||tickStream.getTicks().size()==0) return;
-        precision = tickStream.getPrecision();
+        precision = tickStream.getOffset();
         if(lastPrice>0){
             this.lastPrice = lastPrice;
         }
@@ -147,7 +147,7 @@ public class TickListAdapter extends BaseAdapter {
         // the current top, or has the same time and a higher sequence; older ticks and duplicates
         // are dropped. For example, with the top at time T and sequence 5, a push of T/5 is
         // dropped and T/6 is added.
-        if(tickStream.getDataSource()== DomainDataSource.NETWORK_PUSH){
+        if(tickStream.getTicks()== DomainDataSource.NETWORK_PUSH){
             for(int i = tickStream.getTicks().size()-1;i>=0;i--){
                 Stats s = (Stats) tickStream.getTicks().get(i);
                 if(s==null) continue;
@@ -155,7 +155,7 @@ public class TickListAdapter extends BaseAdapter {
                     Stats old = ticks.get(0);
                     if(s.getTime()>old.getTime()){
                         ticks.add(0,s);
-                    }else if(s.getTime()==old.getTime()&&s.getSequence()>old.getSequence()){
+                    }else if(s.getTime()==old.getTime()&&s.getId()>old.getId()){
                         ticks.add(0,s);
                     }
                 }else{
