@@ -23,7 +23,7 @@ import com.gf.favstock.item.FavStockItem;
 import com.gf.favstock.sort.StockSorter;
 import com.gf.mobile.common.util.Utils;
 import com.gf.mobile.model.domain.callback.DomainResponseCallback;
-import com.gf.provider.GlobalContract.FavStockTable;
+import com.gf.provider.GFGlobalContract.FavStockTable;
 
 import gf.quote.api.client.portfolio.OpType;
 import gf.quote.api.client.portfolio.Stock;
@@ -313,7 +313,7 @@ public class FavStockManager {
         }
         synchronized (lock) {
             if (stockCache != null) {
-                stockCache.add(new FavStockItem(pageData.getExchange(), pageData.getCode(), pageData.getName(), 0L));
+                stockCache.add(new FavStockItem(pageData.getExchange(), pageData.getCode(), pageData.getDisplayTitle(), 0L));
             }
         }
 
@@ -450,7 +450,7 @@ public class FavStockManager {
                     FavStockItem item = new FavStockItem(cursor.getInt(0), cursor.getString(1), cursor.getString(5), cursor.getLong(2));
                     if (AppSettings.getLanguage().equalsIgnoreCase("zh-HK")) {
                         // This lookup runs once per row.
-                        item.setName(CodeListDbHelper.queryStock(item.getExchange(), item.getCode()).getStockName());
+                        item.setName(CodeListDbHelper.queryStock(item.getExchange(), item.getCode()).getDisplayTitle());
                     }
                     list.add(item);
                 }

@@ -118,7 +118,7 @@ public class FavStockQuoteTask2 {
                     // Quotes for stocks no longer in the list are ignored.
                     if (stockItem != null) {
                         stockItem.updateFromQuote(quoteData, false);
-                        latestUpdateTime = Math.max(latestUpdateTime, quoteData.getCacheInfo().getUpdateTime());
+                        latestUpdateTime = Math.max(latestUpdateTime, quoteData.getCacheInfo().getLua());
                     }
                 }
             }

@@ -155,7 +155,7 @@ public class GFReactQuoteModule extends GFReactBaseModule {
             public void run() {
                 // Price fields are added only for items that have a quote. Change and price are
                 // formatted with the item's price base.
-                List<FavStockItem> indexList = FavIndexManager.getInstance().getIndexList();
+                List<FavStockItem> indexList = FavIndexManager.getInstance().getItems();
                 WritableArray array = Arguments.createArray();
                 for (FavStockItem item : indexList) {
                     WritableMap map = Arguments.createMap();
@@ -1295,7 +1295,7 @@ public class GFReactQuoteModule extends GFReactBaseModule {
         ThreadPoolManager.execute(new Runnable() {
             @Override
             public void run() {
-                // Marks the quote session as not authenticated before asking for a refresh.
+                // The next auth request skips the cached auth; reconnecting sends it.
                 AuthOutPacket.fromCacheAllowed = false;
                 DomainHelper.restartAllServers();
             }

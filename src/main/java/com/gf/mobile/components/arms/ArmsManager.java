@@ -8,6 +8,7 @@ import android.text.TextUtils;
 
 import com.fernandocejas.arrow.collections.Lists;
 import com.fernandocejas.arrow.optional.Optional;
+import com.gf.mobile.common.networktools.FileTools;
 import com.gf.mobile.common.networktools.HttpVisiter;
 import com.gf.mobile.components.arms.bean.ArmsPlugin;
 import com.gf.mobile.components.arms.bean.ArmsPluginList;
@@ -197,6 +198,23 @@ public class ArmsManager {
             return checkUpdate(armsPluginOptional.get());
         }
         return Observable.error(new ArmsException(10001, "插件暂不支持"));
+    }
+
+    /**
+     * 检测所有支持更新的插件
+     */
+    public Observable<ArmsPluginUpdate> checkUpdate() {
+        return Observable.from(mPluginList.plugins).filter(new Func1<ArmsPlugin, Boolean>() {
+            @Override
+            public Boolean call(ArmsPlugin plugin) {
+                return shouldCheckUpdate(plugin);
+            }
+        }).concatMapDelayError(new Func1<ArmsPlugin, Observable<ArmsPluginUpdate>>() {
+            @Override
+            public Observable<ArmsPluginUpdate> call(ArmsPlugin plugin) {
+                return checkUpdate(plugin);
+            }
+        });
     }
 
     /**
@@ -400,11 +418,13 @@ public class ArmsManager {
                 String inFile = "www/gf_www" + File.separator + armsPlugin.initPath;
                 String desUrl = getDownloadDir() + armsPlugin.initPath;
 
-                if (ArmsFileTools.copyFileFromAssets(mContext, inFile, desUrl)) {
+                try {
+                    new File(desUrl).getParentFile().mkdirs();
+                    FileUtil.copyAssetsFile(mContext, inFile, desUrl);
                     subscriber.onNext(desUrl);
                     subscriber.onCompleted();
 
-                } else {
+                } catch (IOException e) {
                     subscriber.onError(new ArmsException(50005, "文件复制错误"));
                 }
 
@@ -419,10 +439,12 @@ public class ArmsManager {
             public void call(Subscriber<? super Boolean> subscriber) {
                 String inFile = armsPlugin.initPath;
                 String outFile = desUrl + File.separator + armsPlugin.initPath;
-                if (ArmsFileTools.copyFileFromAssets(mContext, inFile, outFile)) {
+                try {
+                    new File(outFile).getParentFile().mkdirs();
+                    FileUtil.copyAssetsFile(mContext, inFile, outFile);
                     subscriber.onNext(true);
                     subscriber.onCompleted();
-                } else {
+                } catch (IOException e) {
                     subscriber.onError(new ArmsException(50005, "文件复制错误"));
                 }
             }
@@ -718,7 +740,7 @@ public class ArmsManager {
     }
 
     String getFileMD5(String filePath) {
-        return ArmsFileTools.fileMD5(filePath);
+        return FileTools.fileMD5(filePath);
     }
 
     /**
@@ -736,7 +758,7 @@ public class ArmsManager {
         return Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(Subscriber<? super Boolean> subscriber) {
-                if (ArmsFileTools.doDecompress(srcFilePath, desDir, desFileName) && FileUtil.deleteFile(srcFilePath)) {
+                if (FileTools.getInstance(mContext).doDecompress(srcFilePath, desDir, desFileName) && FileUtil.deleteFile(srcFilePath)) {
 
                     ArmsLog.i("ARMS", "      unzip success");
 
