@@ -184,6 +184,7 @@ public class ReactNativeManager {
                     .addPackage(new RNCViewPagerPackage())
                     .addPackage(new AsyncStoragePackage())
                     .setUseDeveloperSupport(ReactNativeConfig.USE_DEVELOPER_SUPPORT)
+                    .setNativeModuleCallExceptionHandler(handler)
                     .setInitialLifecycleState(LifecycleState.BEFORE_CREATE);
 
             // The downloaded bundle is used only when its file exists and its version does not
