@@ -337,7 +337,7 @@ public class GFReactCommonModule extends GFReactBaseModule {
 
     @ReactMethod
     public void getUpdownType(final Promise promise) {
-        AppSettings.getUpdownType();
+        promise.resolve(AppSettings.getUpdownType());
     }
 
     /**

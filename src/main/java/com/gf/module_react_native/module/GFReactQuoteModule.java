@@ -1465,10 +1465,10 @@ public class GFReactQuoteModule extends GFReactBaseModule {
                     filterStream.sortDirection = DomainDataUtil.sortDirectionOf(filterParams.getInt("sd"));
                 }
                 if (filterParams.hasKey("from")) {
-                    filterStream.limit = filterParams.getInt("from");
+                    filterStream.offset = filterParams.getInt("from");
                 }
                 if (filterParams.hasKey("count")) {
-                    filterStream.offset = filterParams.getInt("count");
+                    filterStream.limit = filterParams.getInt("count");
                 }
                 if (filterParams.hasKey("pd")) {
                     filterStream.pageDirection = DomainDataUtil.pageDirectionOf(filterParams.getInt("pd"));
