@@ -463,6 +463,7 @@ public class GFReactQuoteModule extends GFReactBaseModule {
                             map.putInt("exchange", exchange);
                             map.putBoolean("clear", true);
                             map.putArray("ticklist", ConvertUtil.tickDatasToArray(stream.getTicks()));
+                            sendEvent(callback, map);
                         }
                     }
 
@@ -1057,14 +1058,14 @@ public class GFReactQuoteModule extends GFReactBaseModule {
                             ErrorInfo error = response.getError();
                             promise.reject(String.valueOf(error.getCode()), error.getDescription());
 
-                            DomainHelper.getPushManager().unregisterBatch("query_batch_realtimes", items, QuoteScene.QS_FULL.getValue(), false, this);
+                            DomainHelper.getPushManager().unregisterBatch("query_batch_realtimes", items, QuoteScene.QS_MOBILE_BRIEF1.getValue(), false, this);
                             return;
                         }
 
                         WritableMap map = ConvertUtil.batchRealTimeToMap(stream);
                         promise.resolve(map);
 
-                        DomainHelper.getPushManager().unregisterBatch("query_batch_realtimes", items, QuoteScene.QS_FULL.getValue(), false, this);
+                        DomainHelper.getPushManager().unregisterBatch("query_batch_realtimes", items, QuoteScene.QS_MOBILE_BRIEF1.getValue(), false, this);
 
 
                     }
