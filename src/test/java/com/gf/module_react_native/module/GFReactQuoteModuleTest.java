@@ -8,14 +8,17 @@ import app.quote.domain.QuoteTestSupport;
 import com.facebook.react.bridge.PromiseImpl;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReadableMap;
+import com.facebook.react.modules.core.DeviceEventManagerModule.RCTDeviceEventEmitter;
 import com.gf.app.base.AppContext;
 import com.gf.module_react_native.ShadowArguments;
 import com.gf.module_react_native.ShadowReactBridge;
+import com.gf.module_react_native.TestBridge;
 
 import gf.quote.object.market.Exchange;
 
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
@@ -38,6 +41,23 @@ public class GFReactQuoteModuleTest {
         if (server != null) {
             server.close();
         }
+    }
+
+    /** A realtime subscription sends the stock's quote to JS as device events named by JS. */
+    @Test
+    public void subscribeRealTimeSendsTheQuoteAsEvents() throws Exception {
+        server = QuoteServer.start(0);
+        QuoteTestSupport.reset(server.url());
+        BlockingQueue<Object[]> events = new LinkedBlockingQueue<>();
+        RCTDeviceEventEmitter emitter = (name, data) -> events.add(new Object[] {name, data});
+        ReactApplicationContext context = TestBridge.context(emitter);
+        GFReactQuoteModule module = new GFReactQuoteModule(context);
+        module.subscribeRealTime(Exchange.SSE.getValue(), "600000", "quote_600000");
+        Object[] event = events.poll(30, TimeUnit.SECONDS);
+        assertTrue("no event", event != null);
+        assertEquals("quote_600000", event[0]);
+        assertEquals("600000", ((ReadableMap) event[1]).getMap("id").getString("code"));
+        module.stopRealTime(Exchange.SSE.getValue(), "600000");
     }
 
     /** A one-shot realtime query answers JS with the stock's quote from the quote server. */

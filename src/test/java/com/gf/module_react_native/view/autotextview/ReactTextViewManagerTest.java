@@ -7,22 +7,16 @@ import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.view.View;
 
-import com.facebook.react.bridge.CatalystInstance;
 import com.facebook.react.bridge.ReactApplicationContext;
-import com.facebook.react.bridge.queue.ReactQueueConfiguration;
-import com.facebook.react.bridge.queue.ReactQueueConfigurationImpl;
-import com.facebook.react.bridge.queue.ReactQueueConfigurationSpec;
 import com.facebook.react.uimanager.ThemedReactContext;
 import com.facebook.react.views.text.ReactTextUpdate;
 import com.facebook.react.views.text.ReactTextView;
 import com.gf.module_react_native.ShadowReactBridge;
-
-import java.lang.reflect.Proxy;
+import com.gf.module_react_native.TestBridge;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -32,13 +26,7 @@ import org.robolectric.annotation.GraphicsMode;
 public class ReactTextViewManagerTest {
 
     private static int fittedSize(boolean adjustsFontSizeToFit) {
-        // no JS engine runs here: the bridge is a stand-in that gives RN's message queue threads only
-        final ReactQueueConfiguration queues = ReactQueueConfigurationImpl.create(
-                ReactQueueConfigurationSpec.createDefault(), e -> { throw new RuntimeException(e); });
-        ReactApplicationContext app = new ReactApplicationContext(RuntimeEnvironment.getApplication());
-        app.initializeWithInstance((CatalystInstance) Proxy.newProxyInstance(CatalystInstance.class.getClassLoader(),
-                new Class<?>[] {CatalystInstance.class},
-                (proxy, method, args) -> method.getName().equals("getReactQueueConfiguration") ? queues : null));
+        ReactApplicationContext app = TestBridge.context(null);
         ReactTextViewManager manager = new ReactTextViewManager();
         ReactTextView view = manager.createViewInstance(new ThemedReactContext(app, app));
         manager.setNumberOfLines(view, 1);
