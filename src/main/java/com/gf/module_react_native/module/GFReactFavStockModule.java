@@ -33,7 +33,6 @@ import com.gf.favstock.market.MarketNames;
 import com.gf.favstock.sort.ConditionTypeLookup;
 import com.gf.favstock.sort.SecuTypes;
 import com.gf.favstock.sort.StockSorter;
-import com.gf.mobile.bean.StockQuote;
 import com.gf.mobile.common.util.Utils;
 import com.gf.mobile.model.domain.base.DomainData;
 import com.gf.mobile.model.domain.callback.DomainResponseCallback;
@@ -134,9 +133,9 @@ public class GFReactFavStockModule extends GFReactBaseModule {
                 // the local code list, and if neither has the code ex stays 0.
                 int ex = exchange;
                 if (exchange == 0) {
-                    Security sec = CodeListDbHelper.querySecurity(Exchange.NYSE.getValue(), code);
+                    Security sec = CodeListDbHelper.queryStock(Exchange.NYSE.getValue(), code);
                     if (sec == null) {
-                        sec = CodeListDbHelper.querySecurity(Exchange.NASDAQ.getValue(), code);
+                        sec = CodeListDbHelper.queryStock(Exchange.NASDAQ.getValue(), code);
                     }
                     if (sec != null) {
                         ex = sec.getExchange();
@@ -150,7 +149,7 @@ public class GFReactFavStockModule extends GFReactBaseModule {
                 if (TextUtils.isEmpty(name)) {
                     PageData pageData2 = CodeListDbHelper.queryStock(ex, code);
                     if (pageData2 != null) {
-                        n = pageData2.getName();
+                        n = pageData2.getDisplayTitle();
                     } else {
                         n = name;
                     }
@@ -556,7 +555,7 @@ public class GFReactFavStockModule extends GFReactBaseModule {
             stockMap.putString("code", stock.id.code);
             stockMap.putInt("exchange", stock.id.exchange.getValue());
             if (data != null) {
-                stockMap.putString("name", data.getName());
+                stockMap.putString("name", data.getDisplayTitle());
             } else {
                 stockMap.putString("name", "");
             }
@@ -575,9 +574,9 @@ public class GFReactFavStockModule extends GFReactBaseModule {
             public void run() {
                 int ex = exchange;
                 if (exchange == 0) {
-                    Security sec = CodeListDbHelper.querySecurity(Exchange.NYSE.getValue(), code);
+                    Security sec = CodeListDbHelper.queryStock(Exchange.NYSE.getValue(), code);
                     if (sec == null) {
-                        sec = CodeListDbHelper.querySecurity(Exchange.NASDAQ.getValue(), code);
+                        sec = CodeListDbHelper.queryStock(Exchange.NASDAQ.getValue(), code);
                     }
                     if (sec != null) {
                         ex = sec.getExchange();
@@ -647,7 +646,7 @@ public class GFReactFavStockModule extends GFReactBaseModule {
                     WritableMap map = Arguments.createMap();
                     map.putString("code", item.getCode());
                     map.putInt("exchange", item.getExchange());
-                    map.putString("name", item.getName());
+                    map.putString("name", item.getDisplayTitle());
                     map.putBoolean("delay", item.isPushEnabled());
 
                     // Quote fields are added only once a last price exists. Before that, JS
@@ -710,7 +709,7 @@ public class GFReactFavStockModule extends GFReactBaseModule {
             WritableMap map = Arguments.createMap();
             map.putString("code", item.getCode());
             map.putInt("exchange", item.getExchange());
-            map.putString("name", item.getName());
+            map.putString("name", item.getDisplayTitle());
             map.putBoolean("delay", item.isPushEnabled());
 
             if (item.hasLastPrice()) {
@@ -767,7 +766,7 @@ public class GFReactFavStockModule extends GFReactBaseModule {
                 WritableArray result = Arguments.createArray();
                 for (FavStockItem item : items) {
                     WritableMap map = Arguments.createMap();
-                    map.putString("name", item.getName());
+                    map.putString("name", item.getDisplayTitle());
                     map.putString("code", item.getCode());
                     map.putInt("exchange", item.getExchange());
                     result.pushMap(map);
