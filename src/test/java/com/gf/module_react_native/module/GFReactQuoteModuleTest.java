@@ -6,10 +6,8 @@ import static org.junit.Assert.assertTrue;
 import app.quote.domain.QuoteTestSupport;
 
 import com.facebook.react.bridge.PromiseImpl;
-import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.modules.core.DeviceEventManagerModule.RCTDeviceEventEmitter;
-import com.gf.app.base.AppContext;
 import com.gf.module_react_native.ShadowArguments;
 import com.gf.module_react_native.ShadowReactBridge;
 import com.gf.module_react_native.TestBridge;
@@ -43,36 +41,31 @@ public class GFReactQuoteModuleTest {
         }
     }
 
-    /** A realtime subscription sends the stock's quote to JS as device events named by JS. */
+    /**
+     * A one-shot realtime query answers JS with the stock's quote from the quote server, and a realtime
+     * subscription sends it to JS as device events under the name JS gives.
+     */
     @Test
-    public void subscribeRealTimeSendsTheQuoteAsEvents() throws Exception {
+    public void realtimeQuoteReachesJsAsAnswerAndAsEvents() throws Exception {
         server = QuoteServer.start(0);
         QuoteTestSupport.reset(server.url());
         BlockingQueue<Object[]> events = new LinkedBlockingQueue<>();
         RCTDeviceEventEmitter emitter = (name, data) -> events.add(new Object[] {name, data});
-        ReactApplicationContext context = TestBridge.context(emitter);
-        GFReactQuoteModule module = new GFReactQuoteModule(context);
+        GFReactQuoteModule module = new GFReactQuoteModule(TestBridge.context(emitter));
+
+        BlockingQueue<Object> result = new ArrayBlockingQueue<>(1);
+        module.queryRealTime(Exchange.SSE.getValue(), "600000",
+                new PromiseImpl(args -> result.add(args[0]), args -> result.add(args[0])));
+        Object reply = result.poll(30, TimeUnit.SECONDS);
+        assertTrue(String.valueOf(reply), reply instanceof ReadableMap);
+        assertEquals("600000", ((ReadableMap) reply).getMap("id").getString("code"));
+        assertTrue(((ReadableMap) reply).hasKey("data"));
+
         module.subscribeRealTime(Exchange.SSE.getValue(), "600000", "quote_600000");
         Object[] event = events.poll(30, TimeUnit.SECONDS);
         assertTrue("no event", event != null);
         assertEquals("quote_600000", event[0]);
         assertEquals("600000", ((ReadableMap) event[1]).getMap("id").getString("code"));
         module.stopRealTime(Exchange.SSE.getValue(), "600000");
-    }
-
-    /** A one-shot realtime query answers JS with the stock's quote from the quote server. */
-    @Test
-    public void queryRealTimeResolvesTheQuote() throws Exception {
-        server = QuoteServer.start(0);
-        QuoteTestSupport.reset(server.url());
-        GFReactQuoteModule module = new GFReactQuoteModule(new ReactApplicationContext(AppContext.application));
-        BlockingQueue<Object> result = new ArrayBlockingQueue<>(1);
-        module.queryRealTime(Exchange.SSE.getValue(), "600000",
-                new PromiseImpl(args -> result.add(args[0]), args -> result.add(args[0])));
-        Object reply = result.poll(30, TimeUnit.SECONDS);
-        assertTrue(String.valueOf(reply), reply instanceof ReadableMap);
-        ReadableMap id = ((ReadableMap) reply).getMap("id");
-        assertEquals("600000", id.getString("code"));
-        assertTrue(((ReadableMap) reply).hasKey("data"));
     }
 }
