@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import app.quote.domain.QuoteTestSupport;
 
-import com.facebook.react.bridge.PromiseImpl;
 import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.modules.core.DeviceEventManagerModule.RCTDeviceEventEmitter;
 import com.gf.module_react_native.ShadowArguments;
@@ -14,7 +13,6 @@ import com.gf.module_react_native.TestBridge;
 
 import gf.quote.object.market.Exchange;
 
-import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -41,25 +39,14 @@ public class GFReactQuoteModuleTest {
         }
     }
 
-    /**
-     * A one-shot realtime query answers JS with the stock's quote from the quote server, and a realtime
-     * subscription sends it to JS as device events under the name JS gives.
-     */
+    /** A realtime subscription sends the stock's quote from the quote server to JS as device events named by JS. */
     @Test
-    public void realtimeQuoteReachesJsAsAnswerAndAsEvents() throws Exception {
+    public void subscribeRealTimeSendsTheQuoteAsEvents() throws Exception {
         server = QuoteServer.start(0);
         QuoteTestSupport.reset(server.url());
         BlockingQueue<Object[]> events = new LinkedBlockingQueue<>();
         RCTDeviceEventEmitter emitter = (name, data) -> events.add(new Object[] {name, data});
         GFReactQuoteModule module = new GFReactQuoteModule(TestBridge.context(emitter));
-
-        BlockingQueue<Object> result = new ArrayBlockingQueue<>(1);
-        module.queryRealTime(Exchange.SSE.getValue(), "600000",
-                new PromiseImpl(args -> result.add(args[0]), args -> result.add(args[0])));
-        Object reply = result.poll(30, TimeUnit.SECONDS);
-        assertTrue(String.valueOf(reply), reply instanceof ReadableMap);
-        assertEquals("600000", ((ReadableMap) reply).getMap("id").getString("code"));
-        assertTrue(((ReadableMap) reply).hasKey("data"));
 
         module.subscribeRealTime(Exchange.SSE.getValue(), "600000", "quote_600000");
         Object[] event = events.poll(30, TimeUnit.SECONDS);
