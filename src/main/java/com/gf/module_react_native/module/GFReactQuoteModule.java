@@ -161,17 +161,17 @@ public class GFReactQuoteModule extends GFReactBaseModule {
                     WritableMap map = Arguments.createMap();
                     map.putString("code", item.getCode());
                     map.putInt("exchange", item.getExchange());
-                    map.putString("name", item.getName());
-                    map.putString("extName", item.getExtName());
-                    map.putBoolean("delay", item.isDelay());
-                    map.putString("simpleName", item.getSimpleName());
-                    map.putString("englishName", item.getEnglishName());
-                    map.putString("traditionalName", item.getTraditionalName());
-                    if (item.hasQuote()) {
-                        map.putBoolean("isStop", item.isStop());
-                        map.putDouble("roc", item.getRoc());
-                        map.putString("change", Utils.reBuildNum(item.getPriceBase(), item.getChange()));
-                        map.putString("stockPrice", Utils.reBuildNum(item.getPriceBase(), item.getPrice()));
+                    map.putString("name", item.getDisplayTitle());
+                    map.putString("extName", item.getPageKey());
+                    map.putBoolean("delay", item.isPushEnabled());
+                    map.putString("simpleName", item.getSubtitle());
+                    map.putString("englishName", item.getBody());
+                    map.putString("traditionalName", item.getTitle());
+                    if (item.hasLastPrice()) {
+                        map.putBoolean("isStop", item.isSuspended());
+                        map.putDouble("roc", item.getHighPrice());
+                        map.putString("change", Utils.reBuildNum(item.getDecimalPlaces(), item.getPrevClose()));
+                        map.putString("stockPrice", Utils.reBuildNum(item.getDecimalPlaces(), item.getLastPrice()));
                     }
                     array.pushMap(map);
                 }
@@ -463,6 +463,7 @@ public class GFReactQuoteModule extends GFReactBaseModule {
                             map.putInt("exchange", exchange);
                             map.putBoolean("clear", true);
                             map.putArray("ticklist", ConvertUtil.tickDatasToArray(stream.getTicks()));
+                            sendEvent(callback, map);
                         }
                     }
 
@@ -1057,14 +1058,14 @@ public class GFReactQuoteModule extends GFReactBaseModule {
                             ErrorInfo error = response.getError();
                             promise.reject(String.valueOf(error.getCode()), error.getDescription());
 
-                            DomainHelper.getPushManager().unregisterBatch("query_batch_realtimes", items, QuoteScene.QS_FULL.getValue(), false, this);
+                            DomainHelper.getPushManager().unregisterBatch("query_batch_realtimes", items, QuoteScene.QS_MOBILE_BRIEF1.getValue(), false, this);
                             return;
                         }
 
                         WritableMap map = ConvertUtil.batchRealTimeToMap(stream);
                         promise.resolve(map);
 
-                        DomainHelper.getPushManager().unregisterBatch("query_batch_realtimes", items, QuoteScene.QS_FULL.getValue(), false, this);
+                        DomainHelper.getPushManager().unregisterBatch("query_batch_realtimes", items, QuoteScene.QS_MOBILE_BRIEF1.getValue(), false, this);
 
 
                     }
@@ -1465,10 +1466,10 @@ public class GFReactQuoteModule extends GFReactBaseModule {
                     filterStream.sortDirection = DomainDataUtil.sortDirectionOf(filterParams.getInt("sd"));
                 }
                 if (filterParams.hasKey("from")) {
-                    filterStream.limit = filterParams.getInt("from");
+                    filterStream.offset = filterParams.getInt("from");
                 }
                 if (filterParams.hasKey("count")) {
-                    filterStream.offset = filterParams.getInt("count");
+                    filterStream.limit = filterParams.getInt("count");
                 }
                 if (filterParams.hasKey("pd")) {
                     filterStream.pageDirection = DomainDataUtil.pageDirectionOf(filterParams.getInt("pd"));
