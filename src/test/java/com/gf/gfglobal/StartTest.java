@@ -63,7 +63,11 @@ import stubs.quote.QuoteServer;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-@Config(application = BaseApplication.class)
+// React Native is instrumented for ShadowReactInstanceManager; that also gives the start a sandbox of its
+// own (on a device the app has its own process): the settings and singletons of its run don't reach the
+// other tests.
+@Config(application = BaseApplication.class, instrumentedPackages = "com.facebook.react",
+        shadows = ShadowReactInstanceManager.class)
 public class StartTest {
 
     private StubHttpServer http;
