@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.gf.app.base.AppContext;
 import com.gf.app.config.SystemUrl;
 import com.gf.app.config2.AppSettings;
+import com.gf.app.util.PrefsUtils;
 import com.facebook.soloader.SoLoader;
 
 import java.io.File;
@@ -113,6 +114,7 @@ public class StartTest {
         SystemUrl.getInstance().init(app);
         app.getSharedPreferences("grpc_settings", 0).edit()
                 .putString("trade_servers", "127.0.0.1:" + trade.getPort() + ":local").commit();
+        PrefsUtils.putString4("debug_quote_site_ip", quote.url());
         say("servers: http " + http.url("/") + ", quote " + quote.url() + ", trade 127.0.0.1:" + trade.getPort());
 
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());

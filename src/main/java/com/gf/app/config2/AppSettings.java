@@ -91,8 +91,13 @@ public class AppSettings {
     }
 
     public static String getQuoteSiteUrl() {
-        // The default "0" picks the first address. Any other stored value picks the second.
-        if (PrefsUtils.getString2("debug_quote_site_ip", "0").equals("0")) {
+        // The default "0" picks the first address, a stored tcp:// address is used as it is (a
+        // tester's own quote site), and any other stored value picks the second.
+        String site = PrefsUtils.getString2("debug_quote_site_ip", "0");
+        if (site.startsWith("tcp://")) {
+            return site;
+        }
+        if (site.equals("0")) {
             return "tcp://203.0.113.1:21001";
         }
         return "tcp://203.0.113.1:20001";
