@@ -17,6 +17,8 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import app.quote.domain.DomainHelper;
+
 import com.gf.app.base.AppContext;
 import com.gf.app.config.SystemUrl;
 import com.gf.app.config2.AppSettings;
@@ -143,6 +145,7 @@ public class StartTest {
         say("screens: " + screens);
         say("the HTTP stand-in served: " + http.log);
         say("trade gateway handshakes: " + trade.handshakes.get());
+        say("quote link: " + DomainHelper.getQuoteServerUrl() + ", stand-in subscriptions: " + quote.topics());
     }
 
     /** Builds and shows the next activity the launcher started, runs it until it finishes or stays, and
