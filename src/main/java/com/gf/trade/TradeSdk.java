@@ -3,8 +3,12 @@ package com.gf.trade;
 import app.grpc.client.GrpcClient;
 import app.grpc.client.provider.GrpcClientFactory;
 import app.grpc.status.Status2;
+import app.push.grpc.PushCallback;
+
+import cn.com.gf.push.common.PnsService;
 
 import com.gf.app.base.AppContext;
+import com.gf.grpc.grpcsdk.RegisterPushMessage;
 
 /**
  * Starts the gateway client for the app: site choice, push stream and heartbeat.
@@ -20,6 +24,13 @@ public class TradeSdk {
     public void init() {
         GrpcClient client = GrpcClientFactory.getClient();
         client.init(AppContext.application, new Status2());
+        // pushed messages take the same path as the other push channels' pass-through messages
+        client.setPushListener(new PushCallback() {
+            @Override
+            public void onPushReceived(RegisterPushMessage msg) {
+                PnsService.sendReceive(AppContext.application, "grpc", msg.getData(), 2);
+            }
+        });
         client.initAsync();
     }
 

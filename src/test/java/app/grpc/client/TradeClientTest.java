@@ -5,7 +5,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Application;
+import android.content.Intent;
 import android.provider.Settings;
 
 import app.grpc.client.provider.GrpcClientFactory;
@@ -14,8 +17,12 @@ import app.grpc.message.ErrorDetail;
 import app.push.core.PushAction;
 import app.push.util.PushHelper;
 
+import cn.com.gf.push.PushReceiver;
+import cn.com.gf.push.common.PnsService;
+
 import com.gf.app.base.AppContext;
-import com.gf.grpc.grpcsdk.RegisterPushMessage;
+import com.gf.app.config.SystemUrl;
+import com.gf.app.config2.AppSettings;
 import com.gf.trade.TradeCallback;
 import com.gf.trade.TradeClient;
 import com.gf.trade.TradeRequest;
@@ -33,10 +40,12 @@ import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.TimeUnit;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -50,6 +59,7 @@ public class TradeClientTest {
     private HttpServer http;
     private String api;
     private String device;
+    private Application app;
     private final List<String> seen = new ArrayList<>();
     private final BlockingQueue<Object> replies = new ArrayBlockingQueue<>(10);
 
@@ -97,14 +107,13 @@ public class TradeClientTest {
         gateway = TradeGatewayServer.start(0);
         second = TradeGatewayServer.start(0);
 
-        Application app = RuntimeEnvironment.getApplication();
+        app = RuntimeEnvironment.getApplication();
         AppContext.init(app);
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device-7");
         device = PushHelper.getDeviceIdentity(app);
         app.getSharedPreferences("grpc_settings", 0).edit().putString("trade_servers",
                 "127.0.0.1:" + gateway.getPort() + ":one,localhost:" + second.getPort() + ":two").commit();
         second.handshakeDelayMs = 1000;
-        GrpcClientFactory.getClient().setPushListener(msg -> replies.add(msg));
         TradeSdk.getInstance().init();
         GrpcClientImplTest.await(() -> gateway.hasStream(device));
         assertTrue(TradeSdk.getInstance().getTradeState().isReady());
@@ -113,6 +122,7 @@ public class TradeClientTest {
     @After
     public void tearDown() throws Exception {
         Log2.setSink(null);
+        AppSettings.setEnv(0);
         GrpcClientFactory.getClient().start();
         // the factory's client lives on between tests: forget the site chosen by hand
         ((GrpcClientImpl) GrpcClientFactory.getClient()).siteOverridden = false;
@@ -175,10 +185,17 @@ public class TradeClientTest {
         TradeClient.getInstance().send("user-1", device, PushAction.LOGIN);
         GrpcClientImplTest.await(() -> "user-1".equals(gateway.boundUser(device)));
 
-        assertEquals(1, gateway.push("user-1", 7, "hello"));
-        RegisterPushMessage msg = (RegisterPushMessage) reply();
-        assertEquals(7, msg.getAppid());
-        assertEquals("hello", msg.getData());
+        // a pushed message takes the app's push-message path: PnsService broadcasts it to the app
+        // (whose receiver then syncs the message centre: its servers point at this machine)
+        AppSettings.setEnv(101);
+        AppSettings.setLocalPort(http.getAddress().getPort());
+        SystemUrl.getInstance().init(app);
+        assertEquals(1, gateway.push("user-1", 7, "{\"mid\":\"g1\",\"title\":\"hello\"}"));
+        GrpcClientImplTest.await(() -> shadowOf(app).peekNextStartedService() != null);
+        Robolectric.buildService(PnsService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        Intent sent = shadowOf(app).getBroadcastIntents().get(shadowOf(app).getBroadcastIntents().size() - 1);
+        assertEquals(PushReceiver.ACTION_MESSAGE, sent.getAction());
+        assertEquals("hello", new JSONObject(sent.getStringExtra("message")).getString("title"));
 
         TradeClient.getInstance().send("user-1", device, PushAction.LOGOUT);
         GrpcClientImplTest.await(() -> gateway.boundUser(device) == null);
