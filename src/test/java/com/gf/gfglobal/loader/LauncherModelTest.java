@@ -11,6 +11,7 @@ import com.facebook.soloader.SoLoader;
 import com.gf.app.base.AppContext;
 import com.gf.app.config.SystemUrl;
 import com.gf.app.config2.AppSettings;
+import com.gf.app.util.PrefsUtils;
 import com.gf.gfglobal.BaseApplication;
 import com.gf.gfglobal.ShadowReactInstanceManager;
 import com.gf.mobile.components.arms.Arms;
@@ -28,6 +29,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 
 import stubs.http.MessageCenterRoutes;
 import stubs.http.StubHttpServer;
+import stubs.quote.QuoteServer;
 
 /** J4: the startup chain unpacks the bundled code-list database into the app's database folder, then calls back. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,10 +39,12 @@ import stubs.http.StubHttpServer;
 public class LauncherModelTest {
 
     private StubHttpServer server;
+    private QuoteServer quote;
 
     @After
     public void tearDown() {
         server.stop();
+        quote.close();
         AppSettings.setEnv(0);
     }
 
@@ -52,6 +56,8 @@ public class LauncherModelTest {
         new MessageCenterRoutes().install(server);
         AppSettings.setEnv(101);
         AppSettings.setLocalPort(server.port());
+        quote = QuoteServer.start(0);
+        PrefsUtils.putString4("debug_quote_site_ip", quote.url());
         AppContext.buildType = null;
         SystemUrl.getInstance().init(app);
         // as the launcher does before it starts the chain
