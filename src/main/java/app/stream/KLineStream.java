@@ -109,7 +109,7 @@ public class KLineStream extends DomainFlaggedData
 	@Override
 	public ErrorInfo getError()
 	{
-		return config;
+		return error;
 	}
 
 	@Override

@@ -190,6 +190,18 @@ public class QuoteSessionTest {
     }
 
     @Test
+    public void klineOfAnUnknownCodeComesBackWithTheServerError() throws Exception {
+        server = QuoteServer.start(0);
+        QuoteTestSupport.reset(server.url());
+        DomainHelper.getPushManager().loadKLine(new Security(Exchange.SSE.getValue(), "999999"),
+                KLineType.KT_DAY.getValue(), 0, 0L, 20, false, callback);
+        DomainData reply = next(d -> d instanceof KLineStream && d.getSource() == DomainDataSource.NETWORK_RESPONSE);
+        assertNotNull(reply.getError());
+        assertEquals(1000, reply.getError().getCode());
+        assertEquals("security not found", reply.getError().getDescription());
+    }
+
+    @Test
     public void level2LoginIsRevokedByNoticeAndStreamsReturnAfterReconnect() throws Exception {
         server = QuoteServer.start(0);
         server.registerUser("u42", "at-1", 0x08 | 0x40);
