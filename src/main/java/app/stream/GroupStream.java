@@ -114,10 +114,16 @@ public class GroupStream extends DomainData
 		return updateTime;
 	}
 
+	public OpType getOpType()
+	{
+		return opType;
+	}
+
 	@Override
 	public DomainData clone()
 	{
 		GroupStream groupStream = new GroupStream(groupId, groupName, updateTime, sortType);
+		groupStream.opType = opType;
 		groupStream.copyFrom(this);
 		return groupStream;
 	}

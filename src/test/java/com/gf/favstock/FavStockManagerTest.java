@@ -50,8 +50,8 @@ public class FavStockManagerTest {
         server.close();
     }
 
-    /** The codes of group 0 as the server holds them, read with a GET of its own. */
-    private List<String> serverGroup0() throws Exception {
+    /** Sends the groups in one portfolio sync, as the favourites store does, and returns the reply. */
+    private static SyncStream sync(GroupStream... groups) throws Exception {
         BlockingQueue<SyncStream> replies = new LinkedBlockingQueue<>();
         DomainResponseCallback cb = new DomainResponseCallback() {
             @Override
@@ -60,10 +60,15 @@ public class FavStockManagerTest {
                 DomainHelper.getPushManager().unregisterSync((SyncStream) data, this);
             }
         };
-        SyncStream get = new SyncStream(USER);
-        get.addItems(Arrays.asList(new GroupStream(0, "$ALL", 0, OpType.GET)));
-        DomainHelper.getPushManager().registerSync(get, cb);
-        SyncStream reply = replies.poll(15, TimeUnit.SECONDS);
+        SyncStream request = new SyncStream(USER);
+        request.addItems(Arrays.asList(groups));
+        DomainHelper.getPushManager().registerSync(request, cb);
+        return replies.poll(15, TimeUnit.SECONDS);
+    }
+
+    /** The codes of group 0 as the server holds them, read with a GET of its own. */
+    private List<String> serverGroup0() throws Exception {
+        SyncStream reply = sync(new GroupStream(0, "$ALL", 0, OpType.GET));
         List<String> codes = new ArrayList<>();
         for (Stock s : reply.getItems().get(0).getStocks()) {
             codes.add(s.id.code);
@@ -132,5 +137,19 @@ public class FavStockManagerTest {
         assertEquals(Arrays.asList("00005"), local(3));
         assertEquals(Arrays.asList("NVTX"), local(4));
         assertEquals(2, FavStockDao.getGroup(0).getUpdateTime());
+    }
+
+    @Test
+    public void aGroupSentWithOpTypeDelIsDeletedOnTheServer() throws Exception {
+        server = QuoteServer.start(0);
+        FavTestSupport.reset(server, true);
+        sync(new GroupStream(-1, "Tech", 0, OpType.ADD), new GroupStream(-2, "Banks", 0, OpType.ADD));
+
+        sync(new GroupStream(2, "Banks", 1, OpType.DEL));
+        List<String> names = new ArrayList<>();
+        for (GroupStream g : sync().getItems()) {
+            names.add(g.getGroupName());
+        }
+        assertEquals(Arrays.asList("$ALL", "Tech"), names);
     }
 }

@@ -34,6 +34,7 @@ public class SyncOutPacket extends BaseOutPacket {
 	 */
 	public GroupReq toGroupReq(GroupStream stream) {
 		GroupReq.Builder builder = new GroupReq.Builder();
+		builder.opType(stream.getOpType());
 		builder.gid(stream.getGroupId());
 		builder.version(stream.getUpdateTime());
 		builder.name(stream.getGroupName());
