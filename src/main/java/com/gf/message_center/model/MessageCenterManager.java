@@ -1,6 +1,7 @@
 package com.gf.message_center.model;
 
 import android.content.ContentValues;
+import android.database.Cursor;
 
 import com.gf.app.base.AppContext;
 import com.gf.provider.GFGlobalContract;
@@ -16,12 +17,21 @@ public class MessageCenterManager {
 
     /**
      * All groups (seeded from the bundled config when none is stored), each filled with the count,
-     * latest title and date of its stored messages.
+     * latest title and date of its stored messages, and the count of those the user sees unread.
      */
     public static List<MessageGroup> getGroups() {
         MessageGroupManager groupManager = new MessageGroupManager(AppContext.application);
         List<MessageGroup> groups = new ArrayList<>(Arrays.asList(groupManager.getAllMessageTypes()));
         groupManager.updateGroupContent(groups);
+        for (MessageGroup group : groups) {
+            int unread = 0;
+            Cursor cursor = new MessageManager().queryLocalMessage(group.getmGroup());
+            while (cursor.moveToNext()) {
+                unread += cursor.getInt(cursor.getColumnIndex("is_read")) > 0 ? 0 : 1;
+            }
+            cursor.close();
+            group.setmUnReadCount(unread);
+        }
         return groups;
     }
 

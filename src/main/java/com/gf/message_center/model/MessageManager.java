@@ -141,27 +141,35 @@ public class MessageManager {
 		return result;
 	}
 
+	/**
+	 * The stored messages of the type that the user sees, newest first: logged in, those whose uid
+	 * ends with the user id or is no gft uid; logged out, those with no gft uid.
+	 */
+	Cursor queryLocalMessage(String messageType) {
+		String where = "";
+		String[] whereArgs;
+		if (LoginSession.isLoggedIn()) {
+			where = "type=? and (uid like ? or uid not like ?)";
+			whereArgs = new String[] { messageType,
+					"%" + LoginSession.getUserId(), "%gft%", };
+		} else {
+			where = "type=? and uid not like ?";
+			whereArgs = new String[] { messageType, "%gft%" };
+		}
+		return mContext.getContentResolver().query(
+				GFGlobalContract.MessageCenterTable.CONTENT_URI,
+				null, /* projection */
+				where,
+				whereArgs /* selection args */,
+				"time desc" /* sort order */);
+	}
+
 	public void getLocalMessage(final String messageType) {
 		ThreadPoolManager.execute(new Runnable() {
 			@Override
 			public void run() {
 				ArrayList<MessageCenterSubListItem> datalist = new ArrayList<MessageCenterSubListItem>();
-				String where = "";
-				String[] whereArgs;
-				if (LoginSession.isLoggedIn()) {
-					where = "type=? and (uid like ? or uid not like ?)";
-					whereArgs = new String[] { messageType,
-							"%" + LoginSession.getUserId(), "%gft%", };
-				} else {
-					where = "type=? and uid not like ?";
-					whereArgs = new String[] { messageType, "%gft%" };
-				}
-				Cursor cursor = mContext.getContentResolver().query(
-						GFGlobalContract.MessageCenterTable.CONTENT_URI,
-						null, /* projection */
-						where,
-						whereArgs /* selection args */,
-						"time desc" /* sort order */);
+				Cursor cursor = queryLocalMessage(messageType);
 				
 				Logger.logVerbose(TAG, "getLocalMessage cursor.getCount() "
 						+ cursor.getCount());

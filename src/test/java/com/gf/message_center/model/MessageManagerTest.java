@@ -3,14 +3,17 @@ package com.gf.message_center.model;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ContentValues;
 import android.database.Cursor;
 
+import com.gf.app.analytics.AnalyticsApi;
 import com.gf.app.base.AppContext;
 import com.gf.app.config.SystemUrl;
 import com.gf.app.config2.AppSettings;
 import com.gf.app.session.LoginSession;
 import com.gf.provider.GFGlobalContract;
 
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -142,5 +145,43 @@ public class MessageManagerTest {
         assertEquals(1, anonymous.size());
         assertEquals("to everyone", anonymous.get(0).getmTitle());
         assertTrue(new ArrayList<>(server.log).stream().anyMatch(r -> r.startsWith("GET /message/usermsg/anon/")));
+    }
+
+    private static int unread(String type) {
+        return MessageCenterManager.getGroups().stream().filter(g -> g.getmGroup().equals(type))
+                .findFirst().get().getmUnReadCount();
+    }
+
+    @Test
+    public void unreadCountsFollowTheMessagesTheUserSeesPerGroupAndInTheHotEvent() throws Exception {
+        center.add("gft:u1", MessageType.SYSTEM, 1000L, "s1");
+        center.add("gft:u1", MessageType.SYSTEM, 2000L, "s2");
+        center.add("all", MessageType.SYSTEM, 3000L, "to everyone");
+        center.add("gft:u1", MessageType.IPO, 4000L, "new listing");
+        MessageCenterManager.getGroups();
+        MessageCenterManager.syncServerData();
+        awaitStored(4);
+        // an earlier user's unread message stays on the device and is not counted
+        ContentValues other = new ContentValues();
+        other.put("uid", "gft:u2");
+        other.put("type", MessageType.SYSTEM);
+        other.put("is_read", 0);
+        AppContext.application.getContentResolver().insert(GFGlobalContract.MessageCenterTable.CONTENT_URI, other);
+        LinkedBlockingQueue<Object> hot = new LinkedBlockingQueue<>();
+        AppContext.setAnalyticsApi((AnalyticsApi) Proxy.newProxyInstance(AnalyticsApi.class.getClassLoader(),
+                new Class<?>[]{AnalyticsApi.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("setProperty") && "messageCenterHot".equals(args[0])) {
+                        hot.add(args[1]);
+                    }
+                    return null;
+                }));
+
+        MessageCenterManager.sendHotEvent(0);
+        assertEquals(4, hot.poll(10, TimeUnit.SECONDS));
+        MessageCenterManager.updateGroupReadFlag(MessageType.IPO, false);
+        assertEquals(3, unread(MessageType.SYSTEM));
+        assertEquals(0, unread(MessageType.IPO));
+        MessageCenterManager.sendHotEvent(0);
+        assertEquals(3, hot.poll(10, TimeUnit.SECONDS));
     }
 }
