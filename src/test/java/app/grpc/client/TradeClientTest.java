@@ -2,13 +2,18 @@ package app.grpc.client;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.provider.Settings;
 
 import app.grpc.client.provider.GrpcClientFactory;
@@ -17,12 +22,15 @@ import app.grpc.message.ErrorDetail;
 import app.push.core.PushAction;
 import app.push.util.PushHelper;
 
+import cn.com.gf.push.GfPush;
 import cn.com.gf.push.PushReceiver;
+import cn.com.gf.push.common.HelperService;
 import cn.com.gf.push.common.PnsService;
 
 import com.gf.app.base.AppContext;
 import com.gf.app.config.SystemUrl;
 import com.gf.app.config2.AppSettings;
+import com.gf.gfglobal.HomeActivity;
 import com.gf.trade.TradeCallback;
 import com.gf.trade.TradeClient;
 import com.gf.trade.TradeRequest;
@@ -180,26 +188,51 @@ public class TradeClientTest {
         assertArrayEquals(IMAGE, ((ByteMessage) reply()).getData().toByteArray());
     }
 
-    @Test
-    public void loginBindsDeviceForPushAndLogoutUnbinds() throws Exception {
+    /**
+     * Logs user-1 in (binding the device) and pushes the message to user-1 on the gateway: it takes
+     * the app's push-message path, PnsService broadcasts it to the app (whose receiver then syncs
+     * the message centre: its servers point at this machine). Gives that last broadcast.
+     */
+    private Intent pushToLoggedInUser(String message) throws Exception {
         TradeClient.getInstance().send("user-1", device, PushAction.LOGIN);
         GrpcClientImplTest.await(() -> "user-1".equals(gateway.boundUser(device)));
-
-        // a pushed message takes the app's push-message path: PnsService broadcasts it to the app
-        // (whose receiver then syncs the message centre: its servers point at this machine)
         AppSettings.setEnv(101);
         AppSettings.setLocalPort(http.getAddress().getPort());
         SystemUrl.getInstance().init(app);
-        assertEquals(1, gateway.push("user-1", 7, "{\"mid\":\"g1\",\"title\":\"hello\"}"));
+        assertEquals(1, gateway.push("user-1", 7, message));
         GrpcClientImplTest.await(() -> shadowOf(app).peekNextStartedService() != null);
         Robolectric.buildService(PnsService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
-        Intent sent = shadowOf(app).getBroadcastIntents().get(shadowOf(app).getBroadcastIntents().size() - 1);
+        return shadowOf(app).getBroadcastIntents().get(shadowOf(app).getBroadcastIntents().size() - 1);
+    }
+
+    @Test
+    public void loginBindsDeviceForPushAndLogoutUnbinds() throws Exception {
+        Intent sent = pushToLoggedInUser("{\"mid\":\"g1\",\"title\":\"hello\"}");
         assertEquals(PushReceiver.ACTION_MESSAGE, sent.getAction());
         assertEquals("hello", new JSONObject(sent.getStringExtra("message")).getString("title"));
 
         TradeClient.getInstance().send("user-1", device, PushAction.LOGOUT);
         GrpcClientImplTest.await(() -> gateway.boundUser(device) == null);
         assertEquals(0, gateway.push("user-1", 7, "again"));
+    }
+
+    @Test
+    public void tappingThePushedMessagesNotificationIsReportedAndOpensTheApp() throws Exception {
+        pushToLoggedInUser("{\"mid\":\"g2\",\"title\":\"filled\"}");
+        Notification n = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
+                .getAllNotifications().get(0);
+        Robolectric.buildIntentService(HelperService.class, shadowOf(n.contentIntent).getSavedIntent()).create()
+                .handleIntent();
+        Intent click = shadowOf(app).getNextStartedService();
+        assertNotNull(click);
+        Robolectric.buildService(PnsService.class, click).create().startCommand(0, 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        // no PNS link here: the click report is kept until one comes up
+        assertTrue(GfPush.GetMessage(app, "g2").getClickAt() > 0);
+        assertTrue(shadowOf(app).getBroadcastIntents().stream().anyMatch(i -> PushReceiver.ACTION_CLICK.equals(i.getAction())));
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), opened.getComponent().getClassName());
+        assertTrue(opened.hasExtra("PushSeviceNotification"));
     }
 
     @Test

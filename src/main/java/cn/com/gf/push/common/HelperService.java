@@ -19,7 +19,7 @@ public class HelperService extends IntentService {
 	private boolean checkChannel(String channel)
 	{
 		return channel != null && channel.length() > 1 && channel.length() < 5 &&
-				(channel.equals("def") || channel.equals("xm") || channel.equals("mz") || channel.equals("oppo"));
+				(channel.equals("def") || channel.equals("xm") || channel.equals("mz") || channel.equals("oppo") || channel.equals("grpc"));
 	}
 
 	private void onClick(Intent intent)
