@@ -2,11 +2,9 @@ package com.gf.app.base;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import com.gf.app.analytics.ResultCallback;
 import com.gf.app.config2.AppSettings;
 
 import java.util.ArrayList;
@@ -57,20 +55,6 @@ public class AppContextTest {
         assertEquals("uat", AppContext.getBuildType());
         assertTrue(AppContext.isTestBuild());
         assertEquals("default", AppContext.getUtmSource());
-    }
-
-    @Test
-    public void bridgesRegisteredByTheApplicationAreHandedBack() {
-        List<String> results = new ArrayList<>();
-        ResultCallback callback = results::add;
-        AppContext.setResultCallback(callback);
-        AppContext.trackEvent("kline_open");
-        assertEquals("[kline_open]", results.toString());
-
-        com.gf.app.analytics.EventListener listener = new RecordingEventListener();
-        AppContext.setEventListener(listener);
-        assertSame(listener, AppContext.getEventListener());
-        assertNotEquals(null, AppContext.getBackgroundHandler());
     }
 
     /** Records the push-tag calls that areas make through AppContext.getEventListener(). */

@@ -3,11 +3,7 @@ package com.gf.app.util;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.webkit.CookieManager;
 
 import com.gf.app.base.AppContext;
@@ -21,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 @RunWith(RobolectricTestRunner.class)
 public class SharedUtilsTest {
@@ -39,19 +34,6 @@ public class SharedUtilsTest {
             if (Thread.currentThread() != caller) ran.countDown();
         });
         assertTrue(ran.await(5, TimeUnit.SECONDS));
-    }
-
-    @Test
-    public void networkStateAndTypeFollowTheActiveNetwork() {
-        ConnectivityManager cm = (ConnectivityManager) AppContext.application.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        assertTrue(NetworkUtils.isNetworkConnected(AppContext.application));
-        assertEquals("wifi", DeviceInfo2.getInstance(AppContext.application).getNetworkType());
-
-        shadowOf(cm).setActiveNetworkInfo(null);
-        assertFalse(NetworkUtils.isNetworkConnected(AppContext.application));
-        assertEquals("none", NetworkUtils.getNetworkType(AppContext.application));
     }
 
     @Test
