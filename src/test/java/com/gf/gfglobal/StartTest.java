@@ -12,6 +12,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -109,6 +110,8 @@ public class StartTest {
         say("application " + app.getClass().getName());
         assertEquals("the Application named in the manifest", app.getApplicationInfo().className, app.getClass().getName());
 
+        // the device's IMEI (Robolectric's device has none): the message centre asks for its messages by it
+        Shadows.shadowOf(app.getSystemService(TelephonyManager.class)).setDeviceId("860000000000001");
         // the settings a tester chooses before opening the app: the local test environment
         AppSettings.setEnv(101);
         AppSettings.setLocalPort(http.port());
@@ -144,6 +147,7 @@ public class StartTest {
         assertEquals("HomeActivity", current.getClass().getSimpleName());
         say("screens: " + screens);
         say("the HTTP stand-in served: " + http.log);
+        assertTrue(http.log.contains("GET /message/usermsg/anon/860000000000001/next"));
         say("trade gateway handshakes: " + trade.handshakes.get());
         say("quote link: " + DomainHelper.getQuoteServerUrl() + ", stand-in subscriptions: " + quote.topics());
     }
