@@ -1,4 +1,4 @@
-// Stand-in for the HTTP servers the app calls (CMS, report, images, ...): one server on 127.0.0.1
+// Stand-in for the HTTP servers the app calls (CMS, report, leak upload, images, ...): one server on 127.0.0.1
 // with a registry of routes by method and path prefix. Each area adds its endpoints with on(...);
 // every reply is computed from the request and the server's own data.
 package stubs.http;
@@ -85,6 +85,8 @@ public class StubHttpServer {
     public final List<String> log = Collections.synchronizedList(new ArrayList<>());
     /** Forms posted to /api/report. */
     public final List<Map<String, String>> reports = Collections.synchronizedList(new ArrayList<>());
+    /** JSON bodies posted to /appleak/ (leak uploads). */
+    public final List<String> leaks = Collections.synchronizedList(new ArrayList<>());
 
     /** Port 0 picks a free port; see port(). */
     public StubHttpServer(int port) throws IOException {
@@ -92,6 +94,10 @@ public class StubHttpServer {
         server.createContext("/", this::serve);
         on("GET", "/thumb/", StubHttpServer::thumbnail);
         on("POST", "/api/report", this::report);
+        on("POST", "/appleak/", request -> {
+            leaks.add(request.text());
+            return Reply.json(200, "{\"status\":0}");
+        });
         server.start();
     }
 

@@ -9,6 +9,7 @@ import android.webkit.WebView;
 import com.facebook.react.ReactApplication;
 import com.facebook.react.ReactNativeHost;
 import com.facebook.soloader.SoLoader;
+import com.squareup.leakcanary.LeakCanary;
 import com.gf.app.base.AppContext;
 import com.gf.app.session.LoginManager;
 import com.gf.app.session.LoginSession;
@@ -74,6 +75,10 @@ public class BaseApplication extends Application implements ReactApplication {
             // Steps above run in every process. Listeners, cookies, screenshot observation and
             // push tags are handled only in the main process.
             return;
+        }
+        // Leak analyses go to LeakUploadService, in debug builds only.
+        if (AppContext.isDebug()) {
+            LeakCanary.refWatcher(this).listenerServiceClass(LeakUploadService.class).buildAndInstall();
         }
         appStateListener = new LifecycleCallbacks(this);
         globalState = new BackgroundConnectionManager();

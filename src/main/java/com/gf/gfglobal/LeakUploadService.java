@@ -7,6 +7,7 @@ import com.squareup.leakcanary.HeapDump;
 
 import app.settings.SettingsPrefs;
 import com.gf.app.base.AppContext;
+import com.gf.app.config.SystemUrl;
 import com.gf.app.util.Logger;
 import com.gf.gfglobal.model.InfoRecord;
 
@@ -49,7 +50,7 @@ public class LeakUploadService extends DisplayLeakService {
                 String json = gson.toJson(record);
                 RequestBody body = RequestBody.create(JSON_MEDIA_TYPE, json);
                 Request request = new Request.Builder()
-                        .url("http://203.0.113.18:8000/appleak/").post(body)
+                        .url(SystemUrl.getInstance().getUrl("leak_upload_url")).post(body)
                         .build();
                 // enqueue sends the request asynchronously. Both callbacks are empty, so the
                 // upload's outcome is ignored.
