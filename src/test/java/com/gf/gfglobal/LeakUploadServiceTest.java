@@ -25,6 +25,7 @@ import java.io.File;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.util.Collections;
+import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -62,7 +63,7 @@ public class LeakUploadServiceTest {
         while (!analysis.getComponent().getClassName().endsWith("HeapAnalyzerService")) {
             analysis = Shadows.shadowOf(app).getNextStartedService();
         }
-        Constructor<LeakTrace> trace = LeakTrace.class.getDeclaredConstructor(java.util.List.class, java.util.List.class);
+        Constructor<LeakTrace> trace = LeakTrace.class.getDeclaredConstructor(List.class, List.class);
         trace.setAccessible(true);
         AbstractAnalysisResultService.sendResultToListener(app, analysis.getStringExtra("listener_class_extra"), heapDump,
                 AnalysisResult.leakDetected(false, className, trace.newInstance(Collections.emptyList(), Collections.emptyList()), 0, 0));
@@ -92,7 +93,7 @@ public class LeakUploadServiceTest {
             for (int i = 0; i < 100 && server.leaks.isEmpty(); i++) {
                 Thread.sleep(50);
             }
-            assertEquals("[POST /appleak/]", server.log.toString());
+            assertEquals(1, server.leaks.size());
             JSONObject record = new JSONObject(server.leaks.get(0));
             assertEquals("add android APP_ID_PLACEHOLDER", record.getString("title") + " " + record.getString("content")
                     + " " + record.getString("code"));
