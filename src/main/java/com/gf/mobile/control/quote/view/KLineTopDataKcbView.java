@@ -130,9 +130,9 @@ public class KLineTopDataKcbView extends RelativeLayout {
 		}
 		
 		// This default text is replaced when volumeUnit is non-null.
-		volumeView.setText(Utils.formatNumWithUnit(candle.amount));
+		volumeView.setText(Utils.formatNumWithUnit(candle.volume));
 		if(volumeUnit!=null){
-			String vol=	Utils.reBuildVolumeWithUnit(volumeUnit,candle.amount);
+			String vol=	Utils.reBuildVolumeWithUnit(volumeUnit,candle.volume);
 			volumeView.setText(vol);
 		}
 		
@@ -162,7 +162,7 @@ public class KLineTopDataKcbView extends RelativeLayout {
 		
 		/*********************科创板增加的两个指标***************************/
 		volumeAfterView.setText(Utils.formatNumWithUnit(candle.position));
-		// position goes into volume_after and is scaled like amount when volumeUnit is set.
+		// position goes into volume_after and is scaled like the volume when volumeUnit is set.
 		if(volumeUnit!=null){
 			String vol=	Utils.reBuildVolumeWithUnit(volumeUnit,candle.position);
 			volumeAfterView.setText(vol);

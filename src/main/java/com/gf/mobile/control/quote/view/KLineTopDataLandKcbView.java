@@ -128,13 +128,13 @@ public class KLineTopDataLandKcbView extends RelativeLayout {
 		}
 		
 		//成交量
-		volumeView.setText(Utils.formatNumWithUnit(candle.amount));
+		volumeView.setText(Utils.formatNumWithUnit(candle.volume));
 		if(volumeUnit!=null){
-			String vol=	Utils.reBuildVolumeWithUnit(volumeUnit,candle.amount);
+			String vol=	Utils.reBuildVolumeWithUnit(volumeUnit,candle.volume);
 			volumeView.setText(vol);
 			
 		}
-		// position goes into volume_after, scaled like amount when volumeUnit is set.
+		// position goes into volume_after, scaled like the volume when volumeUnit is set.
 		volumeAfterView.setText(Utils.formatNumWithUnit(candle.position));
 		if(volumeUnit!=null){
 			String vol=	Utils.reBuildVolumeWithUnit(volumeUnit,candle.position);

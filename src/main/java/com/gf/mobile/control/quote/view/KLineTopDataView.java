@@ -125,9 +125,9 @@ public class KLineTopDataView extends RelativeLayout {
 		}
 		
 		// This default text is replaced when volumeUnit is non-null.
-		volumeView.setText(Utils.formatNumWithUnit(candle.amount));
+		volumeView.setText(Utils.formatNumWithUnit(candle.volume));
 		if(volumeUnit!=null){
-			String vol=	Utils.reBuildVolumeWithUnit(volumeUnit,candle.amount);
+			String vol=	Utils.reBuildVolumeWithUnit(volumeUnit,candle.volume);
 			volumeView.setText(vol);
 		}
 		

@@ -13,22 +13,35 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import app.cache.model.PageData;
+import app.net.tcp.DomainDataUtil;
 import app.quote.domain.DomainHelper;
 import app.quote.domain.QuoteTestSupport;
 import app.stream.KLineStream;
 
+import com.gf.app.base.AppContext;
+import com.gf.mobile.control.quote.view.KLineTopDataKcbView;
+import com.gf.mobile.control.quote.view.KLineTopDataLandKcbView;
+import com.gf.mobile.control.quote.view.KLineTopDataLandView;
+import com.gf.mobile.control.quote.view.KLineTopDataView;
 import com.gf.mobile.control.quote.view.kline.indicator2.Candle;
+import com.gf.mobile.control.quote.view.kline.indicator2.ObvIndicator;
+import com.gf.mobile.control.quote.view.kline.indicator2.VolumeIndicator;
 import com.gf.mobile.model.domain.base.DomainData;
 import com.gf.mobile.model.domain.base.DomainDataSource;
+import com.gf.quotation.R;
 
 import gf.quote.object.market.Exchange;
+import gf.quote.object.quote.KLineData;
 import gf.quote.object.quote.KLineDirection;
 import gf.quote.object.quote.KLineType;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -129,5 +142,30 @@ public class KLineViewTest {
         parent.dispatchTouchEvent(MotionEvent.obtain(t, t + 800, MotionEvent.ACTION_DOWN, button.centerX(), button.centerY(), 0));
         parent.dispatchTouchEvent(MotionEvent.obtain(t, t + 850, MotionEvent.ACTION_UP, button.centerX(), button.centerY(), 0));
         assertEquals(1, techMenus[0]);
+    }
+
+    /** Bars of 33,000 shares and more (turnover 553,800.00 each): the headers and the volume charts show the shares. */
+    @Test
+    public void volumeHeadersAndVolumeChartsReadTheBarsShares() {
+        AppContext.init(RuntimeEnvironment.getApplication());
+        List<Candle> bars = new ArrayList<>();
+        for (int i = 0; i < 5; i++) {
+            bars.add(new Candle(DomainDataUtil.toKLineItem(2, new KLineData.Builder().time(20240101L + i).pclose(1678L)
+                    .close(1679L + i).volume(33000L + 1000 * i).amount(55380000L).build()), 0, 0));
+        }
+        PageData stock = new PageData(Exchange.SSE.getValue(), "600000");
+        KLineTopDataView header = new KLineTopDataView(RuntimeEnvironment.getApplication());
+        KLineTopDataLandView land = new KLineTopDataLandView(RuntimeEnvironment.getApplication());
+        KLineTopDataKcbView kcb = new KLineTopDataKcbView(RuntimeEnvironment.getApplication());
+        KLineTopDataLandKcbView landKcb = new KLineTopDataLandKcbView(RuntimeEnvironment.getApplication());
+        header.setData(bars.get(0), stock);
+        land.setData(bars.get(0), stock);
+        kcb.setData(bars.get(0), stock);
+        landKcb.setData(bars.get(0), stock);
+        for (View view : new View[]{header, land, kcb, landKcb}) {
+            assertEquals("330.00手", ((TextView) view.findViewById(R.id.volume)).getText().toString());
+        }
+        assertEquals(35000, new VolumeIndicator(bars).getAverage(4).values[0], 1e-6);   // MA5
+        assertEquals(175000, new ObvIndicator(bars).obv[4], 1e-6);                      // five rising bars
     }
 }

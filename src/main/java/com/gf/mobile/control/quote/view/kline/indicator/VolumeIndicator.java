@@ -61,13 +61,13 @@ public class VolumeIndicator extends BaseIndicatorChart
         // from zero volume.
         Candle lastcandle = this.getItem(startIndex);
         this.minValue = 0;
-        this.maxValue = lastcandle.amount;
+        this.maxValue = lastcandle.volume;
 
         for (int i = startIndex; i <= endIndex; i++)
         {
             Candle candle = this.getItem(i);
-            this.maxValue = Math.max(this.maxValue, candle.amount);
-            this.minValue = Math.min(this.minValue, candle.amount);
+            this.maxValue = Math.max(this.maxValue, candle.volume);
+            this.minValue = Math.min(this.minValue, candle.volume);
 
             com.gf.mobile.control.quote.view.kline.indicator2.VolumeIndicator.VolumeAverage average = this.data.getAverage(i);
 
@@ -168,7 +168,7 @@ public class VolumeIndicator extends BaseIndicatorChart
             candle = this.getItem(endIndex);
         }
         
-        String text = "VOL:" + Utils.reBuildVolume(this.dataSource, candle.amount);
+        String text = "VOL:" + Utils.reBuildVolume(this.dataSource, candle.volume);
         // The VOL label's measured width is reduced by 10 px, which narrows the gap before the
         // first average.
         int textWidth = KLineHelper.measureTextWidth(text, this.paint) - 10;
@@ -198,7 +198,7 @@ public class VolumeIndicator extends BaseIndicatorChart
     }
 
     /**
-     * Fills one volume bar from the chart bottom up to the candle's amount, in the candle's
+     * Fills one volume bar from the chart bottom up to the candle's volume, in the candle's
      * colour.
      */
     private void drawBar(Canvas canvas, Candle candle, int x, int zeroY, int barWidth, double scale)
@@ -206,7 +206,7 @@ public class VolumeIndicator extends BaseIndicatorChart
         this.paint.setPathEffect(null);
         this.paint.setStyle(Paint.Style.FILL);
         // The height is truncated to whole pixels, so any bar under 1 px gets a height of 0.
-        int candleHeightInPixel = (int)((double)(candle.amount - this.minValue) * scale);
+        int candleHeightInPixel = (int)((double)(candle.volume - this.minValue) * scale);
         int y = zeroY - candleHeightInPixel;
 
         // A bar that truncates to 0 px also comes here and is raised by one pixel.

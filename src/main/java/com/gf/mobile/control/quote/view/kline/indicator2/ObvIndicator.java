@@ -58,15 +58,15 @@ public class ObvIndicator extends TechIndicator {
         Candle item = data.get(i);
 
         if (i == 0) {
-            // OBV starts at the first candle's full amount; later candles add or subtract their
-            // amount by close against preClose.
-            obv[i] = item.amount;
+            // OBV starts at the first candle's full volume; later candles add or subtract their
+            // volume by close against preClose.
+            obv[i] = item.volume;
         } else {
             int compare = Double.compare(item.close, item.preClose);
             if (compare < 0) {
-                obv[i] = obv[i - 1] - item.amount;
+                obv[i] = obv[i - 1] - item.volume;
             } else if (compare > 0) {
-                obv[i] = obv[i - 1] + item.amount;
+                obv[i] = obv[i - 1] + item.volume;
             } else {
                 obv[i] = obv[i - 1];
             }

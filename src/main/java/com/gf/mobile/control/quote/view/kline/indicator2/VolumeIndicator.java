@@ -60,13 +60,13 @@ public class VolumeIndicator extends TechIndicator {
 
             for (int k = 0; k < periodSums.length; ++k) {
                 // Disabled slots also accumulate, but their sums are never read.
-                periodSums[k] += item.amount;
+                periodSums[k] += item.volume;
 
-                // With period 5: at i=4 the amounts of 0..4 are divided by 5, then the amount at
+                // With period 5: at i=4 the volumes of 0..4 are divided by 5, then the volume at
                 // i=0 is removed.
                 if (periods[k] > 0 && i >= periods[k] - 1) {
                     vol.values[k] = periodSums[k] / periods[k];
-                    periodSums[k] -= data.get(i - (periods[k] - 1)).amount;
+                    periodSums[k] -= data.get(i - (periods[k] - 1)).volume;
                 } else {
                     vol.values[k] = 0.0;
                 }
@@ -84,8 +84,8 @@ public class VolumeIndicator extends TechIndicator {
 
         Candle lastItem = data.get(lastPoint);
 
-        // An unchanged amount leaves every average as it is.
-        if (Double.compare(lastItem.amount, point.amount) == 0) {
+        // An unchanged volume leaves every average as it is.
+        if (Double.compare(lastItem.volume, point.volume) == 0) {
             return;
         }
 
@@ -100,9 +100,9 @@ public class VolumeIndicator extends TechIndicator {
             if (KLineHelper.isNearZero(volAve.values[i])) {
                 continue;
             }
-            // With period 5, average 100, point amount 80 and last amount 130: (500-80+130)/5 =
+            // With period 5, average 100, point volume 80 and last volume 130: (500-80+130)/5 =
             // 110.
-            volAve.values[i] = ((volAve.values[i] * periods[i]) - point.amount + lastItem.amount) / periods[i];
+            volAve.values[i] = ((volAve.values[i] * periods[i]) - point.volume + lastItem.volume) / periods[i];
         }
     }
 

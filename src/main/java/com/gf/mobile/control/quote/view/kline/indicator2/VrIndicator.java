@@ -44,7 +44,7 @@ public class VrIndicator extends TechIndicator {
         // preClose.
         for (int i = 0; i < data.size(); ++i) {
             Candle item = data.get(i);
-            Double vol = item.amount;
+            Double vol = item.volume;
 
             int compare = Double.compare(item.close, item.preClose);
             if (compare > 0) {
@@ -67,7 +67,7 @@ public class VrIndicator extends TechIndicator {
                 // The oldest candle leaves the window after use, so the next iteration adds
                 // exactly one.
                 Candle tItem = data.get(i - (vrPeriod - 1));
-                Double tVol = tItem.amount;
+                Double tVol = tItem.volume;
                 int tCompare = Double.compare(tItem.close, tItem.preClose);
                 if (tCompare > 0) {
                     up -= tVol;
@@ -115,11 +115,11 @@ public class VrIndicator extends TechIndicator {
             Candle item = data.get(i);
             int compare = Double.compare(item.close, item.preClose);
             if (compare > 0) {
-                up += item.amount;
+                up += item.volume;
             } else if (compare < 0) {
-                down += item.amount;
+                down += item.volume;
             } else {
-                flat += item.amount;
+                flat += item.volume;
             }
 
             if (period > 1 && period <= vrMaPeriod) {

@@ -295,8 +295,8 @@ public class QuotationDataTopBarLand extends QuotationDataTopBar {
             amountTv.setText("--");
         // Without data the previous volume text stays.
         if( data != null ) {
-            if( !Utils.doubleEqualsZero(candle.amount) )
-                volumeTv.setText(Utils.reBuildVolume(data.getPageData() , candle.amount));
+            if( !Utils.doubleEqualsZero(candle.volume) )
+                volumeTv.setText(Utils.reBuildVolume(data.getPageData() , candle.volume));
             else
                 volumeTv.setText("--");
         }
