@@ -1,7 +1,8 @@
 package model.measure;
 
 /**
- * One K-line bar, prices already scaled by the price base.
+ * One K-line bar, prices already scaled by the price base. getPosition and getSettlePrice give the
+ * after-hours volume and amount, as Candle and the KCB headers read them.
  */
 public class Sample {
     private long timestamp;
@@ -18,8 +19,6 @@ public class Sample {
     private double change;
     private double roc;
     private double turnoverRate;
-    private long position;
-    private double settlePrice;
 
     public long getTimestamp() { return timestamp; }
 
@@ -69,11 +68,7 @@ public class Sample {
 
     public void setTurnoverRate(double turnoverRate) { this.turnoverRate = turnoverRate; }
 
-    public long getPosition() { return position; }
+    public long getPosition() { return volumeAfter; }
 
-    public void setPosition(long position) { this.position = position; }
-
-    public double getSettlePrice() { return settlePrice; }
-
-    public void setSettlePrice(double settlePrice) { this.settlePrice = settlePrice; }
+    public double getSettlePrice() { return amountAfter; }
 }

@@ -649,8 +649,6 @@ public class DomainDataUtil {
         dest.setChange(orZeroLong(source.change) / scaleFactor);
         dest.setRoc(orZeroInt(source.roc) / 100.0);
         dest.setTurnoverRate(orZeroInt(source.turnover_rate) / 100.0);
-        dest.setPosition(orZeroLong(source.total_long_position));
-        dest.setSettlePrice(orZeroLong(source.settl_price) / scaleFactor);
 
         return dest;
     }

@@ -3,10 +3,20 @@ package app.net.tcp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.widget.TextView;
+
 import app.cache.model.PageData;
+
+import com.gf.app.base.AppContext;
+import com.gf.mobile.control.quote.view.KLineTopDataKcbView;
+import com.gf.mobile.control.quote.view.KLineTopDataLandKcbView;
+import com.gf.mobile.control.quote.view.kline.indicator2.Candle;
+import com.gf.quotation.R;
 
 import gf.quote.object.market.Exchange;
 import gf.quote.object.quote.BondQuoteData;
+import gf.quote.object.quote.KLineData;
 import gf.quote.object.quote.QuoteData;
 import gf.quote.object.quote.QuoteType;
 import gf.quote.object.secu.CurrencyType;
@@ -19,6 +29,7 @@ import model.measure.Packet;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** Job 9: wire quote models to the app's models. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,5 +62,22 @@ public class DomainDataUtilTest {
         assertTrue(stock.getSecurity().isFlagged());
         assertEquals(CurrencyType.USD.getValue(), stock.getSecurity().getIndex());
         assertEquals(100, stock.getSecurity().getCount(), 0);
+    }
+
+    @Test
+    public void starMarketBarShowsItsAfterHoursVolumeAndAmount() {
+        AppContext.init(RuntimeEnvironment.getApplication());
+        KLineData data = new KLineData.Builder().time(20240102L).pclose(5000L).close(5100L).volume(900000L)
+                .amount(4590000000L).volume_after(12000L).amount_after(60000000L).build();
+        Candle bar = new Candle(DomainDataUtil.toKLineItem(2, data), 20, 20);
+        PageData stock = new PageData(Exchange.SSE.getValue(), "688001");
+        KLineTopDataKcbView header = new KLineTopDataKcbView(RuntimeEnvironment.getApplication());
+        KLineTopDataLandKcbView land = new KLineTopDataLandKcbView(RuntimeEnvironment.getApplication());
+        header.setData(bar, stock);
+        land.setData(bar, stock);
+        for (View view : new View[]{header, land}) {
+            assertEquals("120.00手", ((TextView) view.findViewById(R.id.volume_after)).getText().toString());
+            assertEquals("60.00万", ((TextView) view.findViewById(R.id.amount_after)).getText().toString());
+        }
     }
 }
