@@ -14,7 +14,7 @@ import java.util.List;
 
 public class Dma extends TechIndicator {
     /**
-     * dma starts at index longPeriod-1 and ama at longPeriod+signalPeriod-1. Earlier entries stay
+     * dma starts at index longPeriod-1 and ama at longPeriod+signalPeriod-2. Earlier entries stay
      * 0.
      */
     public final int shortPeriod, longPeriod, signalPeriod;
@@ -59,7 +59,7 @@ public class Dma extends TechIndicator {
                 dma[i] = shortMa - longMa;
                 // dmaSum collects dma values from index longPeriod-1 onward.
                 dmaSum += dma[i];
-                if (i >= longPeriod + signalPeriod - 1) {
+                if (i >= longPeriod + signalPeriod - 2) {
                     ama[i] = dmaSum / signalPeriod;
                     dmaSum -= dma[i - (signalPeriod - 1)];
                 }
@@ -86,7 +86,7 @@ public class Dma extends TechIndicator {
                 + (longPeriod * oldLast.close - shortPeriod * oldLast.close))
                 / (longPeriod * shortPeriod);
 
-        if (lastIndex >= longPeriod + signalPeriod - 1) {
+        if (lastIndex >= longPeriod + signalPeriod - 2) {
             // Replace the old dma with the new one in the signal window. Example: signalPeriod 3,
             // ama 2, old dma 1, new dma 4 gives (6 - 1 + 4) / 3 = 3.
             ama[lastIndex] = (ama[lastIndex]

@@ -23,7 +23,7 @@ import java.util.List;
 public class Dmi extends TechIndicator {
     /**
      * smoothing is the ADX period. plusDi and minusDi stay 0 before index period-1, and adx and
-     * adxr stay 0 before period+smoothing-1.
+     * adxr stay 0 before period+smoothing-2.
      */
     public final int period, smoothing;
     public double[] plusDi, minusDi;
@@ -177,7 +177,7 @@ public class Dmi extends TechIndicator {
                 minusDmSum -= minusDiArr[i - (period - 1)];
                 trueRangeSum -= trueRangeArr[i - (period - 1)];
 
-                if (i >= period + smoothing - 1) {
+                if (i >= period + smoothing - 2) {
                     if (!KLineHelper.isNearZero(dxSum)) {
                         adx[i] = dxSum / smoothing;
                     } else {
@@ -189,9 +189,9 @@ public class Dmi extends TechIndicator {
                 }
 
                 // adxSum also collects the zero adx values written before index
-                // period+smoothing-1.
+                // period+smoothing-2.
                 adxSum += adx[i];
-                if (i >= period + smoothing - 1) {
+                if (i >= period + smoothing - 2) {
                     if (!KLineHelper.isNearZero(adxSum)) {
                         adxr[i] = adxSum / smoothing;
                     } else {
@@ -230,8 +230,8 @@ public class Dmi extends TechIndicator {
             trueRangeSum += trueRange(items, i);
 
             if (i < lastIndex && count <= smoothing) {
-                if ((Double.compare(plusDi[i], 0) == 0)
-                        && (Double.compare(minusDi[i], 0) != 0)) {
+                if ((Double.compare(plusDi[i], 0) != 0)
+                        || (Double.compare(minusDi[i], 0) != 0)) {
                     dxSum += Math.abs(plusDi[i] - minusDi[i])
                             / (plusDi[i] + minusDi[i]) * 100;
                 }

@@ -77,9 +77,9 @@ public class VrIndicator extends TechIndicator {
                     flat -= tVol;
                 }
 
-                // vrMa stays 0 until index vrPeriod+vrMaPeriod-1.
+                // vrMa stays 0 until index vrPeriod+vrMaPeriod-2.
                 vrTotal += vrValues[i];
-                if (i >= vrPeriod + vrMaPeriod - 1) {
+                if (i >= vrPeriod + vrMaPeriod - 2) {
                     vrMa[i] = vrTotal / vrMaPeriod;
                     vrTotal -= vrValues[i - (vrMaPeriod - 1)];
                 } else {
@@ -131,9 +131,9 @@ public class VrIndicator extends TechIndicator {
                 vrTotal += vrValues[lastPoint];
             }
 
-            // The average is only written when the window reaches far enough back for those
-            // earlier VR values to exist.
-            if (period == vrMaPeriod && i >= vrPeriod - 1) {
+            // The average is written on the last step, when the new VR is in vrTotal, and only
+            // when the window reaches far enough back for those earlier VR values to exist.
+            if (i == 0 && lastPoint >= vrPeriod + vrMaPeriod - 2) {
                 vrMa[lastPoint] = vrTotal / vrMaPeriod;
             }
         }

@@ -68,4 +68,70 @@ public class IndicatorMathsTest {
         assertEquals(19.2030603, boll.upper[19], 1e-6);
         assertEquals(9.3969397, boll.lower[19], 1e-6);
     }
+
+    private static Candle bar(int i, double pre, double close) {
+        Sample s = new Sample();
+        s.setTimestamp(20240101 + i);
+        s.setPreClose(pre);
+        s.setOpen(pre);
+        s.setClose(close);
+        s.setHigh(Math.max(pre, close) + 0.3 + (i % 4) * 0.1);
+        s.setLow(Math.min(pre, close) - 0.2 - (i % 3) * 0.1);
+        s.setVolume(1000 + 37 * (i % 11));
+        return new Candle(s, 0, 0);
+    }
+
+    private static double mean(double[] values, int last, int n) {
+        double sum = 0;
+        for (int i = last - n + 1; i <= last; i++) {
+            sum += values[i];
+        }
+        return sum / n;
+    }
+
+    private static double[] dx(Dmi dmi) {
+        double[] dx = new double[dmi.plusDi.length];
+        for (int i = 0; i < dx.length; i++) {
+            dx[i] = Math.abs(dmi.plusDi[i] - dmi.minusDi[i]) / (dmi.plusDi[i] + dmi.minusDi[i]) * 100;
+        }
+        return dx;
+    }
+
+    /**
+     * AMA (DMA 12/26, 9), VRMA (VR 26, 6) and ADX (DMI 14, 6) on 34 bars are the plain averages of
+     * the last 9 DMA, 6 VR and 6 DX values (ADXR: of 6 ADX) from their first value on, and again
+     * after the last bar moves (updateLast gets the new bars and the previous last bar, as the
+     * chart hands them).
+     */
+    @Test
+    public void amaVrmaAndAdxAverageTheirLastValues() {
+        AppContext.init(RuntimeEnvironment.getApplication());
+        List<Candle> items = new ArrayList<>();
+        double pre = 20;
+        for (int i = 0; i < 34; i++) {
+            double close = 20 + 3 * Math.sin(i * 0.3) + i * 0.05;
+            items.add(bar(i, pre, close));
+            pre = close;
+        }
+        Dma dma = new Dma(items);
+        VrIndicator vr = new VrIndicator(items);
+        Dmi dmi = new Dmi(items);
+        assertEquals(mean(dma.dma, 33, 9), dma.ama[33], 1e-9);                 // the first AMA
+        for (int i = 26 + 6 - 2; i < 34; i++) {
+            assertEquals("VRMA " + i, mean(vr.vrValues, i, 6), vr.vrMa[i], 1e-9);
+        }
+        for (int i = 14 + 6 - 2; i < 34; i++) {
+            assertEquals("ADX " + i, mean(dx(dmi), i, 6), dmi.adx[i], 1e-9);
+            assertEquals("ADXR " + i, mean(dmi.adx, i, 6), dmi.adxr[i], 1e-9);
+        }
+
+        List<Candle> moved = new ArrayList<>(items);
+        moved.set(33, bar(34, items.get(33).preClose, items.get(33).close + 0.8));
+        dma.updateLast(moved, items.get(33));
+        vr.updateLast(moved, items.get(33));
+        dmi.updateLast(moved, items.get(33));
+        assertEquals(mean(dma.dma, 33, 9), dma.ama[33], 1e-9);
+        assertEquals(mean(vr.vrValues, 33, 6), vr.vrMa[33], 1e-5);
+        assertEquals(mean(dx(dmi), 33, 6), dmi.adx[33], 1e-9);
+    }
 }
