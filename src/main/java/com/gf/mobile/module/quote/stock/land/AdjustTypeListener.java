@@ -34,7 +34,7 @@ class AdjustTypeListener implements RadioGroup.OnCheckedChangeListener {
       }
       // The setting changes first, so the refresh and redraw below read the new type.
       activity.updateQuoteViews();
-      activity.setMoved(activity.touchScrolling);
+      activity.requestQuoteType(activity.quoteFlag);
       activity.kLineView.invalidate();
     }
   }

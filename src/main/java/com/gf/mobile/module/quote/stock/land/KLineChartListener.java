@@ -51,13 +51,13 @@ class KLineChartListener extends KLineView.OnKLineListener {
   public void onKLineMove(int firstVisibleIndex, int lastVisibleIndex, int firstIndex, boolean isUserOperating) {
     activity.setMoved(true);
     // Only when the chart moves on its own, with the last visible index at most 20 and the first
-    // visible index not before klineStartIndex, is item 0's timestamp recorded and a refresh made
-    // with refreshFlag.
+    // visible index not before klineStartIndex, is item 0's timestamp recorded and the K-line of
+    // the current quote type requested again.
     if (!isUserOperating && lastVisibleIndex <= 20 && firstVisibleIndex >= activity.klineStartIndex) {
       Candle c = activity.kLineView.getItem(0);
       if (c != null) {
         activity.lastQuoteTime = c.timestamp;
-        activity.setMoved(activity.touchScrolling);
+        activity.requestQuoteType(activity.quoteFlag);
       }
     }
   }

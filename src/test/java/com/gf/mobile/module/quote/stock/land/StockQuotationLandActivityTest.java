@@ -8,10 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.widget.TextView;
 
+import app.kline.settings.KLineSettings;
 import app.quote.domain.DomainHelper;
 import app.quote.domain.QuoteTestSupport;
 import app.shared.core.cache.stock.holder.StockCache;
@@ -54,6 +57,7 @@ public class StockQuotationLandActivityTest {
 
     @After
     public void tearDown() throws Exception {
+        KLineSettings.getAdjustedConfig().setAdjustMode(0);
         QuoteTestSupport.reset();
         if (server != null) {
             server.close();
@@ -87,8 +91,8 @@ public class StockQuotationLandActivityTest {
         return n;
     }
 
-    @Test
-    public void showsPeriodBarHeaderAndChartsOfTheStock() throws Exception {
+    /** Starts the stand-in quote server and the screen on 600000 with the given period (0 day chart, 7 daily K-line). */
+    private ActivityController<StockQuotationLandActivity> open(int quoteFlag) throws Exception {
         server = QuoteServer.start(0);
         QuoteTestSupport.reset(server.url());
 
@@ -99,9 +103,13 @@ public class StockQuotationLandActivityTest {
         parcel.setType(SecuType1.ST_STOCK.getValue());
         StockCache.getInstance().setStocks(new StockParcel[]{parcel});
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), StockQuotationLandActivity.class)
-                .putExtra("quoteFlag", 0).putExtra("klineTechType", "macd").putExtra("stockIndex", 0);
-        ActivityController<StockQuotationLandActivity> controller =
-                Robolectric.buildActivity(StockQuotationLandActivity.class, intent).setup();
+                .putExtra("quoteFlag", quoteFlag).putExtra("klineTechType", "macd").putExtra("stockIndex", 0);
+        return Robolectric.buildActivity(StockQuotationLandActivity.class, intent).setup();
+    }
+
+    @Test
+    public void showsPeriodBarHeaderAndChartsOfTheStock() throws Exception {
+        ActivityController<StockQuotationLandActivity> controller = open(0);
         StockQuotationLandActivity activity = controller.get();
         View root = activity.getWindow().getDecorView();
 
@@ -133,6 +141,32 @@ public class StockQuotationLandActivityTest {
         try (FileOutputStream stream = new FileOutputStream(out)) {
             shot.compress(Bitmap.CompressFormat.PNG, 100, stream);
         }
+        controller.pause().stop().destroy();
+    }
+
+    /**
+     * On the daily K-line, 前复权 reloads the bars forward-adjusted; and when the chart is dragged to
+     * its left edge, the K-line is loaded again with the adjust setting of the moment (here set to
+     * backward elsewhere).
+     */
+    @Test
+    public void adjustChoiceAndLeftEdgeLoadTheKLine() throws Exception {
+        ActivityController<StockQuotationLandActivity> controller = open(7);
+        StockQuotationLandActivity activity = controller.get();
+        String daily = "q.kl.sse.600000.d.";
+        await("daily bars", () -> activity.kLineView.getItem(0) != null && server.topics().contains(daily + "none"));
+        double close = activity.kLineView.getItem(0).close;
+
+        activity.findViewById(R.id.adjusted_forward_radio).performClick();
+        await("forward-adjusted bars", () -> server.topics().contains(daily + "fw")
+                && activity.kLineView.getItem(0).close != close);
+
+        KLineSettings.getAdjustedConfig().setAdjustMode(2);
+        long t = SystemClock.uptimeMillis();
+        activity.kLineView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 150, 0));
+        activity.kLineView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 50000, 150, 0));
+        activity.kLineView.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 50000, 150, 0));
+        await("backward-adjusted bars", () -> server.topics().contains(daily + "bw"));
         controller.pause().stop().destroy();
     }
 }
