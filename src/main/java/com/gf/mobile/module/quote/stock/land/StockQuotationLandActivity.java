@@ -597,7 +597,6 @@ public class StockQuotationLandActivity extends StockQuotationActivity {
 				adjustedGroup.setVisibility(View.GONE);
 			}
 		}
-		DomainHelper.getPushManager().loadStock(stock, streamCallback);
 		if (needRequestInit) {
 			requestQuoteData();
 		}

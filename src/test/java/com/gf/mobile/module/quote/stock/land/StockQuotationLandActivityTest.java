@@ -22,6 +22,7 @@ import app.shared.core.cache.stock.holder.StockCache;
 import com.gf.mobile.bean.StockParcel;
 import com.gf.mobile.control.quote.view.kline.KLineHelper;
 import com.gf.mobile.control.quote.view.timesharing.TimeSharingHelper;
+import com.gf.mobile.model.domain.base.DomainManager;
 import com.gf.quotation.R;
 
 import gf.quote.object.market.Exchange;
@@ -29,7 +30,11 @@ import gf.quote.object.secu.SecuType1;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -168,5 +173,41 @@ public class StockQuotationLandActivityTest {
         activity.kLineView.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 50000, 150, 0));
         await("backward-adjusted bars", () -> server.topics().contains(daily + "bw"));
         controller.pause().stop().destroy();
+    }
+
+    /** How many registrations of the app's quote manager hold this callback. */
+    private static int registrations(Object callback) {
+        try {
+            Field streams = DomainManager.class.getDeclaredField("streams");
+            streams.setAccessible(true);
+            int n = 0;
+            for (Object entry : ((Map<?, ?>) streams.get(DomainHelper.getPushManager())).values()) {
+                Field callbacks = entry.getClass().getDeclaredField("callbacks");
+                callbacks.setAccessible(true);
+                List<?> held;
+                synchronized (entry) {
+                    held = new ArrayList<>((List<?>) callbacks.get(entry));
+                }
+                for (Object c : held) {
+                    n += c == callback ? 1 : 0;
+                }
+            }
+            return n;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Once the screen is closed, none of its quote subscriptions keeps its callback with the quote manager. */
+    @Test
+    public void closedScreenLeavesNoQuoteCallbackRegistered() throws Exception {
+        ActivityController<StockQuotationLandActivity> controller = open(0);
+        Field field = StockQuotationLandActivity.class.getDeclaredField("streamCallback");
+        field.setAccessible(true);
+        Object callback = field.get(controller.get());
+        TextView price = controller.get().findViewById(R.id.price_tv);
+        await("quote in the header", () -> !"--".equals(price.getText().toString()) && registrations(callback) > 0);
+        controller.pause().stop().destroy();
+        await("no callback left", () -> registrations(callback) == 0);
     }
 }
