@@ -8,10 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import app.kline.settings.KLineSettings;
 import app.quote.domain.DomainHelper;
 import app.quote.domain.QuoteTestSupport;
 import app.shared.core.cache.stock.holder.StockCache;
@@ -19,6 +22,7 @@ import app.shared.core.cache.stock.holder.StockCache;
 import com.gf.mobile.bean.StockParcel;
 import com.gf.mobile.control.quote.view.kline.KLineHelper;
 import com.gf.mobile.control.quote.view.timesharing.TimeSharingHelper;
+import com.gf.mobile.model.domain.base.DomainManager;
 import com.gf.quotation.R;
 
 import gf.quote.object.market.Exchange;
@@ -26,7 +30,11 @@ import gf.quote.object.secu.SecuType1;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -54,6 +62,7 @@ public class StockQuotationLandActivityTest {
 
     @After
     public void tearDown() throws Exception {
+        KLineSettings.getAdjustedConfig().setAdjustMode(0);
         QuoteTestSupport.reset();
         if (server != null) {
             server.close();
@@ -87,8 +96,8 @@ public class StockQuotationLandActivityTest {
         return n;
     }
 
-    @Test
-    public void showsPeriodBarHeaderAndChartsOfTheStock() throws Exception {
+    /** Starts the stand-in quote server and the screen on 600000 with the given period (0 day chart, 7 daily K-line). */
+    private ActivityController<StockQuotationLandActivity> open(int quoteFlag) throws Exception {
         server = QuoteServer.start(0);
         QuoteTestSupport.reset(server.url());
 
@@ -99,9 +108,13 @@ public class StockQuotationLandActivityTest {
         parcel.setType(SecuType1.ST_STOCK.getValue());
         StockCache.getInstance().setStocks(new StockParcel[]{parcel});
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), StockQuotationLandActivity.class)
-                .putExtra("quoteFlag", 0).putExtra("klineTechType", "macd").putExtra("stockIndex", 0);
-        ActivityController<StockQuotationLandActivity> controller =
-                Robolectric.buildActivity(StockQuotationLandActivity.class, intent).setup();
+                .putExtra("quoteFlag", quoteFlag).putExtra("klineTechType", "macd").putExtra("stockIndex", 0);
+        return Robolectric.buildActivity(StockQuotationLandActivity.class, intent).setup();
+    }
+
+    @Test
+    public void showsPeriodBarHeaderAndChartsOfTheStock() throws Exception {
+        ActivityController<StockQuotationLandActivity> controller = open(0);
         StockQuotationLandActivity activity = controller.get();
         View root = activity.getWindow().getDecorView();
 
@@ -134,5 +147,67 @@ public class StockQuotationLandActivityTest {
             shot.compress(Bitmap.CompressFormat.PNG, 100, stream);
         }
         controller.pause().stop().destroy();
+    }
+
+    /**
+     * On the daily K-line, 前复权 reloads the bars forward-adjusted; and when the chart is dragged to
+     * its left edge, the K-line is loaded again with the adjust setting of the moment (here set to
+     * backward elsewhere).
+     */
+    @Test
+    public void adjustChoiceAndLeftEdgeLoadTheKLine() throws Exception {
+        ActivityController<StockQuotationLandActivity> controller = open(7);
+        StockQuotationLandActivity activity = controller.get();
+        String daily = "q.kl.sse.600000.d.";
+        await("daily bars", () -> activity.kLineView.getItem(0) != null && server.topics().contains(daily + "none"));
+        double close = activity.kLineView.getItem(0).close;
+
+        activity.findViewById(R.id.adjusted_forward_radio).performClick();
+        await("forward-adjusted bars", () -> server.topics().contains(daily + "fw")
+                && activity.kLineView.getItem(0).close != close);
+
+        KLineSettings.getAdjustedConfig().setAdjustMode(2);
+        long t = SystemClock.uptimeMillis();
+        activity.kLineView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 150, 0));
+        activity.kLineView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 50000, 150, 0));
+        activity.kLineView.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 50000, 150, 0));
+        await("backward-adjusted bars", () -> server.topics().contains(daily + "bw"));
+        controller.pause().stop().destroy();
+    }
+
+    /** How many registrations of the app's quote manager hold this callback. */
+    private static int registrations(Object callback) {
+        try {
+            Field streams = DomainManager.class.getDeclaredField("streams");
+            streams.setAccessible(true);
+            int n = 0;
+            for (Object entry : ((Map<?, ?>) streams.get(DomainHelper.getPushManager())).values()) {
+                Field callbacks = entry.getClass().getDeclaredField("callbacks");
+                callbacks.setAccessible(true);
+                List<?> held;
+                synchronized (entry) {
+                    held = new ArrayList<>((List<?>) callbacks.get(entry));
+                }
+                for (Object c : held) {
+                    n += c == callback ? 1 : 0;
+                }
+            }
+            return n;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Once the screen is closed, none of its quote subscriptions keeps its callback with the quote manager. */
+    @Test
+    public void closedScreenLeavesNoQuoteCallbackRegistered() throws Exception {
+        ActivityController<StockQuotationLandActivity> controller = open(0);
+        Field field = StockQuotationLandActivity.class.getDeclaredField("streamCallback");
+        field.setAccessible(true);
+        Object callback = field.get(controller.get());
+        TextView price = controller.get().findViewById(R.id.price_tv);
+        await("quote in the header", () -> !"--".equals(price.getText().toString()) && registrations(callback) > 0);
+        controller.pause().stop().destroy();
+        await("no callback left", () -> registrations(callback) == 0);
     }
 }

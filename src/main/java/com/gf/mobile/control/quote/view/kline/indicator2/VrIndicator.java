@@ -44,7 +44,7 @@ public class VrIndicator extends TechIndicator {
         // preClose.
         for (int i = 0; i < data.size(); ++i) {
             Candle item = data.get(i);
-            Double vol = item.amount;
+            Double vol = item.volume;
 
             int compare = Double.compare(item.close, item.preClose);
             if (compare > 0) {
@@ -67,7 +67,7 @@ public class VrIndicator extends TechIndicator {
                 // The oldest candle leaves the window after use, so the next iteration adds
                 // exactly one.
                 Candle tItem = data.get(i - (vrPeriod - 1));
-                Double tVol = tItem.amount;
+                Double tVol = tItem.volume;
                 int tCompare = Double.compare(tItem.close, tItem.preClose);
                 if (tCompare > 0) {
                     up -= tVol;
@@ -77,9 +77,9 @@ public class VrIndicator extends TechIndicator {
                     flat -= tVol;
                 }
 
-                // vrMa stays 0 until index vrPeriod+vrMaPeriod-1.
+                // vrMa stays 0 until index vrPeriod+vrMaPeriod-2.
                 vrTotal += vrValues[i];
-                if (i >= vrPeriod + vrMaPeriod - 1) {
+                if (i >= vrPeriod + vrMaPeriod - 2) {
                     vrMa[i] = vrTotal / vrMaPeriod;
                     vrTotal -= vrValues[i - (vrMaPeriod - 1)];
                 } else {
@@ -115,11 +115,11 @@ public class VrIndicator extends TechIndicator {
             Candle item = data.get(i);
             int compare = Double.compare(item.close, item.preClose);
             if (compare > 0) {
-                up += item.amount;
+                up += item.volume;
             } else if (compare < 0) {
-                down += item.amount;
+                down += item.volume;
             } else {
-                flat += item.amount;
+                flat += item.volume;
             }
 
             if (period > 1 && period <= vrMaPeriod) {
@@ -131,9 +131,9 @@ public class VrIndicator extends TechIndicator {
                 vrTotal += vrValues[lastPoint];
             }
 
-            // The average is only written when the window reaches far enough back for those
-            // earlier VR values to exist.
-            if (period == vrMaPeriod && i >= vrPeriod - 1) {
+            // The average is written on the last step, when the new VR is in vrTotal, and only
+            // when the window reaches far enough back for those earlier VR values to exist.
+            if (i == 0 && lastPoint >= vrPeriod + vrMaPeriod - 2) {
                 vrMa[lastPoint] = vrTotal / vrMaPeriod;
             }
         }
