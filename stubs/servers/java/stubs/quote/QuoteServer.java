@@ -54,6 +54,7 @@ public final class QuoteServer implements Closeable {
     private final QuotePortfolio portfolio = new QuotePortfolio();
     private final Map<String, User> users = new ConcurrentHashMap<>();
     private final AtomicInteger verdict = new AtomicInteger();
+    private final AtomicInteger requests = new AtomicInteger();
     private volatile int entitlements = 0x04 | 0x08 | 0x10;
     private volatile boolean closed;
 
@@ -133,6 +134,11 @@ public final class QuoteServer implements Closeable {
     /** The next request (not a heartbeat) is answered with this header result and no body (2, 4, 6: server verdicts). */
     public void failNextRequest(int result) {
         verdict.set(result);
+    }
+
+    /** How many requests clients have sent (heartbeats not counted). */
+    public int requests() {
+        return requests.get();
     }
 
     /** Every topic some client is subscribed to. */
@@ -371,6 +377,7 @@ public final class QuoteServer implements Closeable {
                 send(253, sub, seq, 0, 0, reserve, null);
                 return;
             }
+            requests.incrementAndGet();
             int v = verdict.getAndSet(0);
             if (v != 0) {
                 send(cmd, sub, seq, v, 0, reserve, null);

@@ -243,6 +243,14 @@ public class CacheManager extends DomainManager {
         return stream;
     }
 
+    /**
+     * Asks once for a snapshot of the security and registers (and subscribes) nothing: the answer goes
+     * to the callbacks already registered for it.
+     */
+    public void requestSnapshot(Security security, int depth) {
+        resendRequest(new RealtimeStream(security, depth, false, true));
+    }
+
     public void unregisterRealtime(Security security, int dimension, boolean allowFetchFromCache,
                                    DomainResponseCallback callback) {
         RealtimeStream stream = new RealtimeStream(security, dimension, allowFetchFromCache);

@@ -505,6 +505,8 @@ public class KLineLayout extends RelativeLayout {
 
     public void destory() {
         endwatchPage();
+        DomainHelper.getPushManager().unregisterRealtime(new Security(mExchange, mStockCode),
+                QuoteScene.QS_FULL.getValue(), true, mRealtimeCallback);
         closeOrientationChangeListener();
         EventBus.getDefault().unregister(this);
     }
@@ -666,6 +668,7 @@ public class KLineLayout extends RelativeLayout {
     private PageData mStock;
     private ReadableArray mArray;
     private int mIndex;
+    private DomainResponseCallback mRealtimeCallback;
 
     public void start() {
         // Drops subscriptions left by a previous start() before the stock may change.
@@ -713,12 +716,12 @@ public class KLineLayout extends RelativeLayout {
         }
         sendSettingEvent();
 
-        DomainResponseCallback callback = new DomainResponseCallback() {
+        mRealtimeCallback = new DomainResponseCallback() {
             @Override
             public void onDomainResponse(DomainData stream) {
                 RealtimeStream rsStream = (RealtimeStream) stream;
-                // This callback passes itself back to loadRealtimeFromNetwork after every response, so the
-                // quote is requested again after each reply.
+                // After every response a snapshot is asked for once more; requestSnapshot registers
+                // nothing, and destory() removes this callback, which ends the asking.
                 if (!QuoteUtil.checkQuoteStreamError(TAG, stream, this)) {
                     if (rsStream.getStreamItem() != null) {
                         if (rsStream.rsp != null) {
@@ -733,16 +736,15 @@ public class KLineLayout extends RelativeLayout {
                 }
 
                 // 循环
-                DomainResponseCallback callback = this;
-                DomainHelper.getPushManager().loadRealtimeFromNetwork(new Security(mExchange, mStockCode),
-                        QuoteScene.QS_FULL.getValue(), true, callback);
+                DomainHelper.getPushManager().requestSnapshot(new Security(mExchange, mStockCode),
+                        QuoteScene.QS_FULL.getValue());
             }
         };
 
         Security security = new Security(mExchange, mStockCode);
         // The snapshot request takes the dark-market flag from the stock record.
         security.active = mStock.active;
-        DomainHelper.getPushManager().loadRealtimeFromNetwork(security, QuoteScene.QS_FULL.getValue(), true, callback);
+        DomainHelper.getPushManager().loadRealtimeFromNetwork(security, QuoteScene.QS_FULL.getValue(), true, mRealtimeCallback);
     }
 
     private final void startOrientationChangeListener() {

@@ -76,6 +76,7 @@ public class TimeSeriesLayout extends RelativeLayout {
 
     };
     private ReadableArray mArray;
+    private DomainResponseCallback mRealtimeCallback;
 
     public TimeSeriesLayout(Context context) {
         super(context);
@@ -172,11 +173,13 @@ public class TimeSeriesLayout extends RelativeLayout {
     }
 
     /**
-     * Ends the chart watch and unregisters from EventBus. After this call, dot and resume events
-     * no longer reach this view.
+     * Ends the chart watch and the realtime watch and unregisters from EventBus. After this call,
+     * dot and resume events no longer reach this view.
      */
     public void destory() {
         endwatchPage();
+        DomainHelper.getPushManager().unregisterRealtime(new Security(mExchange, mStockCode),
+                QuoteScene.QS_FULL.getValue(), true, mRealtimeCallback);
         EventBus.getDefault().unregister(this);
     }
 
@@ -312,7 +315,7 @@ public class TimeSeriesLayout extends RelativeLayout {
             EventBus.getDefault().register(this);
         }
         // 请求实时报价，同步暗盘状态
-        DomainResponseCallback dcb = new DomainResponseCallback() {
+        mRealtimeCallback = new DomainResponseCallback() {
 
             @Override
             public void onDomainResponse(final DomainData streamData) {
@@ -335,16 +338,15 @@ public class TimeSeriesLayout extends RelativeLayout {
                     }
                 }
                 // 再次请求实时数据
-                DomainHelper.getPushManager().loadRealtimeFromNetwork(
-                        new Security(mExchange, mStockCode), QuoteScene.QS_FULL.getValue(),
-                        true, this);
+                DomainHelper.getPushManager().requestSnapshot(
+                        new Security(mExchange, mStockCode), QuoteScene.QS_FULL.getValue());
             }
         };
         Security stock = new Security(mExchange, mStockCode);
         // Carry the dark-market state already known into the subscribed security.
         stock.active = mStock.active;
 
-        DomainHelper.getPushManager().loadRealtime(stock, QuoteScene.QS_FULL.getValue(), true, dcb);
+        DomainHelper.getPushManager().loadRealtime(stock, QuoteScene.QS_FULL.getValue(), true, mRealtimeCallback);
 
         // Watch the chart period that is currently selected, now that mStock is resolved.
         beginWatch(mCurrShowQuote);

@@ -79,7 +79,7 @@ public class TimeSeriesManager extends SimpleViewManager<TimeSeriesLayout> {
     }
 
     public void stop(TimeSeriesLayout root) {
-        // Stop ends the chart watch and EventBus registration; start can be sent again later.
+        // Stop ends the chart and realtime watches and EventBus registration; start can be sent again later.
         root.destory();
     }
 
