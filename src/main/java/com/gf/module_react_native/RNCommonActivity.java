@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
 import com.facebook.react.ReactInstanceManager;
 import com.facebook.react.ReactRootView;
@@ -80,6 +81,11 @@ public class RNCommonActivity extends GFBaseActivity {
         }
     }
 
+
+    @Override
+    public View getRootView() {
+        return mReactRootView;
+    }
 
     public void initView() {
         startRN();

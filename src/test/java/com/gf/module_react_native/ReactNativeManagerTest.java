@@ -8,9 +8,6 @@ import android.app.Application;
 import com.facebook.react.ReactInstanceManager;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.uimanager.ViewManager;
-import com.gf.app.base.AppContext;
-import com.gf.app.config.SystemUrl;
-import com.gf.mobile.components.arms.Arms;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -28,12 +25,7 @@ public class ReactNativeManagerTest {
     @Test
     public void managerIsBuiltOnceWithTheAppsAndTheLibrariesPackages() {
         Application app = RuntimeEnvironment.getApplication();
-        AppContext.init(app);
-        // Android gives every app a native library folder, which React Native's SoLoader reads
-        app.getApplicationInfo().nativeLibraryDir = app.getDir("lib", 0).getPath();
-        // the launcher sets up the plugin manager (ARMS) before React Native starts
-        SystemUrl.getInstance().init(app);
-        Arms.init(app, false, "gfglobal", "", "", null);
+        TestBridge.prepareApp(app);
         ReactInstanceManager manager = ReactNativeManager.getReactInstanceManager(app);
         assertSame(manager, ReactNativeManager.getReactInstanceManager(app));
 

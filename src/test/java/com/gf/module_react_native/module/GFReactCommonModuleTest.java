@@ -1,18 +1,35 @@
 package com.gf.module_react_native.module;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.PromiseImpl;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.gf.app.base.AppContext;
+import com.gf.app.share.ShareActivity;
+import com.gf.gfglobal.ShadowReactInstanceManager;
+import com.gf.module_react_native.RNCommonActivity;
+import com.gf.module_react_native.ReactNativeManager;
+import com.gf.module_react_native.TestBridge;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class GFReactCommonModuleTest {
@@ -26,5 +43,42 @@ public class GFReactCommonModuleTest {
         module.setUpdownType("1");
         module.getUpdownType(new PromiseImpl(args -> got.add(args[0]), args -> got.add(args[0])));
         assertEquals("[1]", got.toString());
+    }
+
+    /** GFCommon.share on a screen that RNCommonActivity hosts opens the share menu with its screenshot. */
+    @Test
+    @Config(instrumentedPackages = "com.facebook.react", shadows = ShadowReactInstanceManager.class)
+    public void shareFromAnRnScreenOpensTheShareMenu() {
+        Application app = RuntimeEnvironment.getApplication();
+        TestBridge.prepareApp(app);
+        RNCommonActivity activity = Robolectric.buildActivity(RNCommonActivity.class,
+                new Intent(app, RNCommonActivity.class).putExtra(RNCommonActivity.KEY_COMPONENT_NAME, "Page"))
+                .setup().get();
+        // what the JS screen renders into its root view (no JS runs here): a header over a scroll view
+        LinearLayout page = new LinearLayout(activity);
+        page.setOrientation(LinearLayout.VERTICAL);
+        TextView header = new TextView(activity);
+        header.setText("header");
+        page.addView(header);
+        ScrollView scroll = new ScrollView(activity);
+        TextView content = new TextView(activity);
+        content.setText("content");
+        scroll.addView(content);
+        page.addView(scroll);
+        ViewGroup root = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        root.addView(page);
+        // React Native's UI manager sizes and places the views it renders into the root view
+        page.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+        page.layout(0, 0, root.getWidth(), root.getHeight());
+
+        for (NativeModule module : ReactNativeManager.getReactPackage().createNativeModules(new ReactApplicationContext(app))) {
+            if (module.getName().equals("GFCommon")) {
+                ((GFReactCommonModule) module).share();
+            }
+        }
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ShareActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(3, started.getIntExtra("share_type", 0));                 // an image
     }
 }
