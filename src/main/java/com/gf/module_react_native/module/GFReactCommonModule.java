@@ -393,18 +393,18 @@ public class GFReactCommonModule extends GFReactBaseModule {
         DeviceInfo2 info = DeviceInfo2.getInstance(getCurrentActivity());
         WritableMap params = Arguments.createMap();
         try {
-            params.putString("appVersion", info.getDeviceId());
-            params.putString("softwareVersion", info.getDeviceId());
+            params.putString("appVersion", info.getVersionName());
+            params.putString("softwareVersion", info.getVersionName());
             params.putString("platform", "android");
-            params.putString("model", info.getNetworkType());
+            params.putString("model", info.getDeviceModel());
             params.putString("uuid", info.getMacAddress());
             params.putString("appId", info.getPackageName());
-            params.putInt("nt", info.getVersionCode());
-            params.putString("systemVersion", info.getDeviceSerial());
+            params.putString("nt", info.getNetworkType());
+            params.putString("systemVersion", info.getSdkVersion());
             params.putString("name", info.getUniqueId());
             params.putString("brand", info.getDeviceModel());
             params.putString("systemName", "Android");
-            params.putString("sp", info.getVersionName());
+            params.putString("sp", info.getServiceProvider());
             params.putString("appSource", AppContext.getUtmSource());
             // Concatenating with "" turns a null user id or comm info into the text "null" rather
             // than a missing value.

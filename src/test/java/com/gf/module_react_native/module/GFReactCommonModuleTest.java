@@ -3,8 +3,10 @@ package com.gf.module_react_native.module;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Build;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -14,12 +16,17 @@ import android.widget.TextView;
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.PromiseImpl;
 import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.bridge.ReadableMap;
 import com.gf.app.base.AppContext;
 import com.gf.app.share.ShareActivity;
+import com.gf.app.util.NetworkUtils;
 import com.gf.gfglobal.ShadowReactInstanceManager;
 import com.gf.module_react_native.RNCommonActivity;
 import com.gf.module_react_native.ReactNativeManager;
+import com.gf.module_react_native.ShadowArguments;
+import com.gf.module_react_native.ShadowReactBridge;
 import com.gf.module_react_native.TestBridge;
+import com.gf.module_react_native.packages.GFReactPackage;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,6 +50,30 @@ public class GFReactCommonModuleTest {
         module.setUpdownType("1");
         module.getUpdownType(new PromiseImpl(args -> got.add(args[0]), args -> got.add(args[0])));
         assertEquals("[1]", got.toString());
+    }
+
+    /** GFCommon.getDeviceInfo gives JS the app's version, the model, the network, the system version and the carrier. */
+    @Test
+    @Config(instrumentedPackages = "com.facebook.react.bridge", shadows = {ShadowReactBridge.class, ShadowArguments.class})
+    public void deviceInfoPutsEachValueUnderItsKey() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppContext.init(app);
+        ReactApplicationContext context = new ReactApplicationContext(app);
+        context.onHostResume(Robolectric.buildActivity(Activity.class).setup().get());
+        List<Object> got = new ArrayList<>();
+        for (NativeModule module : new GFReactPackage().createNativeModules(context)) {
+            if (module.getName().equals("GFCommon")) {
+                ((GFReactCommonModule) module).getDeviceInfo(new PromiseImpl(args -> got.add(args[0]), args -> got.add(args[0])));
+            }
+        }
+        ReadableMap info = (ReadableMap) got.get(0);
+        String version = app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionName;
+        assertEquals(version, info.getString("appVersion"));
+        assertEquals(version, info.getString("softwareVersion"));
+        assertEquals(Build.MODEL, info.getString("model"));
+        assertEquals(NetworkUtils.getNetworkType(app), info.getString("nt"));
+        assertEquals(String.valueOf(Build.VERSION.SDK_INT), info.getString("systemVersion"));
+        assertEquals("", info.getString("sp"));                                 // no SIM, no carrier
     }
 
     /** GFCommon.share on a screen that RNCommonActivity hosts opens the share menu with its screenshot. */
