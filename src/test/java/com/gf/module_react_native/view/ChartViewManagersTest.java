@@ -42,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import stubs.quote.QuoteServer;
 
@@ -77,7 +78,9 @@ public class ChartViewManagersTest {
             if (condition.getAsBoolean()) {
                 return;
             }
+            // the quote link's own waits (reconnects, heartbeats) run on the app's clock
             Thread.sleep(25);
+            ShadowSystemClock.advanceBy(Duration.ofMillis(25));
         }
         throw new AssertionError("timed out waiting for " + what);
     }
