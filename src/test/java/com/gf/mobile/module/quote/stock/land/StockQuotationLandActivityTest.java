@@ -164,7 +164,7 @@ public class StockQuotationLandActivityTest {
 
         activity.findViewById(R.id.adjusted_forward_radio).performClick();
         await("forward-adjusted bars", () -> server.topics().contains(daily + "fw")
-                && activity.kLineView.getItem(0).close != close);
+                && activity.kLineView.getItem(0) != null && activity.kLineView.getItem(0).close != close);
 
         KLineSettings.getAdjustedConfig().setAdjustMode(2);
         long t = SystemClock.uptimeMillis();
