@@ -130,12 +130,12 @@ public class VrIndicator extends TechIndicator {
                 vrValues[lastPoint] = (up + flat / 2) / (down + flat / 2);
                 vrTotal += vrValues[lastPoint];
             }
+        }
 
-            // The average is written on the last step, when the new VR is in vrTotal, and only
-            // when the window reaches far enough back for those earlier VR values to exist.
-            if (i == 0 && lastPoint >= vrPeriod + vrMaPeriod - 2) {
-                vrMa[lastPoint] = vrTotal / vrMaPeriod;
-            }
+        // The average is written once the new VR is in vrTotal, and only when the window reaches
+        // far enough back for those earlier VR values to exist.
+        if (lastPoint >= vrPeriod + vrMaPeriod - 2) {
+            vrMa[lastPoint] = vrTotal / vrMaPeriod;
         }
     }
 
