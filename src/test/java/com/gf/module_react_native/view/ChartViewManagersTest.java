@@ -85,7 +85,7 @@ public class ChartViewManagersTest {
         throw new AssertionError("timed out waiting for " + what);
     }
 
-    /** The view as React Native creates it: from the app's package, with its props, laid out, then "start". */
+    /** The view as React Native creates it: from the app's package, with its props, laid out, then "start" twice (JS sends it again when a prop changes). */
     @SuppressWarnings({"rawtypes", "unchecked"})
     private void startView(String name) {
         ReactApplicationContext context = TestBridge.context(new RCTEventEmitter() {
@@ -107,6 +107,7 @@ public class ChartViewManagersTest {
         view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(960, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 720, 960);
+        manager.receiveCommand(view, (Integer) manager.getCommandsMap().get("start"), null);
         manager.receiveCommand(view, (Integer) manager.getCommandsMap().get("start"), null);
     }
 

@@ -673,6 +673,10 @@ public class KLineLayout extends RelativeLayout {
     public void start() {
         // Drops subscriptions left by a previous start() before the stock may change.
         endwatchPage();
+        // The previous start's realtime callback too, under the stock it was registered with.
+        if (mStock != null) {
+            DomainHelper.getPushManager().unregisterRealtime(mStock, QuoteScene.QS_FULL.getValue(), true, mRealtimeCallback);
+        }
 
         // With exchange 0 the code is looked up on NYSE first, then on NASDAQ; if neither finds
         // it, mExchange stays 0.

@@ -264,6 +264,10 @@ public class TimeSeriesLayout extends RelativeLayout {
         // Unwatch with the old mStock before it is replaced. Otherwise the previous security's
         // subscription could no longer be matched.
         endwatchPage();
+        // The previous start's realtime callback too, under the stock it was registered with.
+        if (mStock != null) {
+            DomainHelper.getPushManager().unregisterRealtime(mStock, QuoteScene.QS_FULL.getValue(), true, mRealtimeCallback);
+        }
         // An exchange of 0 means unknown. Try NYSE, then NASDAQ. If neither has the code, the
         // exchange stays 0.
         if (this.mExchange == 0) {
