@@ -360,12 +360,14 @@ public class CodeListDbHelper {
                                         ret = stockStatement.executeInsert();
                                         if (ret < 0) {
                                             Logger.debug("CodeListDBHelper", "股票插入失败 code = " + stock.code);
+                                            db.endTransaction();
                                             return false;
                                         }
                                     }
                                 }
                             } else {
                                 Logger.debug("CodeListDBHelper", "属性插入失败 slotId = " + slot.id);
+                                db.endTransaction();
                                 return false;
                             }
                         }
