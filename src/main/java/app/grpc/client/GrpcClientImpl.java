@@ -143,8 +143,7 @@ public class GrpcClientImpl implements GrpcClient {
         if (channel == null || channel.isTerminated() || channel.isShutdown()) {
             String site = "site:" + this.site + " port:" + port;
             Log2.info("GrpcClientImpl", "start use " + site);
-            try {
-                InputStream in = app.getResources().openRawResource(R.raw.ca);
+            try (InputStream in = app.getResources().openRawResource(R.raw.ca)) {
                 // The TLS name is checked against the fixed authority, not the host dialed, so
                 // plain IP hosts still pass verification.
                 OkHttpChannelBuilder builder = OkHttpChannelBuilder.forAddress(this.site, this.port)
@@ -246,8 +245,7 @@ public class GrpcClientImpl implements GrpcClient {
         if (channel == null || channel.isTerminated() || channel.isShutdown()) {
             String site2 = "site:" + site + " port:" + port;
             Log2.info("GrpcClientImpl", "start use " + site2);
-            try {
-                InputStream in = app.getResources().openRawResource(R.raw.ca);
+            try (InputStream in = app.getResources().openRawResource(R.raw.ca)) {
                 OkHttpChannelBuilder builder = OkHttpChannelBuilder.forAddress(site, port)
                         .overrideAuthority("service.example").sslSocketFactory(createSocketFactory(in));
                 channel = builder.build();
