@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public class KLineSettings {
     private static final String TAG = "KLineSetting";
-    private static KLineSettings instance;
+    private static volatile KLineSettings instance;
     private boolean settingsChanged;
     /**
      * Holds the id of the last logged-in user seen, and stays null until someone logs in.
