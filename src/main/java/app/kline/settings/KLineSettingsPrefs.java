@@ -11,7 +11,7 @@ import com.gf.app.base.AppContext;
  * AppContext.application.
  */
 public class KLineSettingsPrefs {
-    private static KLineSettingsPrefs instance;
+    private static volatile KLineSettingsPrefs instance;
     private SharedPreferences prefs;
     private final String prefsName = "kline_settings";
 
