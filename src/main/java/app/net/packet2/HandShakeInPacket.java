@@ -52,6 +52,8 @@ public class HandShakeInPacket extends InPacket {
 				// Only a type 1 entry of length 4 is read as the server time.
 				if(type == 1 && length == 4) {
 					serverTime = buffer.getInt();
+				} else {
+					buffer.position(buffer.position() + length);
 				}
 			}
 		}
