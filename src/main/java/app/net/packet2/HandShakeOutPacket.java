@@ -7,6 +7,7 @@ import app.net.util.CodecUtil;
 import com.gf.mobile.model.network.tcp.def.TcpConfig;
 
 import java.nio.ByteBuffer;
+import java.util.Arrays;
 
 /**
  * Handshake request, always sent with command 0x00ff. The fields take 2+4+16+16+16+4+4+4+1 = 67
@@ -54,7 +55,9 @@ public class HandShakeOutPacket extends OutPacket {
 		buffer.putInt(mSoftwareVersion);
 		buffer.putInt(mSystemVersion);
 		buffer.put(mDeviceType);
-		buffer.put(mReserve);
+		if (mReserve != null) {
+			buffer.put(mReserve);
+		}
 		// Flip so the reader sees only the bytes written, not all 100.
 		buffer.flip();
 		return buffer;
@@ -72,7 +75,7 @@ public class HandShakeOutPacket extends OutPacket {
 		.append(" mSoftwareVer:").append(mSoftwareVersion)
 		.append(" mSystemVer:").append(mSystemVersion)
 		.append(" mDeviceType:").append(mDeviceType)
-		.append(" mReserve:").append(mReserve[0]).append("-").append(mReserve[1]).append("-").append(mReserve[2]).append("-").append(mReserve[3])
+		.append(" mReserve:").append(Arrays.toString(mReserve))
 		.append(")")
 		.toString();
 	}
