@@ -473,7 +473,8 @@ public class DomainDataUtil {
                             orZeroLong(source.hk_stock.cas.ref_price) / scaleFactor,
                             orZeroLong(source.hk_stock.cas.lower_price) / scaleFactor,
                             orZeroLong(source.hk_stock.cas.upper_price) / scaleFactor,
-                            source.hk_stock.cas.imb_direction.getValue(),
+                            source.hk_stock.cas.imb_direction != null
+                                    ? source.hk_stock.cas.imb_direction.getValue() : 0,
                             orZeroLong(source.hk_stock.cas.imb_volume)));
                 dest.setBaseRecord(item);
             }
