@@ -107,8 +107,8 @@ final class TcpSocketImpl {
             return false;
         }
 
-        // Only a task that reports connected is stopped before the new one replaces it.
-        if (isConnected()) {
+        // Any previous task, connected or still connecting, is stopped before the new one replaces it.
+        if (connectTask != null) {
             stopConnect();
         }
         this.host = host;
@@ -330,7 +330,10 @@ final class TcpSocketImpl {
                         // The channel is non-blocking, so this spins until the whole body has
                         // arrived or the runnable is stopped.
                         while (!stopped && bodyBuffer.hasRemaining()) {
-                            channel.read(bodyBuffer);
+                            if (channel.read(bodyBuffer) == -1) {
+                                closeWithError("read error -1");
+                                break;
+                            }
                         }
                         bodyBuffer.flip(); //反转buf
                         long endTime = System.currentTimeMillis();
@@ -454,7 +457,8 @@ final class TcpSocketImpl {
         }
 
         public boolean isConnected() {
-            return !stopped && channel != null && channel.isConnected();
+            SocketChannel ch = channel;
+            return !stopped && ch != null && ch.isConnected();
         }
 
 
