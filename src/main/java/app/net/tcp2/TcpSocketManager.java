@@ -48,6 +48,8 @@ public class TcpSocketManager implements TcpSocketImpl.Callback2 {
      * it.
      */
     public static long lastReceiveTime;
+    /** Time of the last packet dispatched on this manager's own connection. */
+    private volatile long lastPacketTime;
     private PacketFactory reporter;
     private TcpConfig settings;
 
@@ -95,7 +97,7 @@ public class TcpSocketManager implements TcpSocketImpl.Callback2 {
                 // The heartbeat watch fires 5 s after sending. If the last packet arrived 12 s
                 // ago, the connection is dropped. If it arrived 4 s ago, another heartbeat is
                 // scheduled 10 s out.
-                if (System.currentTimeMillis() - TcpSocketManager.lastReceiveTime >= 10000) {
+                if (System.currentTimeMillis() - TcpSocketManager.this.lastPacketTime >= 10000) {
                     Logger.error("TcpSocket", "心跳超时");
                     event = TrackEvent.create("GfStoreHk2_quote_connect_hearbeat_failed");
                     event.addProperty("ServerAddr", TcpSocketManager.this.getServerAddress());
@@ -232,8 +234,13 @@ public class TcpSocketManager implements TcpSocketImpl.Callback2 {
         this.handler.removeCallbacks(this.heartbeatTask);
         this.handler.removeCallbacks(this.connectTimeout);
 
+        LinkedList<PacketTimeoutWatch> watches;
         synchronized (PacketTimeoutWatch.class) {
-            Iterator it = this.pendingWatches.iterator();
+            watches = new LinkedList<>(this.pendingWatches);
+            this.pendingWatches.clear();
+        }
+        {
+            Iterator it = watches.iterator();
             while (it.hasNext()) {
                 PacketTimeoutWatch packetTimeoutWatch = (PacketTimeoutWatch) it.next();
                 this.handler.removeCallbacks(packetTimeoutWatch);
@@ -249,7 +256,6 @@ public class TcpSocketManager implements TcpSocketImpl.Callback2 {
                     }
                 }
             }
-            this.pendingWatches.clear();
         }
 
         setState(TcpSocketState.idle);
@@ -463,6 +469,7 @@ public class TcpSocketManager implements TcpSocketImpl.Callback2 {
         // The heartbeat timeout compares against this, so any inbound packet keeps the connection
         // alive.
         lastReceiveTime = System.currentTimeMillis();
+        this.lastPacketTime = lastReceiveTime;
 
         if (packet instanceof HandShakeInPacket) {
             if (packet.result == 0) {
