@@ -14,7 +14,7 @@ public class SettingsPrefs {
      * Single shared instance, created lazily by getInstance; every static helper reaches it
      * through AppContext.application.
      */
-    private static SettingsPrefs prefs;
+    private static volatile SettingsPrefs prefs;
 
     private static final String settingsName = "gf_android_settings";
 
