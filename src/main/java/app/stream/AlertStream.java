@@ -96,6 +96,7 @@ public class AlertStream extends DomainData
 		name = alertStreams.name;
 		type = alertStreams.type;
 		securityId = alertStreams.securityId;
+		error = alertStreams.error;
 	}
 
 	@Override
