@@ -122,10 +122,10 @@ public class GfPush {
 	 * @return current badge number
 	 */
 	static public Integer GetBadge(Context context) {
-		// Integer.parseInt throws NumberFormatException when no badge value is stored (null) or
-		// the value is not a decimal integer.
+		// An unset badge reads 0, as in GetPushInfo. Integer.parseInt throws NumberFormatException
+		// when the value is not a decimal integer.
 		String badge = getConfig(context, "badge");
-		return Integer.parseInt(badge);
+		return badge == null ? 0 : Integer.parseInt(badge);
 	}
 
 	/**
@@ -212,9 +212,9 @@ public class GfPush {
 	 */
 	static public Boolean GetSound(Context context) {
 		String sound = getConfig(context, "sound");
-		// parseBoolean yields false for null or anything but "true" in any case. An unset sound
-		// therefore reads false here, while GetPushInfo reports it as true.
-		return Boolean.parseBoolean(sound);
+		// An unset sound reads true, as in GetPushInfo. Otherwise parseBoolean yields false for
+		// anything but "true" in any case.
+		return sound == null || Boolean.parseBoolean(sound);
 	}
 
 	/**
@@ -268,8 +268,8 @@ public class GfPush {
 	 */
 	static public Boolean GetVibrate(Context context) {
 		String vibrate = getConfig(context, "vibrate");
-		// Parsed the same way as GetSound, so an unset value reads false.
-		return Boolean.parseBoolean(vibrate);
+		// Parsed the same way as GetSound, so an unset value reads true.
+		return vibrate == null || Boolean.parseBoolean(vibrate);
 	}
 
 	/**
@@ -279,7 +279,7 @@ public class GfPush {
 	 * @return is service enable
 	 */
 	static public Boolean IsEnable(Context context) {
-		// Unlike sound and vibrate, an unset value here means enabled.
+		// As with sound and vibrate, an unset value here means enabled.
 		String enable = getConfig(context, "enable");
 		if (enable == null) {
 			return true;
