@@ -60,7 +60,7 @@ public class PushMessage {
 
 	public String getContent() {
 		// A missing content field gives an empty string, not null. getTitle follows the same rule.
-		return data.containsKey(CONTENT) ? data.get(CONTENT) : "";
+		return data != null && data.containsKey(CONTENT) ? data.get(CONTENT) : "";
 	}
 
 	public Map<String, String> getData() {
@@ -80,7 +80,7 @@ public class PushMessage {
 	}
 
 	public String getTitle() {
-		return data.containsKey(TITLE) ? data.get(TITLE) : "";
+		return data != null && data.containsKey(TITLE) ? data.get(TITLE) : "";
 	}
 
 	public void setChannel(String channel) {
