@@ -17,6 +17,10 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLPeerUnverifiedException;
+import javax.net.ssl.SSLSession;
+import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 
 import org.json.JSONObject;
@@ -227,6 +231,12 @@ public class PushClient {
                 throw new IllegalArgumentException("unknown host " + target);
             }
             s.connect(new InetSocketAddress(uri.getHost(), uri.getPort()), 15000);
+            if (s instanceof SSLSocket) {
+                SSLSession session = ((SSLSocket) s).getSession();
+                if (!HttpsURLConnection.getDefaultHostnameVerifier().verify(uri.getHost(), session)) {
+                    throw new SSLPeerUnverifiedException("certificate does not match " + uri.getHost());
+                }
+            }
             synchronized (this) {
                 if (closed || gen != generation) {
                     s.close();
