@@ -345,11 +345,11 @@ public class PushController {
         this.channelId = this.settings.getString("channelId", this.regId);
         this.version = this.settings.getInt("version", 0);
         this.pushConfig = new PnsConfig(this.settings.getInt("config", 0));
-        // Only a stored "init" with both appId and clientKey present resumes in StartState, which
-        // connects at once. Every other stored name, including "bind", "start" and "stop",
-        // restarts in InitState and waits for evstart.
+        // Any stored name other than "init", with both appId and clientKey present, resumes in
+        // StartState, which connects at once. A stored "init", or missing credentials, restarts
+        // in InitState and waits for evstart.
         String lastState = this.settings.getString("current", "init");
-        if (Utils.sameValue(lastState, "init") && Utils.notEmpty(this.appId) &&
+        if (!Utils.sameValue(lastState, "init") && Utils.notEmpty(this.appId) &&
                 Utils.notEmpty(this.clientKey)) {
             Logger.info(TAG, "last state store:%s restore to %s", lastState, "start");
             this.state = new StartState();
