@@ -32,12 +32,11 @@ public class OppoPushCallback extends b_2 {
 	 */
 	@Override
 	public void a(int code, String regId) {
-		// code is logged but not checked, so evregok is sent for any result code, with regId
-		// passed on as given.
+		// evregok is sent only when code is 0, with regId passed on as given.
 		Logger.info(TAG, "oppo onregister: %d, regid:%s", code, regId);
 
 		// The constructor accepts a null context; in that case nothing is reported.
-		if(context != null){
+		if(context != null && code == 0){
 			Intent intent = new Intent();
 			intent.putExtra("channel", "oppo");
 			intent.putExtra("channelid", regId);
