@@ -56,7 +56,7 @@ public class RNCustomKeyboardModule extends ReactContextBaseJavaModule {
             if (lastTag == tag) {
                 return;
             }
-            lastTag = tag;
+            edit = null;
             // A failed lookup is only logged, so JS gets no error from install.
             try {
                 edit = getEditById(tag);
@@ -66,6 +66,7 @@ public class RNCustomKeyboardModule extends ReactContextBaseJavaModule {
             if (edit == null) {
                 return;
             } else {
+                lastTag = tag;
                 // This replaces any focus listener already on the view, so the focus, blur and
                 // end-editing events below are dispatched here to keep JS informed.
                 edit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -181,7 +182,12 @@ public class RNCustomKeyboardModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void hideKeyboardView() {
-        hideKeyboard();
+        UiThreadUtil.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                hideKeyboard();
+            }
+        });
     }
 
     protected void sendCancelEvent() {
