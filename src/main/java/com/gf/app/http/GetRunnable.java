@@ -62,6 +62,7 @@ final class GetRunnable implements Runnable {
                     callback.onSuccess(result);
                 }
             } else {
+                response.close();
                 if (callback != null) {
                     callback.onError(code, "");
                 }
