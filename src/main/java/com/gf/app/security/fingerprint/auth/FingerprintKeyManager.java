@@ -11,6 +11,7 @@ import com.gf.app.base.AppContext;
 import com.gf.app.util.Logger;
 
 import java.security.KeyStore;
+import java.security.Security;
 
 import javax.crypto.Cipher;
 import javax.crypto.KeyGenerator;
@@ -64,6 +65,10 @@ public class FingerprintKeyManager {
             }
             return cipher;
         } catch (Exception e) {
+            if (Security.getProvider("AndroidKeyStore") != null) {
+                Logger.error(TAG, e.toString());
+                return null;
+            }
             Logger.warn(TAG, "AndroidKeyStore unavailable, using a software key: " + e);
         }
         try {
