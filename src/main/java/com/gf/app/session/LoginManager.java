@@ -36,8 +36,8 @@ public class LoginManager {
             CookieManager cookieManager = CookieManager.getInstance();
             cookieManager.setAcceptCookie(true);
             LoginSession loginSession = LoginSession.load();
-            // load() always returns a session object, so this branch always runs.
-            if (loginSession != null) {
+            // load() always returns a session object, so only a missing cookie skips this branch.
+            if (loginSession != null && loginSession.getTokenInfo().getCookie() != null) {
                 String ssoCookie = "GF_OAUTH2_SSO=" + loginSession.getTokenInfo().getCookie();
                 String typeCookie = "GF_OAUTH2_LOGINTYPE=" + loginSession.getTokenInfo().getLoginType();
                 cookieManager.setCookie(".gf.com.cn", ssoCookie); //sync cookies to system cookies
