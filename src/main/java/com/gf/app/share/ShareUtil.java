@@ -11,6 +11,7 @@ import android.os.AsyncTask;
 import com.gf.app.R;
 import com.gf.app.util.Logger;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 
@@ -184,11 +185,19 @@ public class ShareUtil {
 		protected Bitmap doInBackground(String... urls) {
 			String urldisplay = urls[0];
 			Bitmap bitmap = null;
+			InputStream in = null;
 			try {
-				InputStream in = new URL(urldisplay).openStream();
+				in = new URL(urldisplay).openStream();
 				bitmap = BitmapFactory.decodeStream(in);
 			} catch (Exception e) {
 				Logger.error("ShareUtilNew", e.toString() + "");
+			} finally {
+				if (in != null) {
+					try {
+						in.close();
+					} catch (IOException ignored) {
+					}
+				}
 			}
 			return bitmap;
 		}
