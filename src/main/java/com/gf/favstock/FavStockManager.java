@@ -252,7 +252,7 @@ public class FavStockManager {
 
     /**
      * When the cache exists it alone decides, comparing codes case-insensitively. Otherwise the
-     * database is queried by code and exchange, with no account filter.
+     * database is queried by code, exchange and the current account, skipping pending deletions.
      */
     public boolean containsStock(String code, int exchange) {
         synchronized (lock) {
@@ -273,12 +273,19 @@ public class FavStockManager {
         selection.append(" = ? AND ");
 
         selection.append("exchange");
-        selection.append(" = ? ");
+        selection.append(" = ? AND ");
 
-        String[] selectionArgs = new String[2];
+        selection.append("account");
+        selection.append(" = ? AND ");
+
+        selection.append("group_id");
+        selection.append(" <> -3 ");
+
+        String[] selectionArgs = new String[3];
 
         selectionArgs[0] = code;
         selectionArgs[1] = String.valueOf(exchange);
+        selectionArgs[2] = LoginSession.getUserId();
 
         Cursor cursor = null;
 
@@ -351,13 +358,14 @@ public class FavStockManager {
             if (stockCache != null) {
                 FavStockItem item = null;
                 for (FavStockItem fav : stockCache) {
-                    if (fav.getExchange() == exchange && fav.getCode().equals(code)) {
+                    if (fav.getExchange() == exchange && fav.getCode().equalsIgnoreCase(code)) {
                         item = fav;
                         break;
                     }
                 }
                 if (item != null) {
                     stockCache.remove(item);
+                    code = item.getCode();
                 }
             }
         }
