@@ -16,11 +16,13 @@ public abstract class BaseDataSource<Data> {
     }
 
     /**
-     * Gives items a fresh list before loading, so applyItems has an object to lock. The query then
+     * Gives items a list before the first load, so applyItems has an object to lock. The query then
      * runs on the calling thread.
      */
     public void load() {
-        items = new ArrayList<Data>();
+        if (items == null) {
+            items = new ArrayList<Data>();
+        }
         loadRunnable.run();
     }
 
@@ -52,14 +54,13 @@ public abstract class BaseDataSource<Data> {
         // and still notifies.
         if (newItems == null) return;
         synchronized (items) {
-            items.clear();
-            items.addAll(newItems);
+            items = new ArrayList<Data>(newItems);
         }
         notifyCallback();
     }
 
     DataListener<Data> callback;
-    List<Data> items;
+    volatile List<Data> items;
     volatile boolean loading;
     Runnable loadRunnable;
     volatile boolean refreshing;
