@@ -13,7 +13,7 @@ import com.gf.favstock.item.FavStockItem;
  */
 public class FavIndexManager {
     private List<FavStockItem> items = new ArrayList<FavStockItem>();
-    private static FavIndexManager instance;
+    private static volatile FavIndexManager instance;
 
     private FavIndexQuoteTask indexTask;
 
