@@ -114,6 +114,7 @@ public class FavIndexQuoteTask {
         stopped = true;
         stopQuote();
         quoteRequest = null;
+        thread.quit();
     }
 
     private FavIndexManager manager;
