@@ -78,7 +78,9 @@ public class FavStockDataSource2 {
                     }
                     if (TextUtils.isEmpty(item.getDisplayTitle())) {
                         PageData security = CodeListDbHelper.queryStock(item.getExchange(), item.getCode());
-                        item.setName(security.getDisplayTitle());
+                        if (security != null) {
+                            item.setName(security.getDisplayTitle());
+                        }
                     }
                 }
             } catch (Throwable e) {
