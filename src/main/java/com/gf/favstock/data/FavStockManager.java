@@ -15,7 +15,7 @@ import java.util.List;
  */
 public class FavStockManager extends FavStockDataSource {
     private static Object lock = new Object();
-    private static FavStockManager instance;
+    private static volatile FavStockManager instance;
 
     public static List<FavStockItem> stocks = new ArrayList<>();
 
