@@ -129,6 +129,7 @@ public class FavStockQuoteTask {
         stopQuote();
         quoteRequest = null;
         dataSource = null;
+        thread.quit();
     }
 
     private FavStockDataSource dataSource;
