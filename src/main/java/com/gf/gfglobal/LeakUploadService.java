@@ -52,8 +52,8 @@ public class LeakUploadService extends DisplayLeakService {
                 Request request = new Request.Builder()
                         .url(SystemUrl.getInstance().getUrl("leak_upload_url")).post(body)
                         .build();
-                // enqueue sends the request asynchronously. Both callbacks are empty, so the
-                // upload's outcome is ignored.
+                // enqueue sends the request asynchronously. The upload's outcome is ignored;
+                // the response is only closed.
                 client.newCall(request).enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
@@ -62,6 +62,7 @@ public class LeakUploadService extends DisplayLeakService {
 
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
+                        response.body().close();
                     }
                 });
             } catch (Exception e) {
