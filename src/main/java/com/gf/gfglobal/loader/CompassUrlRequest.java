@@ -83,6 +83,7 @@ class CompassUrlRequest implements Runnable {
           event.addProperty("StatusCode", response.code());
           String trackStr = event.track();
           Logger.info(TAG, "failed trackStr:" + trackStr);
+          response.close();
       }
     } catch (Exception e) {
       Logger.error(TAG, e.toString());
