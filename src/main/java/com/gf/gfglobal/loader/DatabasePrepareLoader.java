@@ -90,8 +90,7 @@ public class DatabasePrepareLoader extends Loader {
     } catch (FileNotFoundException e) {
       Logger.error(TAG, e.toString());
       e.printStackTrace();
-    }
-
+    } finally {
     try {
       if (myInput != null)
         myInput.close();
@@ -100,6 +99,7 @@ public class DatabasePrepareLoader extends Loader {
     } catch (IOException e) {
       Logger.error(TAG, e.toString());
       e.printStackTrace();
+    }
     }
     Logger.logVerbose(TAG, "copyDataBase end");
   }
