@@ -123,9 +123,23 @@ public class SplashManager {
             urlConn.setDoInput(true);
             urlConn.connect();
 
-            InputStream is = urlConn.getInputStream();
+            InputStream is = null;
+            Bitmap mBitmap;
+            try {
+                is = urlConn.getInputStream();
 
-            Bitmap mBitmap =  BitmapFactory.decodeStream(is);
+                mBitmap =  BitmapFactory.decodeStream(is);
+            } finally {
+                if (is != null) {
+                    is.close();
+                }
+                urlConn.disconnect();
+            }
+
+            if (mBitmap == null) {
+                Logger.warn(logTag, "decodeStream returned null.");
+                return;
+            }
 
             File fileDir = new File(DirPaths.splashDir);
             if (!fileDir.exists()) {
@@ -138,11 +152,14 @@ public class SplashManager {
             }
 
             FileOutputStream fos = new FileOutputStream(fileSplash);
-            // PNG is lossless, so the quality value 100 has no effect.
-            mBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-            Logger.info(logTag, String.format("new splash picture size: width=%d,height=%d", mBitmap.getWidth(), mBitmap.getHeight()));
-            fos.flush();
-            fos.close();
+            try {
+                // PNG is lossless, so the quality value 100 has no effect.
+                mBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                Logger.info(logTag, String.format("new splash picture size: width=%d,height=%d", mBitmap.getWidth(), mBitmap.getHeight()));
+                fos.flush();
+            } finally {
+                fos.close();
+            }
 
             PrefsUtils.putString4(PrefKeys.splashJsonKey, splashJson);
 
