@@ -62,6 +62,7 @@ public class AccountActionHandler extends BaseActionHandler {
 
                 //mustLoginWhenNull = 0 不登录
 
+                mMustLoginWhenNull = null;
                 try {
 
                     JSONObject jsonObject = new JSONObject(jsonStrValue);
