@@ -11,6 +11,7 @@ import android.webkit.WebView;
 import com.gf.app.util.Logger;
 import com.gf.gfglobal.webview.CommonWebviewAcitivty;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 
@@ -39,7 +40,10 @@ public class ActionBridge implements IEventWatcher {
     @Override
     public void networkConn() {
 
-        Collection<BaseActionHandler> values = mActionHandlers.values();
+        Collection<BaseActionHandler> values;
+        synchronized (mActionHandlers) {
+            values = new ArrayList<>(mActionHandlers.values());
+        }
         for (BaseActionHandler handler : values) {
             handler.networkChange();
         }
@@ -75,6 +79,7 @@ public class ActionBridge implements IEventWatcher {
         BaseActionHandler actionHandler = null;
 
         //分流
+        synchronized (mActionHandlers) {
         switch (actionName) {
 
             //账户、交易信息获取、交易登录、登出
@@ -133,6 +138,7 @@ public class ActionBridge implements IEventWatcher {
                 break;
 
         }
+        }
 
         //调起方法
         if (actionHandler != null) {
@@ -145,7 +151,10 @@ public class ActionBridge implements IEventWatcher {
 
         Logger.debug(TAG, "executeOnActivityResult  requestCode " + requestCode + " resultCode " + resultCode);
 
-        Collection<BaseActionHandler> values = mActionHandlers.values();
+        Collection<BaseActionHandler> values;
+        synchronized (mActionHandlers) {
+            values = new ArrayList<>(mActionHandlers.values());
+        }
 
         for (BaseActionHandler handler : values) {
             handler.onActivityResult(requestCode, resultCode, data);
