@@ -58,6 +58,7 @@ public class GftActionHandler extends BaseActionHandler {
                 //入参 mustLoginWhenNull
                 //  0 = 不需要登录就返回成功
                 //  1 = 必须登录才会返回成功
+                mMustLoginWhenNull = null;
                 try {
                     JSONObject jsonObject = new JSONObject(jsonStrValue);
                     mMustLoginWhenNull = jsonObject.getString("mustLoginWhenNull");
