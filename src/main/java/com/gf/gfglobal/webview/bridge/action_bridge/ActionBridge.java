@@ -129,8 +129,12 @@ public class ActionBridge implements IEventWatcher {
             case ActionSet.ACTION_WATCH_NETWORK:
             case ActionSet.ACTION_STOP_WATCH_NETWORK:
             case ActionSet.ACTION_GET_NETWORK_STATUS:{
-                actionHandler = new NetworkActionHandler(mActivity, mActivityHandler, mWebView);
-                mActionHandlers.put("NetworkActionHandler", actionHandler);
+                // One handler per page keeps its watch callback across network actions.
+                actionHandler = mActionHandlers.get("NetworkActionHandler");
+                if (actionHandler == null) {
+                    actionHandler = new NetworkActionHandler(mActivity, mActivityHandler, mWebView);
+                    mActionHandlers.put("NetworkActionHandler", actionHandler);
+                }
             }
             break;
 

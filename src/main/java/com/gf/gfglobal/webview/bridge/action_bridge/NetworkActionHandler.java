@@ -17,9 +17,9 @@ public class NetworkActionHandler extends BaseActionHandler {
 
     public static final String TAG = "NetworkActionHandler";
 
-    private static String mOnSuccessCallback;
-    private static String mOnWatchCallback;
-    private static String mOnErrorCallback;
+    private String mOnSuccessCallback;
+    private String mOnWatchCallback;
+    private String mOnErrorCallback;
 
     public NetworkActionHandler(Activity activity, Handler handler, WebView webView) {
         super(activity, handler, webView);
