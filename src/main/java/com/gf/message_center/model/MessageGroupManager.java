@@ -247,9 +247,9 @@ public class MessageGroupManager {
         }
         try {
             String latestVer = resultJsonObj.getJSONObject("data").getString("ver");
-            // Versions compare as strings, not numbers, so "9" counts as newer than "10". An empty
-            // current version always triggers the rewrite.
-            if (TextUtils.isEmpty(currGroupConfigVer) || latestVer.compareTo(currGroupConfigVer) > 0) {
+            // Numeric versions compare as numbers, others as strings. An empty current version
+            // always triggers the rewrite.
+            if (TextUtils.isEmpty(currGroupConfigVer) || compareVer(latestVer, currGroupConfigVer) > 0) {
                 // The server's "data" object must have the same "list"/"ver" shape as the bundled
                 // file.
                 writeMessageGroup(parserMessageGroup(resultJsonObj.getJSONObject("data")));
@@ -259,7 +259,18 @@ public class MessageGroupManager {
         }
     }
 
+    private static int compareVer(String a, String b) {
+        try {
+            return Long.compare(Long.parseLong(a.trim()), Long.parseLong(b.trim()));
+        } catch (NumberFormatException e) {
+            return a.compareTo(b);
+        }
+    }
+
     private void writeMessageGroup(MessageGroup[] groups) {
+        if (groups == null) {
+            return;
+        }
         try {
             // Replaces the whole table: delete everything, then bulk insert. is_read is not
             // written, so stored unread counts start over.
