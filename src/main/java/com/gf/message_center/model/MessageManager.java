@@ -456,6 +456,12 @@ public class MessageManager {
 		}
 		String url = getMessageCenterUrl() + "/next?" + compParas;
 		String result = getRemoteMessage(url);
+		if (result == null) {
+			if (mSyncServerCallback != null) {
+				mSyncServerCallback.syncServerDataError();
+			}
+			return;
+		}
 		ArrayList<MessageCenterSubListItem> dataItems = parseMessageResult(result);
 		// The callback sees the items before the insert and trim are queued as separate pool
 		// tasks.
@@ -482,6 +488,12 @@ public class MessageManager {
 		String url = getMessageCenterUrl() + "/prev?" + compParas;
 		Logger.logVerbose(TAG, "syncServerData url " + url);
 		String result = getRemoteMessage(url);
+		if (result == null) {
+			if (mSyncServerCallback != null) {
+				mSyncServerCallback.syncServerDataError();
+			}
+			return;
+		}
 		ArrayList<MessageCenterSubListItem> dataItems = parseMessageResult(result);
 		if (mSyncServerCallback != null) {
 			mSyncServerCallback.syncServerDataSuccess(dataItems);
@@ -585,8 +597,8 @@ public class MessageManager {
 				String where = "";
 				String[] whereArgs;
 				if (LoginSession.isLoggedIn()) {
-					where = "uid not like ?";
-					whereArgs = new String[] { "%" + LoginSession.getUserId(), };
+					where = "uid not like ? and uid like ?";
+					whereArgs = new String[] { "%" + LoginSession.getUserId(), "%gft%", };
 				} else {
 					where = "uid like ?";
 					whereArgs = new String[] { "%gft%", };
