@@ -65,7 +65,7 @@ public class SystemUrl {
     public static final int SITE_TYPE_TRADE_QUOTE_AP = 2;
 
 
-    private static SystemUrl mInstance;
+    private static volatile SystemUrl mInstance;
 
     /**
      * Runs init with the application context, so the first getInstance call reads the raw file and
