@@ -42,7 +42,7 @@ public class TcpServerUrl{
     public static String sLocalApkSystemUrlsStr = null;
 
     private ArrayList<TcpUrl> quote3 = new ArrayList<>();
-    private static TcpServerUrl mLaststUrl;
+    private static volatile TcpServerUrl mLaststUrl;
 
     public TcpServerUrl(String json) {
         init(json);
@@ -93,21 +93,22 @@ public class TcpServerUrl{
             Logger.logVerbose(TAG, ""+e);
         }
         // If parsing failed, json is null and the instance starts with an empty quote3.
-        mLaststUrl = new TcpServerUrl(tcpUrlsJsonStr);
+        TcpServerUrl lastUrl = new TcpServerUrl(tcpUrlsJsonStr);
 
         final String cacheJson = SettingsPrefs.getTcpServerIpArray();
         if(!TextUtils.isEmpty(cacheJson)){
             JSONObject quote3json;
             try {
                 quote3json = new JSONObject(cacheJson);
-                mLaststUrl.readUrls(quote3json, QUOTE3_URL, mLaststUrl.getQuote3());
+                lastUrl.readUrls(quote3json, QUOTE3_URL, lastUrl.getQuote3());
                 Logger.info(TAG, "local cache quote3 json: " + quote3json);
             } catch (Exception e) {
                 Logger.error(TAG, ""+e);
             }
         }
 
-        Logger.info(TAG, "mLaststUrl: "+ mLaststUrl.getQuote3());
+        Logger.info(TAG, "mLaststUrl: "+ lastUrl.getQuote3());
+        mLaststUrl = lastUrl;
     }
 
     public static String readLocalOriginUrls(){
