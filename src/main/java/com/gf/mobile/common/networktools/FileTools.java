@@ -285,11 +285,12 @@ public class FileTools {
 			return false;
 		}
 		
+		ZipFile zip = null;
 		try 
 		{
 			forceMakeDir(new File(realOutputDirPath));
 
-			ZipFile zip = new ZipFile(sourceFile, getDefultCharset());
+			zip = new ZipFile(sourceFile, getDefultCharset());
 			
 			Enumeration<ZipArchiveEntry> enumeration = zip.getEntries();
 			if(enumeration.hasMoreElements()){
@@ -323,9 +324,18 @@ public class FileTools {
 				{
 					OutputStream baos  = openOutputStream(resolveEntryFile(
 							realOutputDirPath, info.getName()));
-					InputStream in = zip.getInputStream(info);
-					IOUtils.copy(in, baos);
-					baos.close();
+					InputStream in = null;
+					try
+					{
+						in = zip.getInputStream(info);
+						IOUtils.copy(in, baos);
+						baos.close();
+					}
+					finally
+					{
+						IOUtils.closeQuietly(in);
+						IOUtils.closeQuietly(baos);
+					}
 				}
 			}
 			
@@ -346,7 +356,11 @@ public class FileTools {
 					return false;
 				}
 				
-				originalFile.renameTo(newFile);
+				if(!originalFile.renameTo(newFile))
+				{
+					ArmsLog.i(TAG, souceZipFileName + " rename to " + filename + " failed");
+					return false;
+				}
 				
 				ArmsLog.i(TAG, souceZipFileName + " rename to " + filename);
 			}
@@ -355,6 +369,10 @@ public class FileTools {
 		{
 			e.printStackTrace();
 			return false;
+		}
+		finally
+		{
+			ZipFile.closeQuietly(zip);
 		}
 
 		return true;
