@@ -6,6 +6,7 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
@@ -126,8 +127,13 @@ public class HttpVisiter {
 					// 用于存取字符串
 					String line;
 					// Lines are joined without their line breaks.
-					while ((line = br.readLine()) != null) {
-						sb.append(line);
+					try {
+						while ((line = br.readLine()) != null) {
+							sb.append(line);
+						}
+					} finally {
+						br.close();
+						((HttpURLConnection) conn).disconnect();
 					}
 
 					ArmsLog.i(TAG, sb.toString());
@@ -193,6 +199,9 @@ public class HttpVisiter {
 					conn.setReadTimeout(SO_TIME_OUT);
 					// 连接
 					conn.connect();
+					OutputStream os = conn.getOutputStream();
+					os.write(postValue.getBytes("UTF-8"));
+					os.close();
 					
 					int statusCode = getStatusCode(conn, urlStr);
 					ArmsLog.i(TAG,"statusCode "+statusCode);
@@ -206,8 +215,13 @@ public class HttpVisiter {
 							new InputStreamReader(inputStream));
 					// 用于存取字符串
 					String line;
-					while ((line = br.readLine()) != null) {
-						sb.append(line);
+					try {
+						while ((line = br.readLine()) != null) {
+							sb.append(line);
+						}
+					} finally {
+						br.close();
+						((HttpURLConnection) conn).disconnect();
 					}
 
 					ArmsLog.i(TAG, sb.toString());
