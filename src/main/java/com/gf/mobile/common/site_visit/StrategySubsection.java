@@ -92,12 +92,12 @@ public class StrategySubsection extends StrategyChooseSite {
                 if (!mIsFirstSiteBack) {
                     finishRunningTask();
                     taskLopper(mUrls, mIPingCallback);
+                    // Reposts under mLock while no site has come back, keeping a single pending
+                    // callback; stop() removes it under the same lock.
+                    mBgHandler.removeCallbacks(mTaskRunnable);
+                    mBgHandler.postDelayed(mTaskRunnable, TEST_SPEED_TIME_OUT);
                 }
             }
-
-            // Reposts every round, even after a success; only stop() removing the callback ends
-            // the cycle.
-            mBgHandler.postDelayed(mTaskRunnable, TEST_SPEED_TIME_OUT);
         }
     };
 
@@ -194,8 +194,10 @@ public class StrategySubsection extends StrategyChooseSite {
     @Override
     public void stop() {
         Logger.logVerbose(TAG, "stop mIping: " + mIping.getImplementorName());
-        finishRunningTask();
-        mBgHandler.removeCallbacks(mTaskRunnable);
+        synchronized (mLock) {
+            finishRunningTask();
+            mBgHandler.removeCallbacks(mTaskRunnable);
+        }
     }
 
 
