@@ -86,11 +86,10 @@ public class FileUtil {
         }
 
         Logger.debug(TAG, "copy file " + targetFile.getName());
-        try {
-            FileInputStream fileInputStream = new FileInputStream(sourceFile);
-            BufferedInputStream bufferedInputStream = new BufferedInputStream(fileInputStream);
-            FileOutputStream fileOutputStream = new FileOutputStream(targetFile);
-            BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(fileOutputStream);
+        try (FileInputStream fileInputStream = new FileInputStream(sourceFile);
+             BufferedInputStream bufferedInputStream = new BufferedInputStream(fileInputStream);
+             FileOutputStream fileOutputStream = new FileOutputStream(targetFile);
+             BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(fileOutputStream)) {
             // The read buffer is 5 KB.
             byte[] bt = new byte[5 * 1024];
             int count;
@@ -134,13 +133,16 @@ public class FileUtil {
         }
 
         File[] files = sourceDir.listFiles();
+        if (files == null) {
+            return false;
+        }
         // Plain files are copied into the target directory. Anything else is copied recursively
         // under the same name.
         for (File file : files) {
             if (file.isFile()) {
                 File targetFile = new File(targetPath + File.separator + file.getName());
                 Logger.debug(TAG, "copy file to " + file + " to " + targetFile);
-                if (!copyFile(file, targetFile, true)) {
+                if (!copyFile(file, targetFile, overWrite)) {
                     // Stops at the first failure. Files copied so far stay in the target.
                     return false;
                 }
