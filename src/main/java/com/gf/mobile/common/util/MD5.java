@@ -36,7 +36,8 @@ public class MD5 {
             return text;
         }
 
-        localMessageDigest.update(text.getBytes(), 0, text.length());
+        byte[] textBytes = text.getBytes();
+        localMessageDigest.update(textBytes, 0, textBytes.length);
         byte[] byteDigest = localMessageDigest.digest();
         return byteArrayToHex(byteDigest);
     }
