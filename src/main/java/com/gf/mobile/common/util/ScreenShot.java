@@ -62,7 +62,7 @@ public class ScreenShot {
 	 * was written.
 	 */
 	private static void savePic(Bitmap b, File file) {
-		FileOutputStream fos;
+		FileOutputStream fos = null;
 		try {
 			fos = new FileOutputStream(file);
 			b.compress(Bitmap.CompressFormat.PNG, 100, fos);
@@ -72,6 +72,14 @@ public class ScreenShot {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (fos != null) {
+				try {
+					fos.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 
 	}
@@ -96,9 +104,13 @@ public class ScreenShot {
 		// View是你需要截图的View
 		View rootView = activity.getWindow().getDecorView();
 		// For GFBaseActivity, the capture target becomes the last visible ScrollView under its
-		// root view instead of the decor view.
+		// root view instead of the decor view. Without one, the plain screen shot is taken.
 		if (activity instanceof GFBaseActivity) {
-			rootView = findScrollView(((GFBaseActivity) activity).getRootView());
+			View scrollView = findScrollView(((GFBaseActivity) activity).getRootView());
+			if (scrollView == null) {
+				return takeScreenShot(activity);
+			}
+			rootView = scrollView;
 		}
 
 		int height = rootView.getHeight();
@@ -115,7 +127,7 @@ public class ScreenShot {
 		rootView.setDrawingCacheEnabled(true);
 		rootView.buildDrawingCache();
 		Bitmap content = Bitmap.createBitmap(rootView.getDrawingCache());
-		int contentHeight = content.getHeight();
+		int contentHeight = Math.max(content.getHeight(), height);
 		// createBitmap has already copied the cache, so content stays usable after the cache is
 		// destroyed.
 		rootView.setDrawingCacheEnabled(false);
@@ -126,7 +138,11 @@ public class ScreenShot {
 				Bitmap.Config.ARGB_4444);
 		android.graphics.Canvas canvas = new android.graphics.Canvas(bitmap);
 		canvas.drawColor(Color.rgb(244, 244, 244));
-		canvas.drawBitmap(content, 0, 0, null);
+		if (rootView instanceof ScrollView && ((ScrollView) rootView).getChildCount() > 0) {
+			((ScrollView) rootView).getChildAt(0).draw(canvas);
+		} else {
+			canvas.drawBitmap(content, 0, 0, null);
+		}
 
 		Bitmap heardBitmap = null;
 		// The header is the parent's first child. With isInScroll it is looked up three levels
