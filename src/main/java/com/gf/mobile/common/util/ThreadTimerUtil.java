@@ -16,9 +16,10 @@ public class ThreadTimerUtil {
 	/**
 	 * 延时后回调，并中断仍在运行的线程
 	 */
-	public void beginThreadTimer(final Thread thread, int sleep, final IThreadTimer callback) {
+	public synchronized void beginThreadTimer(final Thread thread, int sleep, final IThreadTimer callback) {
 		// Each call creates a new Timer and replaces the stored references.
-		mTimer = new Timer();
+		final Timer timer = new Timer();
+		mTimer = timer;
         mTimerTask = new TimerTask() {
 
             @Override
@@ -31,12 +32,14 @@ public class ThreadTimerUtil {
                     thread.interrupt();
                 }
                 
-                if(mTimer != null) {
-                	mTimer.cancel();
-                }
+                timer.cancel();
+                synchronized (ThreadTimerUtil.this) {
+                	if (mTimer == timer) {
                 
-                mTimer = null;
-                mTimerTask = null;
+                		mTimer = null;
+                		mTimerTask = null;
+                	}
+                }
 
             }
 
