@@ -23,7 +23,7 @@ public class TimeDateFormatTools {
 		
 		// Two digits are taken at a time from the right, e.g. 93015 gives "09:30:15". Unparsable
 		// or negative input is returned unchanged.
-		while(lNum > 0) {
+		while(lNum > 0 || returnStr.length() < 9) {
 			int tmp = lNum % 100;
 			if(tmp >=10) {
 				returnStr = tmp + ":" + returnStr;
