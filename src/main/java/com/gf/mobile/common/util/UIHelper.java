@@ -145,7 +145,7 @@ public class UIHelper {
 	 */
 	public static float px2dip(Context context, float pxValue) {
 		final float scale = getDensity(context);
-		return pxValue / scale + 0.5f;
+		return (int) (pxValue / scale + 0.5f);
 	}
 	
 	public static void setImageResourceSafely(ImageView img, int resId) {
