@@ -325,8 +325,8 @@ public final class Utils {
 	public static String getCurrentDate() {
 
 		Calendar calendar = Calendar.getInstance();
-		return calendar.get(Calendar.YEAR) + "" + calendar.get(Calendar.MONTH)
-				+ "" + calendar.get(Calendar.DATE);
+		return calendar.get(Calendar.YEAR) + "" + String.format("%02d", calendar.get(Calendar.MONTH) + 1)
+				+ "" + String.format("%02d", calendar.get(Calendar.DATE));
 	}
 
 	/**
@@ -646,9 +646,9 @@ public final class Utils {
 			d1 *= 10.0D;
 		int sign = (Double.compare(value, 0.0D) < 0) ? -1 : 1;
 		// The value is scaled, the offset is added and the result is truncated toward zero, with
-		// the sign put back afterwards. For 2 digits, 1.234 gives 123.4 + 0.5555555, which
+		// the sign put back afterwards. For 2 digits, 1.234 gives 123.4 + 0.5, which
 		// truncates to 123, so the result is "1.23".
-		double d2 = (int) (Math.abs(value) * d1 + 0.5555555D);
+		double d2 = (int) (Math.abs(value) * d1 + 0.5D);
 		return reBuildNum(digits, d2 / d1 * sign);
 	}
 
@@ -688,9 +688,10 @@ public final class Utils {
 		double result = reCaculateVolume(pageData.getExchange(), pageData.getSecuType1(), num);
         int exchange = pageData.getExchange();
         String desc = AppSettings.isEnUs() ? "shares" : "股";    // 单位名称
-        // The "手" label is used only for SSE and SZSE, where reCaculateVolume divides the volume.
-        // Every other exchange shows "股".
-        boolean isLotType = exchange == Exchange.SSE.getValue() || exchange == Exchange.SZSE.getValue();
+        // The "手" label is used for SSE and SZSE and for any other exchange whose volume
+        // reCaculateVolume divides. Every other exchange shows "股".
+        boolean isLotType = exchange == Exchange.SSE.getValue() || exchange == Exchange.SZSE.getValue()
+                || reCaculateVolume(exchange, pageData.getSecuType1(), 1.0D) != 1.0D;
         if (isLotType) {
             desc = AppSettings.isEnUs() ? "hands" : "手";
         }
@@ -733,10 +734,11 @@ public final class Utils {
      */
     public static byte[] unGZip(InputStream in) {
         byte[] bytes = null;
+        GZIPInputStream gzip = null;
         try {
             // Any exception, including a non-GZIP stream, yields null, so callers must check for
-            // it. Streams are closed only when decoding succeeds.
-            GZIPInputStream gzip = new GZIPInputStream(in);
+            // it. Once opened, the GZIP stream is closed whether or not decoding succeeds.
+            gzip = new GZIPInputStream(in);
             byte[] buffer = new byte[1024];
             int n = 0;
             ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -749,6 +751,12 @@ public final class Utils {
             gzip.close();
         } catch (Exception e) {
             bytes = null;
+            if (gzip != null) {
+                try {
+                    gzip.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
 
         return bytes;
