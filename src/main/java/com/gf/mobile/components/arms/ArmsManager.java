@@ -121,8 +121,10 @@ public class ArmsManager {
                     case "init":
                         ArmsLog.i("ARMS", "getUrl "+pluginName+" "+getRemoteUrl(armsPluginOptional));
                         return getRemoteUrl(armsPluginOptional);
-                    case "local":
                     case "remote":
+                        ArmsLog.i("ARMS", "getUrl "+pluginName+" "+getRemoteUrl(armsPluginOptional));
+                        return getRemoteUrl(armsPluginOptional) + relativeUrl;
+                    case "local":
                         //获取本地地址
                         String localUrl = getLocalUrl(pluginName, relativeUrl);
                         if (fileExists(localUrl)) {
@@ -883,9 +885,12 @@ public class ArmsManager {
             ArmsPluginList sharePrePluginList = getArmsPluginList(shareJson);
             ArmsPluginList originPluginList = getArmsPluginList(json);
 
-            if (sharePrePluginList == null || originPluginList == null || sharePrePluginList.version >= originPluginList.version) {
+            if (sharePrePluginList != null && (originPluginList == null || sharePrePluginList.version >= originPluginList.version)) {
                 mPluginList = sharePrePluginList;
                 ArmsLog.i("ARMS", "get sharePrePluginList");
+            } else if (sharePrePluginList == null) {
+                mPluginList = originPluginList;
+                ArmsLog.i("ARMS", "get originPluginList");
             } else {
                 ArmsLog.i("ARMS", "get originPluginList");
 
