@@ -51,15 +51,14 @@ public class DownLoadHelper {
                 mCallback.onError("http " + code);
                 return;
             }
-            InputStream in = conn.getInputStream();
-            OutputStream out = new FileOutputStream(target);
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) > 0) {
-                out.write(buffer, 0, n);
+            try (InputStream in = conn.getInputStream();
+                 OutputStream out = new FileOutputStream(target)) {
+                byte[] buffer = new byte[8192];
+                int n;
+                while ((n = in.read(buffer)) > 0) {
+                    out.write(buffer, 0, n);
+                }
             }
-            out.close();
-            in.close();
             mCallback.onSuccess(target.getAbsolutePath(), url);
         } catch (Exception e) {
             mCallback.onError(e.toString());
