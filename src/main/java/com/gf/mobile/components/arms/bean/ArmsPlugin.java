@@ -57,10 +57,12 @@ public class ArmsPlugin implements Comparable<ArmsPlugin> {
     public int compareTo(@NonNull ArmsPlugin o) {
         int[] cv = getVersion();
         int[] v = o.getVersion();
-        for (int i = 0; i < cv.length; i++) {
-            if (cv[i] > v[i])
+        for (int i = 0; i < Math.max(cv.length, v.length); i++) {
+            int a = i < cv.length ? cv[i] : 0;
+            int b = i < v.length ? v[i] : 0;
+            if (a > b)
                 return 1;
-            if (cv[i] < v[i])
+            if (a < b)
                 return -1;
         }
         return 0;
