@@ -128,18 +128,30 @@ public class FileUtil {
         try {
             FileInputStream fisIn = new FileInputStream(inFile);
             BufferedInputStream bisIn = new BufferedInputStream(fisIn);
-            FileOutputStream fosOut = new FileOutputStream(outFile);
-            BufferedOutputStream bosOut = new BufferedOutputStream(fosOut);
-            byte[] tmp = new byte[5 * 1024];
-            int len;
-            while ((len = bisIn.read(tmp)) != -1) {
-                bosOut.write(tmp, 0, len);
+            try {
+                FileOutputStream fosOut = new FileOutputStream(outFile);
+                BufferedOutputStream bosOut = new BufferedOutputStream(fosOut);
+                try {
+                    byte[] tmp = new byte[5 * 1024];
+                    int len;
+                    while ((len = bisIn.read(tmp)) != -1) {
+                        bosOut.write(tmp, 0, len);
+                    }
+                    bosOut.flush();
+                } finally {
+                    try {
+                        bosOut.close();
+                    } finally {
+                        fosOut.close();
+                    }
+                }
+            } finally {
+                try {
+                    bisIn.close();
+                } finally {
+                    fisIn.close();
+                }
             }
-            bosOut.flush();
-            bosOut.close();
-            fosOut.close();
-            bisIn.close();
-            fisIn.close();
         } catch (Exception e) {
             ArmsLog.e(TAG, e.toString());
             return false;
@@ -218,7 +230,12 @@ public class FileUtil {
         }
         File tf = new File(target);
         // Has no effect if the file exists; FileOutputStream still truncates it before writing.
-        tf.createNewFile();
+        try {
+            tf.createNewFile();
+        } catch (IOException e) {
+            is.close();
+            throw e;
+        }
         writeStreamToFile(is, tf);
     }
 }
