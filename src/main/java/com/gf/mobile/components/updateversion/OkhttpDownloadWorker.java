@@ -28,33 +28,40 @@ public class OkhttpDownloadWorker extends m {
         target.delete();
         Response response = call.execute();
         final int code = response.code();
-        if (code < 200 || code >= 300) throw new RuntimeException("下载失败");
+        if (code < 200 || code >= 300) {
+            response.close();
+            throw new RuntimeException("下载失败");
+        }
 
         final long totalLength = response.body().contentLength();
 
         final InputStream inputStream = response.body().byteStream();
-        final OutputStream outputStream = new FileOutputStream(target, false);
+        try {
+            final OutputStream outputStream = new FileOutputStream(target, false);
+            try {
+                final byte[] buffer = new byte[1024*8];
+                final long currentTimeMillis = System.currentTimeMillis();
+                int readLength;
+                int writtenLength = 0;
 
-        final byte[] buffer = new byte[1024*8];
-        final long currentTimeMillis = System.currentTimeMillis();
-        int readLength;
-        int writtenLength = 0;
+                while(true) {
+                    readLength = inputStream.read(buffer);
+                    if (readLength == -1) break;
 
-        while(true) {
-            readLength = inputStream.read(buffer);
-            if (readLength == -1) break;
+                    outputStream.write(buffer, 0, readLength);
+                    outputStream.flush();
+                    writtenLength += readLength;
 
-            outputStream.write(buffer, 0, readLength);
-            outputStream.flush();
-            writtenLength += readLength;
-
-            if ((System.currentTimeMillis() - currentTimeMillis) > 1000) {
-                sendDownloadProgress(writtenLength, totalLength);
+                    if ((System.currentTimeMillis() - currentTimeMillis) > 1000) {
+                        sendDownloadProgress(writtenLength, totalLength);
+                    }
+                }
+            } finally {
+                outputStream.close();
             }
+        } finally {
+            inputStream.close();
         }
-
-        outputStream.close();
-        inputStream.close();
 
         sendDownloadComplete(target);
     }
