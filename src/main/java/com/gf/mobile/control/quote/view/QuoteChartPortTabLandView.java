@@ -43,6 +43,7 @@ public class QuoteChartPortTabLandView extends GuideTabQuoteChart {
 
     public QuoteChartPortTabLandView(Context context) {
         super(context);
+        initTabs(context);
     }
 
 
