@@ -56,6 +56,7 @@ public class QuoteChartPortTabView extends GuideTabQuoteChart {
 
     public QuoteChartPortTabView(Context context) {
         super(context);
+        initTabs(context);
     }
 
 
