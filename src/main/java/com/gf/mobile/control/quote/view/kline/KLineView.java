@@ -643,7 +643,7 @@ public class KLineView extends View {
 
         adjustRect.top = 0;
         adjustRect.bottom = adjustRect.top + rowHeight - padding;
-        adjustRect.right = contentW - getPaddingRight();
+        adjustRect.right = getPaddingLeft() + contentW;
         adjustRect.left = adjustRect.right - Utils.dip2px(40.0f);
 
         settingRect.top = 0;
@@ -660,7 +660,7 @@ public class KLineView extends View {
         mainRect.top = headerRect.bottom;
         mainRect.bottom = mainRect.top + unitHeight * 3;
         mainRect.left = getPaddingLeft();
-        mainRect.right = contentW - getPaddingRight();
+        mainRect.right = getPaddingLeft() + contentW;
         // 主图的蜡烛图区域
         candleRect.top = mainRect.top + padding;
         candleRect.bottom = mainRect.bottom - padding;
@@ -1071,6 +1071,7 @@ public class KLineView extends View {
                     isAdjustPressed = false;
                     if (isZoomEnabled && mainRenderer != null) {
                         isZooming = true;
+                        lastPinchDistance = -1;
                     }
                 }
                 break;
@@ -1172,10 +1173,10 @@ public class KLineView extends View {
                     // 如果新的宽度大于原宽度，则保持偏移相同
                     scrollOffset += newWidth - contentWidth;
                 } else if (contentWidth > newWidth) {
-                    if (contentWidth <= screenWidth) {
+                    if (newWidth <= screenWidth) {
                         scrollOffset = 0;
                     } else {
-                        scrollOffset = contentWidth - screenWidth;
+                        scrollOffset = newWidth - screenWidth;
                     }
                 }
                 // 设置新的区域宽度，
