@@ -71,10 +71,12 @@ public class BaseIndicatorChart {
 
     /**
      * Swaps in the new list, then lets the indicator recompute only its last entry. The base
-     * getData returns null, so on this class only the list changes.
+     * getData returns null, so on this class only the list and the cached window change.
      */
     public void updateData(List<Candle> dataList, Candle newCandle) {
         this.dataList = dataList;
+        startIndex = -1;
+        endIndex = -1;
         TechIndicator techData = getData();
         if (techData != null) {
             techData.updateLast(dataList, newCandle);
