@@ -56,7 +56,7 @@ public class BrarChart extends BaseIndicatorChart {
         // at 0.
         minValue = brarData.brValues[endIndex];
 
-        for (int i = startIndex; i <= endIndex; i++) {
+        for (int i = Math.max(startIndex, brarData.period - 1); i <= endIndex; i++) {
             maxValue = Math.max(maxValue, brarData.brValues[i]);
             maxValue = Math.max(maxValue, brarData.arValues[i]);
 
