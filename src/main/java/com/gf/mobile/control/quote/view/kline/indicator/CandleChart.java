@@ -258,7 +258,7 @@ public class CandleChart extends BaseIndicatorChart {
             doubleRow = true;
             textY = labelRect.top + labelRect.height() / 4;
         } else {
-            textY = labelRect.top + labelRect.height() / 4;
+            textY = labelRect.top + labelRect.height() / 2;
         }
 
         for (int i = 0, colorIndex = 0; i < candleData.periods.length; i++) {
