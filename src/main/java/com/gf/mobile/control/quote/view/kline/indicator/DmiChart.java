@@ -76,7 +76,8 @@ public class DmiChart extends BaseIndicatorChart {
         }
         // Maps the value range onto the chart height. A height of 150 over a range of 0..60 gives
         // 2.5 px per unit.
-        scale = chartRect.height() / (maxValue - minValue);
+        if (maxValue > minValue)
+            scale = chartRect.height() / (maxValue - minValue);
     }
 
     @Override
