@@ -72,7 +72,8 @@ public class ObvIndicator extends BaseIndicatorChart
         }
 
         // Pixels per value unit. For example, a 200 px chart over the range 0..1000 gives 0.2.
-        this.scale = this.chartRect.height() / (this.maxValue - this.minValue);
+        // A flat range, where the maximum equals the minimum, gives a scale of 0.
+        this.scale = this.maxValue > this.minValue ? this.chartRect.height() / (this.maxValue - this.minValue) : 0;
     }
 
     @Override
