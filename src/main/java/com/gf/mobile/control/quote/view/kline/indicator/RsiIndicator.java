@@ -104,7 +104,10 @@ public class RsiIndicator extends BaseIndicatorChart
 
             for (int j = 0; j < this.data.rsiValues.length; j++)
             {
-                this.addValuePoint(valuePaths, j, this.data.rsiValues[j], i, drawPointX, zeroY);
+                if (i >= this.data.periods[j] - 1)
+                {
+                    this.addValuePoint(valuePaths, j, this.data.rsiValues[j], i, drawPointX, zeroY);
+                }
             }
 
             x += barWidth + barGap;
