@@ -255,7 +255,7 @@ public class Dmi extends TechIndicator {
                     }
 
                     if ((!KLineHelper.isNearZero(plusDi[lastIndex]))
-                            && (!KLineHelper.isNearZero(minusDi[lastIndex]))) {
+                            || (!KLineHelper.isNearZero(minusDi[lastIndex]))) {
                         dxSum += Math.abs(plusDi[lastIndex]
                                 - minusDi[lastIndex])
                                 / (plusDi[lastIndex] + minusDi[lastIndex]) * 100;
