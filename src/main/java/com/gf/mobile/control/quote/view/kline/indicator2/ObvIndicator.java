@@ -51,7 +51,9 @@ public class ObvIndicator extends TechIndicator {
         computeObv(data, lastPoint);
         // Swaps the previous last OBV for the new one inside the average: avg*period - old + new,
         // divided by period.
-        obvMa[lastPoint] = ((obvMa[lastPoint] * period) - oldValue + obv[lastPoint]) / period;
+        if (lastPoint >= period - 1) {
+            obvMa[lastPoint] = ((obvMa[lastPoint] * period) - oldValue + obv[lastPoint]) / period;
+        }
     }
 
     private void computeObv(List<Candle> data, int i) {
