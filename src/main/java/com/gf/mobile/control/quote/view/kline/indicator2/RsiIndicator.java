@@ -40,6 +40,8 @@ public class RsiIndicator extends TechIndicator {
         Logger.logVerbose("KTechRSI", "setData items.length = " + data.size());
 
         rsiValues = new double[periods.length][data.size()];
+        avgGain = new double[periods.length];
+        avgLoss = new double[periods.length];
 
         for (int i = 0; i < data.size(); ++i) {
             Candle item = data.get(i);
@@ -79,7 +81,11 @@ public class RsiIndicator extends TechIndicator {
                     if (i == periods[k] - 1) {
                         avgGain[k] = avgGain[k] / periods[k];
                         avgLoss[k] = avgLoss[k] / periods[k];
-                        rsiValues[k][i] = (avgGain[k] / avgLoss[k]) * 100;
+                        if (KLineHelper.isNearZero(avgLoss[k])) {
+                            rsiValues[k][i] = 100;
+                        } else {
+                            rsiValues[k][i] = (avgGain[k] / avgLoss[k]) * 100;
+                        }
                     } else {
                         // RSI is 0 until its window first fills.
                         rsiValues[k][i] = 0.0;
@@ -126,7 +132,11 @@ public class RsiIndicator extends TechIndicator {
 
                 // recompute rsi
 
-                rsiValues[k][lastPoint] = (avgGain[k] / avgLoss[k]) * 100;
+                if (KLineHelper.isNearZero(avgLoss[k])) {
+                    rsiValues[k][lastPoint] = 100;
+                } else {
+                    rsiValues[k][lastPoint] = (avgGain[k] / avgLoss[k]) * 100;
+                }
             }
         }
     }
