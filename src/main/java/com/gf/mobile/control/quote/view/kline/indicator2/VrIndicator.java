@@ -127,7 +127,11 @@ public class VrIndicator extends TechIndicator {
             }
 
             if (period == vrPeriod) {
-                vrValues[lastPoint] = (up + flat / 2) / (down + flat / 2);
+                if (KLineHelper.isNearZero(down) && KLineHelper.isNearZero(flat)) {
+                    vrValues[lastPoint] = 0.0;
+                } else {
+                    vrValues[lastPoint] = (up + flat / 2) / (down + flat / 2);
+                }
                 vrTotal += vrValues[lastPoint];
             }
         }
