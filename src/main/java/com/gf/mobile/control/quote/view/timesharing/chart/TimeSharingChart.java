@@ -975,7 +975,7 @@ public class TimeSharingChart {
         // 绘制价格线
         if (priceCurve != null) {
             this.textPaint.setStyle(Paint.Style.STROKE);
-            this.textPaint.setStrokeWidth(fillLineWidth);
+            this.textPaint.setStrokeWidth(priceLineWidth);
             this.textPaint.setColor(TimeSharingHelper.priceLineColor);
             c.drawPath(priceCurve, this.textPaint);
         }
@@ -1156,11 +1156,9 @@ public class TimeSharingChart {
     }
 
     /**
-     * Requires nodes[0][0] to be non-null. This matches drawCurve only when that node is also the
-     * first non-null one.
+     * Uses the same reference price as drawCurve, the price of the first non-null node.
      */
     protected double getNodeY(TimeSharingPoint node) {
-        TimeSharingPoint first = this.chartData.nodes[0][0];
-        return this.plotRect.centerY() - (node.prevClose - first.price) * this.yScale;
+        return this.plotRect.centerY() - (node.prevClose - this.prevClose) * this.yScale;
     }
 }
