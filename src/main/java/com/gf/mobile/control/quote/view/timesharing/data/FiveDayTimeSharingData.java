@@ -50,13 +50,18 @@ public class FiveDayTimeSharingData extends TimeSharingData {
 
     // first day slot that is still empty or already holds the given day
     private int findDayIndex(long time) {
-        // If every row holds some other day, this falls back to row 0.
-        int dayIndex = 0;
+        // If every row holds some other day, the rows move up by one and the last row is cleared.
+        int dayIndex = -1;
         for (int i = 0; i < nodes.length; i++) {
             if ((nodes[i][0] == null) || ((nodes[i][0].time / 10000) == (time / 10000))) {
                 dayIndex = i;
                 break;
             }
+        }
+        if (dayIndex == -1) {
+            dayIndex = nodes.length - 1;
+            System.arraycopy(nodes, 1, nodes, 0, dayIndex);
+            nodes[dayIndex] = new TimeSharingPoint[getNodeCount()];
         }
         return dayIndex;
     }
