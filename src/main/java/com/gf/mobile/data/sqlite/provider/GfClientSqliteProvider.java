@@ -107,7 +107,7 @@ public class GfClientSqliteProvider extends ContentProvider {
 			database.endTransaction();
 		}
 		notifyUriChanged(uri);
-		// Returns values.length even when some inserts failed silently.
+		// Returns values.length; an insert that throws rolls back the whole batch.
 		return values.length;
 	}
 
@@ -143,13 +143,14 @@ public class GfClientSqliteProvider extends ContentProvider {
 			// CONFLICT_REPLACE replaces the row with the same primary key. It returns -1 on
 			// failure, and that leads to a null return.
 			long id = database.insertWithOnConflict(info.tableName, null, values, SQLiteDatabase.CONFLICT_REPLACE);
-			if (id > 0) {
+			if (id >= 0) {
 				Uri insertUri = ContentUris.withAppendedId(uri, id);
 				notifyUriChanged(insertUri);
 				return insertUri;
 			}
 		} catch (Exception e) {
-
+			Log.e(TAG, "insert failed " + uri, e);
+			throw e;
 		}
 		return null;
 	}
