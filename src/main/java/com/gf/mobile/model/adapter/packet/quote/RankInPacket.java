@@ -75,7 +75,7 @@ public class RankInPacket extends BaseInPacket {
 					rankRsp.scene.getValue(),
 					rankRsp.sort.getValue(),
 					rankRsp.sd.getValue(),
-					rankRsp.from.intValue(),
+					rankRsp.from != null ? rankRsp.from.intValue() : 0,
 					sessions.size());
 				if(rankRsp.bmp != null) {
 					spec.setSelected(rankRsp.bmp.booleanValue());
