@@ -51,13 +51,13 @@ public class SearchInPacket extends BaseInPacket {
 			}
 		} catch (IOException e) {
 			Logger.logVerbose("StocksNetInPacket", e.toString());
-			onFailure(e.toString(), RankRsp.class.getSimpleName(), "request");
+			onFailure(e.toString(), SearchRsp.class.getSimpleName(), "request");
 			searchResult = null;
 			// -1114 is set for an IOException while parsing, -1115 for any other throwable.
 			result = -1114;
 		} catch (Throwable e) {
 			Logger.error("StocksNetInPacket", e.toString());
-			onException(e.toString(), RankRsp.class.getSimpleName(), "request");
+			onException(e.toString(), SearchRsp.class.getSimpleName(), "request");
 			searchResult = null;
 			result = -1115;
 		}
