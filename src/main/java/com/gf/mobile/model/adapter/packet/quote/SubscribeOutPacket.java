@@ -239,6 +239,9 @@ public class SubscribeOutPacket extends BaseOutPacket {
 			int scene = stream.getDepth();
 			for (Security sec : stream.getItems().values()) {
 				String topic = realTimeTopic(sec, scene);
+				if (topic == null) {
+					continue;
+				}
 				// Each topic updates the counter even when it is not sent. It is kept for sub only
 				// when the count is positive, and for unsub only when the count is zero or less.
 				int c = counter.updateSubscription(topic, mode);
@@ -250,6 +253,9 @@ public class SubscribeOutPacket extends BaseOutPacket {
 			}
 		} else {
 			String topic = subscribeTopic(data);
+			if (topic == null) {
+				return;
+			}
 			int c = counter.updateSubscription(topic, mode);
 			if ((mode == SubscribeMode.sub && c > 0) || (mode == SubscribeMode.unsub && c <= 0)) {
 				topics.add(topic);
