@@ -551,7 +551,7 @@ public class StockQuotationLandActivity extends StockQuotationActivity {
 		stock = stocks[stockIndex].toStockRecord();
 		// A stock with no name is looked up in the code list database. When nothing is found
 		// there, the parcel's stock is used.
-		if (stock == null || TextUtils.isEmpty(stock.getDisplayTitle())) {
+		if (stock != null && TextUtils.isEmpty(stock.getDisplayTitle())) {
 			stock = CodeListDbHelper.queryStock(stock.getExchange(), stock.getCode());
 		}
 		if (stock == null) {
@@ -897,7 +897,7 @@ public class StockQuotationLandActivity extends StockQuotationActivity {
 		Intent intent = new Intent(context, StockQuotationLandActivity.class);
 		intent.putExtra("quoteFlag", quoteFlag);
 		intent.putExtra("klineTechType", klineTechType);
-		intent.putExtra("stockIndex", 0);
+		intent.putExtra("stockIndex", stockIndex);
 		context.startActivity(intent);
 	}
 
