@@ -173,9 +173,8 @@ public class TickListAdapter extends BaseAdapter {
         int processCount = extended?20:10;
         if(ticks!=null){
             if(ticks.size()>processCount){
-                // subList returns a view backed by the previous list, and later add(0, …) calls go
-                // through that view.
-                ticks = ticks.subList(0,processCount);
+                // The first rows are copied into a new list, so the older ones are released.
+                ticks = new ArrayList<Stats>(ticks.subList(0,processCount));
             }else if(ticks.size()<10){
                 int fillCount = 10-ticks.size();
                 for(int i=0;i<fillCount;i++){
