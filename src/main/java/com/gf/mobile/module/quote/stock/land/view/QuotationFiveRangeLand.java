@@ -42,7 +42,7 @@ public class QuotationFiveRangeLand extends LinearLayout {
      */
     private int rangeLength = 10 ;
     public QuotationFiveRangeLand(Context context) {
-        super(context);
+        this(context, null);
     }
 
     /**
