@@ -22,6 +22,8 @@ public class LoadView extends LinearLayout {
 
 	public LoadView(Context context) {
 		super(context);
+		this.context = context;
+		initViews();
 	}
 
 
@@ -35,7 +37,7 @@ public class LoadView extends LinearLayout {
 	}
 
 	/**
-	 * Only this constructor inflates the layout and finds the child views.
+	 * Both constructors inflate the layout and find the child views.
 	 */
 	public LoadView(Context context, AttributeSet attrs) {
 		super(context, attrs);
