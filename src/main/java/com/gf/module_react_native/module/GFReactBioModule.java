@@ -114,6 +114,8 @@ public class GFReactBioModule extends GFReactBaseModule {
                             promise.reject(resId + "", msg);
                         }
                     });
+                } else {
+                    promise.reject("-1", "unsupported type");
                 }
             }
         });
@@ -188,6 +190,8 @@ public class GFReactBioModule extends GFReactBaseModule {
                 // reports a result.
                 if (type == BioConstants.TYPE_FINGERPRINT) {
                     BiometricManager.getInstance().authenticate(GFReactBioModule.this.getCurrentActivity(), callback);
+                } else {
+                    promise.reject("-1", "unsupported type");
                 }
 
             }
