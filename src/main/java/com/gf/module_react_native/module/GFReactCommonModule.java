@@ -201,8 +201,10 @@ public class GFReactCommonModule extends GFReactBaseModule {
                         if(subResult.get("mustUpdate") != null ) {
                             params.putBoolean("mustUpdate", (Boolean) subResult.get("mustUpdate"));
                         }
-                        promise.resolve(params);
                     }
+                    promise.resolve(params);
+                } else {
+                    promise.resolve(Arguments.createMap());
                 }
             }
 
@@ -321,15 +323,15 @@ public class GFReactCommonModule extends GFReactBaseModule {
     public void setSkinTheme(final String skinTheme) {
         AppSettings.setSkinTheme(skinTheme);
 
-        // Theme changes must run on the UI thread. The current activity has to be a
-        // GFBaseActivity, or the cast throws.
-        Activity activity = getCurrentActivity();
-        if (activity != null) {
+        // Theme changes must run on the UI thread and apply only when the current activity is
+        // a GFBaseActivity.
+        final Activity activity = getCurrentActivity();
+        if (activity instanceof GFBaseActivity) {
             UiThreadUtil.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    ((GFBaseActivity) getCurrentActivity()).setCurrentTheme();
-                    ((GFBaseActivity) getCurrentActivity()).setDefaultTheme();
+                    ((GFBaseActivity) activity).setCurrentTheme();
+                    ((GFBaseActivity) activity).setDefaultTheme();
                 }
             });
         }
@@ -567,22 +569,26 @@ public class GFReactCommonModule extends GFReactBaseModule {
 
     @ReactMethod
     public void getQuoteNetSpeed( final Promise promise) {
-        // Only one quote speed test runs at a time. While sCount is non-zero, further calls
-        // resolve null at once instead of starting more pings.
-        if(sCount >0){
-            promise.resolve(null);
-            return;
-        }
-
         final WritableArray quoteArray = Arguments.createArray();
 
         final List<UrlSite> infos = DomainHelper.getQuoteSites();
 
         final int sitelenth = infos.size();
+        final Activity activity = getCurrentActivity();
+        if (sitelenth == 0 || activity == null) {
+            promise.resolve(quoteArray);
+            return;
+        }
+        // Only one quote speed test runs at a time. While sCount is non-zero, further calls
+        // resolve null at once instead of starting more pings.
         // sCount starts at 1 for the running test and each site's first callback adds 1. The
         // promise resolves once sCount exceeds the site count. For 3 sites that is 1 -> 2 -> 3 ->
         // 4, and 4 > 3 resolves after the last ping and resets sCount to 0.
         synchronized (sCountLock){
+            if(sCount >0){
+                promise.resolve(null);
+                return;
+            }
             sCount++;
         }
 
@@ -599,10 +605,10 @@ public class GFReactCommonModule extends GFReactBaseModule {
 
             // Each site is pinged on its own HandlerThread. Its name carries the current time, so
             // the threads for one test get distinct names.
-            HandlerThread thread = new HandlerThread("gf_cs_thread"+System.currentTimeMillis());
+            final HandlerThread thread = new HandlerThread("gf_cs_thread"+System.currentTimeMillis());
             thread.start();
             Handler handler = new Handler(thread.getLooper());
-            SiteVisitManager manager = new SiteVisitManager(getCurrentActivity().getBaseContext(),handler);
+            SiteVisitManager manager = new SiteVisitManager(activity.getBaseContext(),handler);
 
             manager.pingSite(1,info.getUrl(),0,new SiteVisitManager.IPingCallback() {
                 // isCalled ensures a site is counted and pushed only once. A repeated success or
@@ -615,14 +621,15 @@ public class GFReactCommonModule extends GFReactBaseModule {
                         return;
                     }
                     isCalled = true;
+                    thread.quitSafely();
                     map.putInt("time",time);
-                    quoteArray.pushMap(map);
                     synchronized (sCountLock){
+                        quoteArray.pushMap(map);
                         sCount++;
-                    }
-                    if(sCount > sitelenth){
-                        sCount = 0;
-                        promise.resolve(quoteArray);
+                        if(sCount > sitelenth){
+                            sCount = 0;
+                            promise.resolve(quoteArray);
+                        }
                     }
                 }
 
@@ -635,14 +642,15 @@ public class GFReactCommonModule extends GFReactBaseModule {
                     isCalled = true;
                     // A time of -1 marks a failed ping, so JS can tell it apart from a measured
                     // time.
+                    thread.quitSafely();
                     map.putInt("time", -1);
-                    quoteArray.pushMap(map);
                     synchronized (sCountLock){
+                        quoteArray.pushMap(map);
                         sCount++;
-                    }
-                    if(sCount > sitelenth){
-                        sCount = 0;
-                        promise.resolve(quoteArray);
+                        if(sCount > sitelenth){
+                            sCount = 0;
+                            promise.resolve(quoteArray);
+                        }
                     }
                 }
             });
@@ -853,7 +861,13 @@ public class GFReactCommonModule extends GFReactBaseModule {
                     try{
                         // A missing file, an undecodable image or any other Throwable is caught
                         // and logged. A null decode result is logged and nothing is shared.
-                        Bitmap shareBmp = BitmapFactory.decodeStream(new FileInputStream(path));
+                        FileInputStream in = new FileInputStream(path);
+                        Bitmap shareBmp;
+                        try {
+                            shareBmp = BitmapFactory.decodeStream(in);
+                        } finally {
+                            in.close();
+                        }
                         if (shareBmp == null) {
                             Logger.info(TAG,"toShare error, takeScreenShot fail!!!");
                             return;
@@ -877,7 +891,13 @@ public class GFReactCommonModule extends GFReactBaseModule {
                 @Override
                 public void run() {
                     try{
-                        Bitmap shareBmp = BitmapFactory.decodeStream(new FileInputStream(path));
+                        FileInputStream in = new FileInputStream(path);
+                        Bitmap shareBmp;
+                        try {
+                            shareBmp = BitmapFactory.decodeStream(in);
+                        } finally {
+                            in.close();
+                        }
                         if (shareBmp == null) {
                             Logger.info(TAG,"toShare error, sharePicWithPathAndType fail!!!");
                             return;
