@@ -93,7 +93,7 @@ public class GFReactMessageCenterModule extends GFReactBaseModule {
 
             @Override
             public void syncServerDataError() {
-
+                p.reject("SYNC_SERVER_ERROR", "syncServerData failed");
             }
         });
         messageManager.syncServerData(userId);
@@ -187,6 +187,7 @@ public class GFReactMessageCenterModule extends GFReactBaseModule {
                         return;
                     }
                 }
+                p.resolve(null);
             }
         });
     }
@@ -248,7 +249,7 @@ public class GFReactMessageCenterModule extends GFReactBaseModule {
 
             @Override
             public void getLocalMessageError() {
-
+                p.reject("READ_LOCAL_ERROR", "getLocalMessage failed");
             }
         });
         messageManager.getLocalMessage(userId);
