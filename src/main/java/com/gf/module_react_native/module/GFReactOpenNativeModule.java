@@ -39,6 +39,8 @@ public class GFReactOpenNativeModule extends GFReactBaseModule {
      */
     @ReactMethod
     public void finish_result_ok() {
+        if (ReactNativeManager.getReactPackage().getCurActivity() == null)
+            return;
         ReactNativeManager.getReactPackage().getCurActivity().setResult(Activity.RESULT_OK);
         ReactNativeManager.getReactPackage().getCurActivity().finish();
     }
@@ -103,6 +105,8 @@ public class GFReactOpenNativeModule extends GFReactBaseModule {
 
     @ReactMethod
     public void finish() {
+        if (ReactNativeManager.getReactPackage().getCurActivity() == null)
+            return;
         ReactNativeManager.getReactPackage().getCurActivity().finish();
     }
 }
