@@ -356,11 +356,15 @@ public class GFReactQuoteModule extends GFReactBaseModule {
 
                 };
 
+                DomainResponseCallback oldListener = mCallbBackMaps.get(PRE_REALTIME + getKey(finalExchange, code));
+                if (oldListener != null) {
+                    DomainHelper.getPushManager().unregisterRealtime(new Security(finalExchange, code), scene, true, oldListener);
+                }
                 DomainHelper.getPushManager().loadRealtime(security, scene, true, listener);
 
                 // Realtime key example: exchange 1, code "600000" gives "real_time1_600000",
                 // because PRE_REALTIME has no trailing underscore. Subscribing again to the same
-                // key overwrites the stored listener.
+                // key unregisters the old listener and replaces the stored one.
                 mCallbBackMaps.put(PRE_REALTIME + getKey(finalExchange, code), listener);
             }
         });
@@ -470,6 +474,10 @@ public class GFReactQuoteModule extends GFReactBaseModule {
                 };
                 // An end time of 0 is passed here. queryTick passes the start timestamp as the end
                 // time instead.
+                DomainResponseCallback oldListener = mCallbBackMaps.get(PRE_TICK + getKey(finalExchange, code));
+                if (oldListener != null) {
+                    DomainHelper.getPushManager().unregisterTick(security, true, oldListener);
+                }
                 DomainHelper.getPushManager().loadTick(security, (long) timestamp, 0L, count, true, listener);
                 mCallbBackMaps.put(PRE_TICK + getKey(finalExchange, code), listener);
             }
@@ -587,10 +595,10 @@ public class GFReactQuoteModule extends GFReactBaseModule {
                             return;
                         }
 
-                        // Only the first non-empty delivery is handled. It resolves the promise
-                        // only when it is a network response, and the stored listener key is
-                        // removed at that point.
-                        if (!isFirst) {
+                        // Only the first non-empty network response is handled. It resolves the
+                        // promise, and the listener is unregistered and its stored key removed at
+                        // that point.
+                        if (!isFirst || stream.getSource() != DomainDataSource.NETWORK_RESPONSE) {
                             return;
                         }
 
@@ -604,6 +612,7 @@ public class GFReactQuoteModule extends GFReactBaseModule {
                             map.putArray("ticklist", ConvertUtil.tickDatasToArray(stream.getTicks()));
                             promise.resolve(map);
 
+                            DomainHelper.getPushManager().unregisterTick(new Security(fExchangeValue, code), true, this);
                             mCallbBackMaps.remove(PRE_QUERY_TICK + getKey(fExchangeValue, code));
                         }
                     }
@@ -740,10 +749,15 @@ public class GFReactQuoteModule extends GFReactBaseModule {
                 }
             }
         };
-        // The listener is stored before subscribing, so a callback that arrives right away already
-        // finds it at the lookup above.
-        mCallbBackMaps.put(PRE_ORDER + getKey(finalExchange, code), listener);
-        DomainHelper.getPushManager().loadOrderFlow(security, scene, true, listener);
+        AppContext.getQuoteHandler().post(new Runnable() {
+            @Override
+            public void run() {
+                // The listener is stored before subscribing, so a callback that arrives right away already
+                // finds it at the lookup above.
+                mCallbBackMaps.put(PRE_ORDER + getKey(finalExchange, code), listener);
+                DomainHelper.getPushManager().loadOrderFlow(security, scene, true, listener);
+            }
+        });
 
     }
 
@@ -758,17 +772,22 @@ public class GFReactQuoteModule extends GFReactBaseModule {
         mTVCurrentCodeAndScene = "";
         int finalExchange = Exchange.TOTALVIEW.getValue();
         Security security = new Security(finalExchange, code);
-        DomainResponseCallback listener = mCallbBackMaps.get(PRE_ORDER + getKey(finalExchange, code));
-        // Unsubscribe is called even when no listener was stored. The map entries and the queued
-        // updates are removed only when a listener was stored.
-        DomainHelper.getPushManager().unregisterOrderFlow(security, scene, true, listener);
+        AppContext.getQuoteHandler().post(new Runnable() {
+            @Override
+            public void run() {
+                DomainResponseCallback listener = mCallbBackMaps.get(PRE_ORDER + getKey(finalExchange, code));
+                // Unsubscribe is called even when no listener was stored. The map entries and the queued
+                // updates are removed only when a listener was stored.
+                DomainHelper.getPushManager().unregisterOrderFlow(security, scene, true, listener);
 
-        if (listener != null) {
-            mCallbBackMaps.remove(PRE_ORDER + getKey(finalExchange, code));
-            mOrderMap.remove(PRE_ORDER + getKey(finalExchange, code));
-        }
-        // The next subscription starts with an open throttle window.
-        sLastOrderPushTime = 0;
+                if (listener != null) {
+                    mCallbBackMaps.remove(PRE_ORDER + getKey(finalExchange, code));
+                    mOrderMap.remove(PRE_ORDER + getKey(finalExchange, code));
+                }
+                // The next subscription starts with an open throttle window.
+                sLastOrderPushTime = 0;
+            }
+        });
     }
 
     /**
@@ -888,6 +907,10 @@ public class GFReactQuoteModule extends GFReactBaseModule {
 
                 };
 
+                DomainResponseCallback oldListener = mCallbBackMaps.get(PRE_CAP_FLOW + getKey(finalExchange, code));
+                if (oldListener != null) {
+                    DomainHelper.getPushManager().unregisterCapFlow(security, CapFlowType.ONE_DAY.getValue(), true, oldListener);
+                }
                 DomainHelper.getPushManager().loadCapFlow(security, CapFlowType.ONE_DAY.getValue(), true, listener);
 
                 mCallbBackMaps.put(PRE_CAP_FLOW + getKey(finalExchange, code), listener);
@@ -934,20 +957,23 @@ public class GFReactQuoteModule extends GFReactBaseModule {
                                 quote = stream.rsp.quote;
                             }
 
-                            // Only the first delivery settles the promise. Any error or a missing
-                            // stream item rejects it.
+                            // Only the first delivery settles the promise. An error rejects it; a
+                            // delivery with neither a stream item nor an error is skipped.
                             if (promise != null && isFirst) {
                                 promise.resolve(QuoteProto.quoteToMap(quote));
                                 isFirst = false;
                             }
                         } else if (promise != null && isFirst) {
                             ErrorInfo error = domainResponse.getError();
+                            if (error == null) {
+                                return;
+                            }
                             promise.reject(String.valueOf(error.getCode()), error.getDescription());
                             isFirst = false;
                         }
 
-                        // Unsubscribes after every delivery, whether or not it settled the
-                        // promise.
+                        // Unsubscribes after every delivery that is not skipped, whether or not it
+                        // settled the promise.
                         DomainHelper.getPushManager().unregisterRealtime(id, QuoteScene.QS_FULL.getValue(), true, this);
                     }
 
@@ -978,8 +1004,12 @@ public class GFReactQuoteModule extends GFReactBaseModule {
                         if (QuoteUtil.checkQuoteStreamError(TAG, domainResponse, this) || stream.getStreamItem() == null) {
                             if (promise != null && isFirst) {
                                 ErrorInfo error = domainResponse.getError();
+                                if (error == null) {
+                                    return;
+                                }
                                 promise.reject(String.valueOf(error.getCode()), error.getDescription());
                                 isFirst = false;
+                                DomainHelper.getPushManager().unregister(stream, this);
                             }
                             return;
                         }
@@ -994,6 +1024,7 @@ public class GFReactQuoteModule extends GFReactBaseModule {
                         if (quote != null && promise != null && isFirst) {
                             promise.resolve(QuoteProto.quoteToMap(quote));
                             isFirst = false;
+                            DomainHelper.getPushManager().unregister(stream, this);
                         }
                     }
 
