@@ -43,11 +43,11 @@ public class RankProto {
     public static WritableMap rankDataToMap(RankData data) {
         WritableMap map = Arguments.createMap();
 
-            // intValue() narrows to int, so any fraction or any part outside the int range is
-            // lost. The same applies to net_inflow.
-            if(data.accer != null) map.putInt("accer", data.accer.intValue());
+            // doubleValue() keeps any fraction and values outside the int range.
+            // The same applies to net_inflow.
+            if(data.accer != null) map.putDouble("accer", data.accer.doubleValue());
             if(data.contribution != null) map.putInt("contribution", data.contribution);
-            if(data.net_inflow != null) map.putInt("net_inflow", data.net_inflow.intValue());
+            if(data.net_inflow != null) map.putDouble("net_inflow", data.net_inflow.doubleValue());
             if(data.price_base != null) map.putInt("price_base", data.price_base);
 
             map.putMap("id", SecuProto.idToMap(data.id));
