@@ -77,9 +77,8 @@ public class SecuProto{
         if(stockInfo.hk_connect_type != null) map.putInt("hk_connect_type", stockInfo.hk_connect_type.getValue());
         if(stockInfo.total != null) map.putDouble("total", stockInfo.total);
         if(stockInfo.share != null) map.putDouble("share", stockInfo.share);
-        // eps is narrowed with intValue(), so its fraction is dropped, while eps_exp and bvps stay
-        // doubles.
-        if(stockInfo.eps != null) map.putInt("eps", stockInfo.eps.intValue());
+        // eps, eps_exp and bvps are all sent as doubles.
+        if(stockInfo.eps != null) map.putDouble("eps", stockInfo.eps.doubleValue());
         if(stockInfo.eps_exp != null) map.putDouble("eps_exp", stockInfo.eps_exp);
         if(stockInfo.bvps != null) map.putDouble("bvps", stockInfo.bvps);
         if(stockInfo.currency != null) map.putInt("currency", stockInfo.currency.getValue());
