@@ -84,13 +84,32 @@ public class DataUtil {
         WritableArray result = Arguments.createArray();
         for(int i=0;i<array.length();i++){
             try {
-                // Elements that are not JSONObjects fail this cast and are logged and skipped. The
-                // output can then be shorter than the input, with later indexes shifted.
-                JSONObject jsonObject = (JSONObject) array.get(i);
-                WritableMap item=json2WritableMap(jsonObject);
-                result.pushMap(item);
+                // Each element is converted according to its type, so the output keeps the same
+                // length and indexes as the input.
+                Object value = array.get(i);
+                if (value instanceof JSONObject) {
+                    WritableMap item=json2WritableMap((JSONObject) value);
+                    result.pushMap(item);
+                } else if (value instanceof JSONArray) {
+                    result.pushArray(jsonArray2WritableMap((JSONArray) value));
+                } else if (value instanceof String) {
+                    result.pushString((String) value);
+                } else if (value instanceof Number) {
+                    if (Double.isInfinite(((Number) value).doubleValue()) || Double.isNaN(((Number) value).doubleValue())) {
+                        result.pushInt(((Number) value).intValue());
+                    } else {
+                        result.pushDouble(((Number) value).doubleValue());
+                    }
+                } else if (value instanceof Boolean) {
+                    result.pushBoolean((Boolean) value);
+                } else if (value == JSONObject.NULL) {
+                    result.pushNull();
+                } else {
+                    result.pushString(String.valueOf(value));
+                }
             }catch (Exception ex){
                 Logger.errorWithCause(TAG,"jsonArray2WritableMap",ex);
+                result.pushNull();
             }
 
         }
