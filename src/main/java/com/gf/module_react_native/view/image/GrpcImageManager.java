@@ -20,6 +20,8 @@ import com.gf.trade.TradeClient;
 import com.gf.trade.TradeRequest;
 
 import java.util.HashMap;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * Native "GRPCImageView" whose image bytes come through TradeClient; every fetch is reported with
@@ -34,6 +36,9 @@ public class GrpcImageManager extends SimpleViewManager<ImageView> {
     public static String APPID = "hktrade";
     public static String CMD = "cmd";
 
+    // Latest request sent for each view; only its response may change that view's image.
+    private final Map<ImageView, TradeRequest> latestRequests = new WeakHashMap<ImageView, TradeRequest>();
+
     @Override
     public String getName() {
         return REACT_CLASS;
@@ -47,8 +52,9 @@ public class GrpcImageManager extends SimpleViewManager<ImageView> {
     @ReactProp(name = "src")
     public void setSource(final ImageView imageView, String source) {
 
-        TradeRequest request=new TradeRequest();
+        final TradeRequest request=new TradeRequest();
         request.url=source;
+        latestRequests.put(imageView, request);
 
         request.param="";
         request.extra="";
@@ -78,6 +84,7 @@ public class GrpcImageManager extends SimpleViewManager<ImageView> {
                 UiThreadUtil.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (latestRequests.get(imageView) != request) return;
                         imageView.setImageResource(R.drawable.image_retry);//onError
                     }
                 });
@@ -91,9 +98,13 @@ public class GrpcImageManager extends SimpleViewManager<ImageView> {
                 try{
                     byte [] b = response.getData().toByteArray();
                     final Bitmap bitmap = BitmapFactory.decodeByteArray(b, 0, b.length);
+                    if (bitmap == null) {
+                        throw new IllegalArgumentException("image data could not be decoded");
+                    }
                     UiThreadUtil.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (latestRequests.get(imageView) != request) return;
                             imageView.setImageBitmap(bitmap);
                         }
                     });
@@ -107,6 +118,7 @@ public class GrpcImageManager extends SimpleViewManager<ImageView> {
                     UiThreadUtil.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (latestRequests.get(imageView) != request) return;
                             imageView.setImageResource(R.drawable.image_retry);
                         }
                     });
