@@ -9,6 +9,7 @@ import com.gf.lib_grpc.R;
 import io.grpc.ManagedChannel;
 import io.grpc.okhttp.OkHttpChannelBuilder;
 
+import java.io.InputStream;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -28,9 +29,11 @@ class ChannelConnectTask implements Runnable {
      * A channel built as refresh and connect build theirs: bundled CA, fixed TLS authority.
      */
     static ManagedChannel open(Application app, String host, int port) throws Exception {
-        return OkHttpChannelBuilder.forAddress(host, port).overrideAuthority("service.example")
-                .sslSocketFactory(GrpcClientImpl.createSocketFactory(app.getResources().openRawResource(R.raw.ca)))
-                .build();
+        try (InputStream in = app.getResources().openRawResource(R.raw.ca)) {
+            return OkHttpChannelBuilder.forAddress(host, port).overrideAuthority("service.example")
+                    .sslSocketFactory(GrpcClientImpl.createSocketFactory(in))
+                    .build();
+        }
     }
 
     /**

@@ -369,7 +369,8 @@ final class TcpSocketImpl {
         }
 
         public boolean isConnecting() {
-            return channel != null && channel.isConnectionPending();
+            SocketChannel ch = channel;
+            return ch != null && ch.isConnectionPending();
         }
 
         public void stop() {
@@ -467,7 +468,8 @@ final class TcpSocketImpl {
                 Logger.logVerbose("TcpSocketImpl", "writeData");
             }
 
-            if (stopped || packet == null || channel == null || !channel.isConnected()) {
+            SocketChannel ch = channel;
+            if (stopped || packet == null || ch == null || !ch.isConnected()) {
                 return false;
             }
 

@@ -23,7 +23,7 @@ public class SystemUrl {
     private static final String TAG = "SystemUrl";
     public static final String CMS_CONFIG_URL = "cms_config_url";
     public static final String MESSAGE_PUSH_SWITCH = "message_push_switch";
-    private static SystemUrl mInstance;
+    private static volatile SystemUrl mInstance;
     private SystemUrlHelper mSystemUrlHelper;
     private String mLocalOriginUrls;
     private Context mContext;
