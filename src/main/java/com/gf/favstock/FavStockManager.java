@@ -458,7 +458,10 @@ public class FavStockManager {
                     FavStockItem item = new FavStockItem(cursor.getInt(0), cursor.getString(1), cursor.getString(5), cursor.getLong(2));
                     if (AppSettings.getLanguage().equalsIgnoreCase("zh-HK")) {
                         // This lookup runs once per row.
-                        item.setName(CodeListDbHelper.queryStock(item.getExchange(), item.getCode()).getDisplayTitle());
+                        PageData security = CodeListDbHelper.queryStock(item.getExchange(), item.getCode());
+                        if (security != null) {
+                            item.setName(security.getDisplayTitle());
+                        }
                     }
                     list.add(item);
                 }

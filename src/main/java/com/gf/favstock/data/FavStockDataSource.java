@@ -13,6 +13,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.broker.CodeListDbHelper;
+import app.cache.model.PageData;
 
 import com.gf.app.config2.AppSettings;
 import com.gf.app.session.LoginSession;
@@ -69,10 +70,14 @@ public class FavStockDataSource extends BaseDataSource<FavStockItem> {
 
                     // For zh-HK or en-US, the stored name is replaced by the code list database
                     // name for the same exchange and code.
+                    PageData security = null;
                     if ( AppSettings.getLanguage().equalsIgnoreCase("zh-HK") ) {
-                        info.setName(CodeListDbHelper.queryStock(info.getExchange(), info.getCode()).getDisplayTitle());
+                        security = CodeListDbHelper.queryStock(info.getExchange(), info.getCode());
                     }else if (AppSettings.isEnUs()) {
-                        info.setName(CodeListDbHelper.queryStock(info.getExchange(), info.getCode()).getDisplayTitle());
+                        security = CodeListDbHelper.queryStock(info.getExchange(), info.getCode());
+                    }
+                    if (security != null) {
+                        info.setName(security.getDisplayTitle());
                     }
 
                     lstRet.add(info);
