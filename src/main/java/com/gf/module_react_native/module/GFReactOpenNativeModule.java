@@ -31,6 +31,8 @@ public class GFReactOpenNativeModule extends GFReactBaseModule {
 
     @ReactMethod
     public void start_rn_component(String name, ReadableMap params) {
+        if (ReactNativeManager.getReactPackage().getCurActivity() == null)
+            return;
         RNCommonActivity.start(ReactNativeManager.getReactPackage().getCurActivity(), name, params);
     }
 

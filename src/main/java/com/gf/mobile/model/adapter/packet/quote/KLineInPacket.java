@@ -43,7 +43,7 @@ public class KLineInPacket extends BaseInPacket {
 				response.id.code,
 				response.type.getValue(), 
 				response.direction.getValue(),
-				response.from.longValue(), count, true);
+				DomainDataUtil.orZeroLong(response.from), count, true);
 			// The after-hours flag is changed only when the response carries bmp.
 			if(response.bmp != null) {
 				this.kLineDomain.setIncludeAfterHours(response.bmp.booleanValue());
