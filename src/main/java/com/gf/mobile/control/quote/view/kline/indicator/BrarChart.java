@@ -65,7 +65,8 @@ public class BrarChart extends BaseIndicatorChart {
         }
 
         // A height of 200 over 50..250 gives one pixel per unit.
-        scale = chartRect.height() / (double)(maxValue - minValue);
+        if (maxValue > minValue)
+            scale = chartRect.height() / (double)(maxValue - minValue);
     }
 
     @Override

@@ -79,7 +79,8 @@ public class RsiIndicator extends BaseIndicatorChart
         }
 
         // Pixels per RSI unit. For example, a 150 px chart over the range 20..80 gives 2.5.
-        this.scale = this.chartRect.height() / (this.maxValue - this.minValue);
+        if (this.maxValue > this.minValue)
+            this.scale = this.chartRect.height() / (this.maxValue - this.minValue);
     }
 
     @Override

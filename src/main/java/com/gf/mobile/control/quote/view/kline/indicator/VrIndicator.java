@@ -84,7 +84,8 @@ public class VrIndicator extends BaseIndicatorChart
         }
 
         // Pixels per VR unit, measured from minValue upward from the chart bottom.
-        this.scale = this.chartRect.height() / (this.maxValue - this.minValue);
+        if (this.maxValue > this.minValue)
+            this.scale = this.chartRect.height() / (this.maxValue - this.minValue);
     }
 
     @Override
