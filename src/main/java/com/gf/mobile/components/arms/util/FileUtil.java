@@ -32,11 +32,14 @@ public class FileUtil {
                 ArmsLog.d(TAG, fdest + " is not exist, create it");
                 fdest.mkdirs();
             }
-            for (File f : fsrc.listFiles()) {
+            File[] files = fsrc.listFiles();
+            if (files == null)
+                return false;
+            for (File f : files) {
                 if (f.isFile()) {
                     File destf = new File(dest + File.separator + f.getName());
                     ArmsLog.d(TAG, "copy file to " + f + " to " + destf);
-                    if (!copyFile(f, destf, true)) {
+                    if (!copyFile(f, destf, force)) {
                         return false;
                     }
                 } else {
