@@ -148,11 +148,11 @@ public class PnsService extends Service {
             if (controller.findMessage(message.getMid()) == null) {
                 controller.markMessageClicked(message);
             } else {
-                controller.reportChannelAck(channel, message.getMid());
+                controller.reportChannelClick(channel, message.getMid());
             }
             broadcast("cn.com.gf.push.notify.click", message.getDataRaw());
         } else {
-            controller.reportChannelMessage(channel, message.getMid());
+            controller.reportChannelRemove(channel, message.getMid());
         }
     }
 
@@ -165,7 +165,7 @@ public class PnsService extends Service {
         for (PnsMessage message : messages) {
             if (controller.findMessage(message.getMid()) != null) {
                 // Already stored: the server did not get the ack, so it is acked again.
-                controller.reportChannelRemove(channel, message.getMid());
+                controller.reportChannelAck(channel, message.getMid());
                 continue;
             }
             if (type == 2) {

@@ -423,7 +423,7 @@ public class PushController {
      * The last argument records the report: the send time when bound, or 1 when deferred.
      * syncPendingMessages resends marker 1 after the next bind.
      */
-    public void reportChannelMessage(String channel, String mid) {
+    public void reportChannelRemove(String channel, String mid) {
         long curTime = System.currentTimeMillis();
         String value;
         if (this.state.isBound()) {
@@ -453,7 +453,7 @@ public class PushController {
 
     }
 
-    public void reportChannelAck(String channel, String mid) {
+    public void reportChannelClick(String channel, String mid) {
         long curTime = System.currentTimeMillis();
         String value;
         if (this.state.isBound()) {
@@ -498,7 +498,7 @@ public class PushController {
      * When bound, nothing is stored locally; the stored ack is cleared later by evackok. When
      * unbound, ack marker 1 queues a resend.
      */
-    public void reportChannelRemove(String channel, String mid) {
+    public void reportChannelAck(String channel, String mid) {
         String value;
         if (this.state.isBound()) {
             value = this.formatMessageJson(channel, mid, System.currentTimeMillis());
