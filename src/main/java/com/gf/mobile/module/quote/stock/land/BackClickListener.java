@@ -3,7 +3,7 @@ package com.gf.mobile.module.quote.stock.land;
 import android.view.View;
 
 /**
- * Forwards clicks to activity.goBack() and keeps a reference to the activity.
+ * Forwards clicks to activity.nextStock() and keeps a reference to the activity.
  */
 class BackClickListener implements View.OnClickListener{
   final StockQuotationLandActivity activity;

@@ -3,7 +3,7 @@ package com.gf.mobile.module.quote.stock.land;
 import android.view.View;
 
 /**
- * Forwards clicks to activity.reload() and keeps a reference to the activity.
+ * Forwards clicks to activity.previousStock() and keeps a reference to the activity.
  */
 class RefreshClickListener implements View.OnClickListener{
   final StockQuotationLandActivity activity;
