@@ -117,6 +117,20 @@ public class FavStockManagerTest {
     }
 
     @Test
+    public void aGuestFavouriteIsNotContainedForTheSignedInUserAndIsAddedForThem() throws Exception {
+        server = QuoteServer.start(0);
+        FavTestSupport.reset(server, false);
+        FavStockManager manager = FavStockManager.getInstance(AppContext.application);
+        PageData tencent = new PageData(Exchange.HKEX.getValue(), "00700");
+        manager.addStock(tencent, false);
+
+        FavTestSupport.reset(server, true);
+        assertFalse(manager.containsStock("00700", Exchange.HKEX.getValue()));
+        manager.addStock(tencent, false);
+        assertEquals(Arrays.asList("00700"), local(0));
+    }
+
+    @Test
     public void loginSyncWritesTheServerGroupIntoTheLocalStore() throws Exception {
         server = QuoteServer.start(0);
         FavTestSupport.reset(server, true);

@@ -77,6 +77,16 @@ public class LoginManagerTest {
     }
 
     @Test
+    public void syncCookiesAfterLogoutWritesNoNullCookies() {
+        new LoginManager().login(loginJson("85291234567", "rt-1"));
+        LoginManager.logout();
+
+        LoginManager.syncCookies();
+        String cookies = CookieManager.getInstance().getCookie(".gf.com.cn");
+        assertFalse(cookies, cookies.contains("null"));
+    }
+
+    @Test
     public void loginMissingATokenIsRefused() {
         LoginManager manager = new LoginManager();
         manager.login(loginJson("85291234567", ""));

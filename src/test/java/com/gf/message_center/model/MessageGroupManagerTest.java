@@ -3,6 +3,7 @@ package com.gf.message_center.model;
 import static org.junit.Assert.assertEquals;
 
 import android.content.ContentValues;
+import android.database.Cursor;
 
 import com.gf.app.base.AppContext;
 import com.gf.app.config.SystemUrl;
@@ -42,6 +43,31 @@ public class MessageGroupManagerTest {
     public void tearDown() {
         server.stop();
         AppSettings.setEnv(0);
+    }
+
+    /** The config version of the first stored group once it equals expected, or after 10 s whatever it is. */
+    private static String awaitStoredVersion(String expected) throws InterruptedException {
+        String version = null;
+        for (int i = 0; i < 200 && !expected.equals(version); i++) {
+            Thread.sleep(50);
+            try (Cursor c = AppContext.application.getContentResolver().query(GFGlobalContract.MessageGroupTable.CONTENT_URI,
+                    new String[]{"group_config_ver"}, null, null, "ui_priority desc")) {
+                version = c.moveToFirst() ? c.getString(0) : null;
+            }
+        }
+        return version;
+    }
+
+    @Test
+    public void aServerConfigVersion10ReplacesStoredVersion9() throws Exception {
+        center.groupVersion = "9";
+        center.groups.add(MessageCenterRoutes.group(MessageType.IPO, "新股"));
+        new MessageGroupManager(AppContext.application).getAllMessageTypes();
+        assertEquals("9", awaitStoredVersion("9"));
+
+        center.groupVersion = "10";
+        new MessageGroupManager(AppContext.application).getAllMessageTypes();
+        assertEquals("10", awaitStoredVersion("10"));
     }
 
     @Test
