@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
@@ -209,5 +210,19 @@ public class StockQuotationLandActivityTest {
         await("quote in the header", () -> !"--".equals(price.getText().toString()) && registrations(callback) > 0);
         controller.pause().stop().destroy();
         await("no callback left", () -> registrations(callback) == 0);
+    }
+
+    /** start with a list of stocks and an index asks for the screen on the stock at that index. */
+    @Test
+    public void startAsksForTheStockAtTheGivenIndex() throws Exception {
+        QuoteTestSupport.reset();
+        StockParcel first = new StockParcel();
+        first.setCode("600000");
+        StockParcel second = new StockParcel();
+        second.setCode("600036");
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        StockQuotationLandActivity.start(from, 7, "macd", new StockParcel[]{first, second}, 1);
+        Intent started = shadowOf(from).getNextStartedActivity();
+        assertEquals(1, started.getIntExtra("stockIndex", -1));
     }
 }

@@ -134,4 +134,33 @@ public class IndicatorMathsTest {
         assertEquals(mean(vr.vrValues, 33, 6), vr.vrMa[33], 1e-5);
         assertEquals(mean(dx(dmi), 33, 6), dmi.adx[33], 1e-9);
     }
+
+    /**
+     * On 20 rising bars no low falls, so -DI stays 0 and every DX is 100; after the last bar moves
+     * up, updateLast gives the ADX that a new DMI over the moved bars gives.
+     */
+    @Test
+    public void adxAfterUpdateLastWithOnlyPlusDiMatchesNewDmi() {
+        AppContext.init(RuntimeEnvironment.getApplication());
+        List<Candle> items = new ArrayList<>();
+        for (int i = 0; i < 20; i++) {
+            items.add(bar(i, 19 + i, 20 + i));
+        }
+        Dmi dmi = new Dmi(items);
+        List<Candle> moved = new ArrayList<>(items);
+        moved.set(19, bar(20, 38, 39.8));
+        dmi.updateLast(moved, items.get(19));
+        assertEquals(new Dmi(moved).adx[19], dmi.adx[19], 1e-9);
+    }
+
+    /** Six unchanged closes fill the first RSI6 window with no movement, which gives RSI 100. */
+    @Test
+    public void rsiOfFlatFirstWindowIsHundred() {
+        AppContext.init(RuntimeEnvironment.getApplication());
+        List<Candle> items = new ArrayList<>();
+        for (int i = 0; i < 6; i++) {
+            items.add(bar(i, 10, 10));
+        }
+        assertEquals(100, new RsiIndicator(items).rsiValues[0][5], 0);
+    }
 }
