@@ -16,6 +16,7 @@ import com.gf.quotation.R;
 
 import gf.quote.object.market.Exchange;
 import gf.quote.object.quote.BondQuoteData;
+import gf.quote.object.quote.HKStockQuoteData;
 import gf.quote.object.quote.KLineData;
 import gf.quote.object.quote.QuoteData;
 import gf.quote.object.quote.QuoteType;
@@ -25,6 +26,7 @@ import gf.quote.object.secu.Info;
 import gf.quote.object.secu.StockInfo;
 
 import model.measure.Packet;
+import model.measure.report.Header;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -79,5 +81,19 @@ public class DomainDataUtilTest {
             assertEquals("120.00手", ((TextView) view.findViewById(R.id.volume_after)).getText().toString());
             assertEquals("60.00万", ((TextView) view.findViewById(R.id.amount_after)).getText().toString());
         }
+    }
+
+    @Test
+    public void hkClosingAuctionWithoutImbalanceDirectionStillConverts() {
+        QuoteData data = new QuoteData.Builder().type(QuoteType.QT_HKSTOCK).now(38240L)
+                .hk_stock(new HKStockQuoteData.Builder().turnover_rate(125)
+                        .cas(new HKStockQuoteData.CASInfo.Builder().ref_price(38000L).lower_price(36100L)
+                                .upper_price(39900L).imb_volume(5000L).build()).build()).build();
+
+        Packet quote = DomainDataUtil.toQuoteSnapshot(0, 2, data);
+
+        assertEquals(382.4, quote.getNow(), 1e-9);
+        assertTrue(quote.getBaseRecord() instanceof Header);
+        assertEquals(1.25, quote.getBaseRecord().getTurnoverRate(), 1e-9);
     }
 }

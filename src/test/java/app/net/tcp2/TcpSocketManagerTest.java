@@ -25,6 +25,11 @@ import com.gf.mobile.model.network.tcp.def.TcpSocketState;
 import gf.quote.object.market.Exchange;
 import gf.quote.object.quote.QuoteScene;
 
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.time.Duration;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -128,5 +133,29 @@ public class TcpSocketManagerTest {
         assertFalse(link.isConnected());
         assertFalse(link.sendPacket(new RealtimeOutPacket(AppContext.application,
                 new RealtimeStream(Exchange.SSE.getValue(), "600000", 0, true), false)));
+    }
+
+    @Test
+    public void peerClosingMidBodyGoesIdle() throws Exception {
+        try (ServerSocket peer = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
+            Thread side = new Thread(() -> {
+                try (Socket s = peer.accept()) {
+                    DataInputStream in = new DataInputStream(s.getInputStream());
+                    in.readFully(new byte[in.readInt() - 4]);
+                    // A 100-byte frame is announced, but only 10 body bytes come before the close.
+                    DataOutputStream out = new DataOutputStream(s.getOutputStream());
+                    out.writeInt(100);
+                    out.write(new byte[10]);
+                    out.flush();
+                } catch (Exception ignored) {
+                }
+            });
+            side.start();
+            link.connectUrl("tcp://127.0.0.1:" + peer.getLocalPort());
+            awaitState(TcpSocketState.handshake_watting);
+            awaitState(TcpSocketState.idle);
+            assertFalse(link.isConnected());
+            side.join(5000);
+        }
     }
 }

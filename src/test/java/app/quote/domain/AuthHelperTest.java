@@ -5,13 +5,17 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
 
+import app.net.packet.factory.PacketFactory;
 import app.net.packet2.HandShakeInPacket;
 import app.net.tcp.SessionTicket;
+
+import java.nio.ByteBuffer;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** Job 5: quote entitlement from the Level-2 ticket, else from the handshake bit mask. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,5 +47,26 @@ public class AuthHelperTest {
 
         QuoteRepository.authInfo = null;
         assertFalse(AuthHelper.isHkAuthorized());
+    }
+
+    @Test
+    public void handshakeMaskAfterAnotherExtraEntryStillDecidesEntitlement() {
+        HandShakeInPacket.serverTime = 0x10;
+        // 32-byte handshake header (command 0x00ff, result 0), then two entries: type 3 with a
+        // 4-byte value, and the type 1 mask 0x08 (hk_auth).
+        ByteBuffer reply = ByteBuffer.allocate(32 + 1 + 7 + 7);
+        reply.putShort((short) 0x00ff).putInt(20171020).put(new byte[16]).putShort((short) 0)
+                .putInt(1).put(new byte[4]);
+        reply.put((byte) 2);
+        reply.put((byte) 3).putShort((short) 4).putInt(0x7f);
+        reply.put((byte) 1).putShort((short) 4).putInt(0x08);
+        reply.flip();
+
+        new PacketFactory(RuntimeEnvironment.getApplication()).decode(reply);
+
+        Bundle auth = AuthHelper.buildAuthBundle();
+        assertTrue(AuthHelper.isHkAuthorized());
+        assertTrue(auth.getBoolean("hk_auth"));
+        assertFalse(auth.getBoolean("a_auth"));
     }
 }
