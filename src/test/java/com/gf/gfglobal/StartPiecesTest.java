@@ -15,6 +15,8 @@ import com.gf.gfglobal.report.StatsReporter;
 import com.gf.gfglobal.splash.SplashManager;
 import com.gf.gfglobal.view.AgreementDialog;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -27,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
 
 import stubs.http.SplashRoutes;
 import stubs.http.StubHttpServer;
@@ -47,6 +50,9 @@ public class StartPiecesTest {
         AppSettings.setLocalPort(server.port());
         AppContext.buildType = null;
         SystemUrl.getInstance().init(AppContext.application);
+        // read once per class load, so each test points them at its own server
+        SplashManager.splashUrl = SystemUrl.getInstance().getUrl("cms_splash_url");
+        SplashManager.cdnUrl = SystemUrl.getInstance().getUrl("cms_cdn_url");
     }
 
     @After
@@ -96,6 +102,34 @@ public class StartPiecesTest {
             Thread.sleep(100);
         }
         assertEquals("", SplashManager.getSplashPicPath());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real decoding: a page gives no bitmap
+    public void aSplashImageUrlAnsweringWithAPageKeepsTheSavedSplash() throws Exception {
+        long now = System.currentTimeMillis() / 1000;
+        splash.add("7", "ad_36x64.png", now - 60, now + 3600, "app://promo");
+        SplashManager.fetchSplash();
+        for (int i = 0; i < 100 && PrefsUtils.getString2(PrefKeys.splashJsonKey, "").isEmpty(); i++) {
+            Thread.sleep(100);
+        }
+        File saved = new File(SplashManager.getSplashPicPath());
+        long size = saved.length();
+
+        // a new version whose image URL answers with a page; the list is walked from its end, so
+        // the first entry (the stored version with a new link) is handled after it
+        server.on("GET", "/cdn/busy", r -> new StubHttpServer.Reply(200, "image/png",
+                "<html>busy</html>".getBytes(StandardCharsets.UTF_8)));
+        splash.entries.clear();
+        splash.add("7", "ad_36x64.png", now - 60, now + 3600, "app://after");
+        splash.add("8", "busy.png", now - 60, now + 3600, "app://busy");
+        SplashManager.fetchSplash();
+        for (int i = 0; i < 100 && !"app://after".equals(SplashManager.getLinkContent()); i++) {
+            Thread.sleep(100);
+        }
+        assertTrue(server.log.contains("GET /cdn/busy.png"));
+        assertEquals(size, saved.length());
+        assertEquals(saved.getPath(), SplashManager.getSplashPicPath());
     }
 
     @Test

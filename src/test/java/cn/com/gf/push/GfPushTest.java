@@ -18,6 +18,7 @@ import android.os.Looper;
 import cn.com.gf.push.common.HelperService;
 import cn.com.gf.push.common.PnsService;
 import cn.com.gf.push.common.PushDatabaseHelper;
+import com.gf.app.base.AppContext;
 
 import java.io.OutputStream;
 import java.net.Socket;
@@ -52,6 +53,7 @@ public class GfPushTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        AppContext.init(app);
         server = new PnsStubServer("app1", "key1").start();
         ConfigSource setting = new ConfigSource();
         setting.put("pnshost", server.host());
@@ -156,6 +158,22 @@ public class GfPushTest {
         awaitBroadcast(PushReceiver.ACTION_UNBIND);
         assertNull(server.uid(regId));
         assertNull(GfPush.GetUid(app));
+    }
+
+    @Test
+    public void aProcessRestartAfterBindingLogsInAgainWithTheUid() throws Exception {
+        start();
+        bind("gft_1");
+
+        // the process dies, taking its connection along; Android recreates the sticky service
+        server.stop();
+        server.start();
+        ConfigSource setting = new ConfigSource();
+        setting.put("pnshost", server.host());
+        new PushDatabaseHelper(app).syncConfig(setting);
+        service = Robolectric.buildService(PnsService.class).create().get();
+        pump(() -> "gft_1".equals(server.uid(regId)), 5000);
+        assertEquals("gft_1", server.uid(regId));
     }
 
     @Test

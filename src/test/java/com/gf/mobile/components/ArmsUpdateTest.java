@@ -11,9 +11,11 @@ import com.gf.app.config2.AppSettings;
 import com.gf.mobile.components.arms.Arms;
 import com.gf.mobile.components.arms.ArmsManager;
 import com.gf.mobile.components.arms.bean.ArmsPluginUpdate;
+import com.gf.mobile.components.arms.util.SharePreferencesUtils;
 import com.gf.mobile.components.updateversion.UpdateVersionManager;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -52,9 +54,23 @@ public class ArmsUpdateTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         server.stop();
         AppSettings.setEnv(0);
+        setManagerInstance(null);
+    }
+
+    /** ArmsManager as on a cold start of the app, with the plugin list a previous run stored. */
+    private static ArmsManager coldStart(String storedPluginList) throws Exception {
+        SharePreferencesUtils.getAppSharedPref().edit().putString("pluginList", storedPluginList).commit();
+        setManagerInstance(null);
+        return ArmsManager.getInstance(AppContext.application);
+    }
+
+    private static void setManagerInstance(ArmsManager manager) throws Exception {
+        Field instance = ArmsManager.class.getDeclaredField("mInstance");
+        instance.setAccessible(true);
+        instance.set(null, manager);
     }
 
     @Test
@@ -72,6 +88,20 @@ public class ArmsUpdateTest {
         assertEquals("1.2.0", manager.getPluginVersion("gfglobal-android"));
         // asked again at the installed version: nothing new
         assertTrue(!manager.checkUpdate("gfglobal-android").toBlocking().single().success);
+    }
+
+    @Test
+    public void aStoredPluginNewerInAFourthVersionPartIsKeptOverTheBuiltInOne() throws Exception {
+        // the stored list is older than the built-in one (version 1, gfglobal-android 0.0.0)
+        ArmsManager manager = coldStart("{\"version\":0,\"plugins\":[{\"name\":\"gfglobal-android\","
+                + "\"version\":\"0.0.0.1\",\"type\":\"remote\",\"remoteUrl\":\"\",\"initPath\":\"\",\"support\":true}]}");
+        assertEquals("0.0.0.1", manager.getPluginVersion("gfglobal-android"));
+    }
+
+    @Test
+    public void aCorruptStoredPluginListFallsBackToTheBuiltInOne() throws Exception {
+        ArmsManager manager = coldStart("{\"version\":2,\"plugins\":[");
+        assertEquals("0.0.0", manager.getPluginVersion("gfglobal-android"));
     }
 
     @Test
