@@ -33,7 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 9: wire quote models to the app's models. */
+/** Wire quote models to the app's models. */
 @RunWith(RobolectricTestRunner.class)
 public class DomainDataUtilTest {
 

@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 
 import stubs.quote.QuoteServer;
 
-/** Job 1: the quote TCP link against the stand-in quote server. */
+/** The quote TCP link against the stand-in quote server. */
 @RunWith(RobolectricTestRunner.class)
 public class TcpSocketManagerTest {
     private QuoteServer server;

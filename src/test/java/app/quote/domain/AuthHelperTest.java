@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 5: quote entitlement from the Level-2 ticket, else from the handshake bit mask. */
+/** Quote entitlement from the Level-2 ticket, else from the handshake bit mask. */
 @RunWith(RobolectricTestRunner.class)
 public class AuthHelperTest {
 

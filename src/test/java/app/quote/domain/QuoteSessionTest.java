@@ -67,7 +67,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 import stubs.quote.QuoteServer;
 
 /**
- * Jobs 2 to 4 through DomainHelper against the stand-in quote server: session, subscription API,
+ * Through DomainHelper against the stand-in quote server: session, subscription API,
  * raw pass-through; and the server verdicts that switch server.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.quote.QuoteServer;
 
-/** Job 6: the quote-site list, the probe that picks the site that answers, and the manual choice. */
+/** The quote-site list, the probe that picks the site that answers, and the manual choice. */
 @RunWith(RobolectricTestRunner.class)
 public class QuoteSiteTest {
     private QuoteServer first;

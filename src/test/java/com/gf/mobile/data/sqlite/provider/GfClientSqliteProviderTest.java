@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 8: the local database provider behind content://com.gf.store, as the manifest registers it. */
+/** The local database provider behind content://com.gf.store, as the manifest registers it. */
 @RunWith(RobolectricTestRunner.class)
 public class GfClientSqliteProviderTest {
 
