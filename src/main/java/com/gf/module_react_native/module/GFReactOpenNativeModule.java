@@ -31,6 +31,8 @@ public class GFReactOpenNativeModule extends GFReactBaseModule {
 
     @ReactMethod
     public void start_rn_component(String name, ReadableMap params) {
+        if (ReactNativeManager.getReactPackage().getCurActivity() == null)
+            return;
         RNCommonActivity.start(ReactNativeManager.getReactPackage().getCurActivity(), name, params);
     }
 
@@ -39,6 +41,8 @@ public class GFReactOpenNativeModule extends GFReactBaseModule {
      */
     @ReactMethod
     public void finish_result_ok() {
+        if (ReactNativeManager.getReactPackage().getCurActivity() == null)
+            return;
         ReactNativeManager.getReactPackage().getCurActivity().setResult(Activity.RESULT_OK);
         ReactNativeManager.getReactPackage().getCurActivity().finish();
     }
@@ -103,6 +107,8 @@ public class GFReactOpenNativeModule extends GFReactBaseModule {
 
     @ReactMethod
     public void finish() {
+        if (ReactNativeManager.getReactPackage().getCurActivity() == null)
+            return;
         ReactNativeManager.getReactPackage().getCurActivity().finish();
     }
 }

@@ -345,11 +345,11 @@ public class PushController {
         this.channelId = this.settings.getString("channelId", this.regId);
         this.version = this.settings.getInt("version", 0);
         this.pushConfig = new PnsConfig(this.settings.getInt("config", 0));
-        // Only a stored "init" with both appId and clientKey present resumes in StartState, which
-        // connects at once. Every other stored name, including "bind", "start" and "stop",
-        // restarts in InitState and waits for evstart.
+        // Any stored name other than "init", with both appId and clientKey present, resumes in
+        // StartState, which connects at once. A stored "init", or missing credentials, restarts
+        // in InitState and waits for evstart.
         String lastState = this.settings.getString("current", "init");
-        if (Utils.sameValue(lastState, "init") && Utils.notEmpty(this.appId) &&
+        if (!Utils.sameValue(lastState, "init") && Utils.notEmpty(this.appId) &&
                 Utils.notEmpty(this.clientKey)) {
             Logger.info(TAG, "last state store:%s restore to %s", lastState, "start");
             this.state = new StartState();
@@ -423,7 +423,7 @@ public class PushController {
      * The last argument records the report: the send time when bound, or 1 when deferred.
      * syncPendingMessages resends marker 1 after the next bind.
      */
-    public void reportChannelMessage(String channel, String mid) {
+    public void reportChannelRemove(String channel, String mid) {
         long curTime = System.currentTimeMillis();
         String value;
         if (this.state.isBound()) {
@@ -453,7 +453,7 @@ public class PushController {
 
     }
 
-    public void reportChannelAck(String channel, String mid) {
+    public void reportChannelClick(String channel, String mid) {
         long curTime = System.currentTimeMillis();
         String value;
         if (this.state.isBound()) {
@@ -498,7 +498,7 @@ public class PushController {
      * When bound, nothing is stored locally; the stored ack is cleared later by evackok. When
      * unbound, ack marker 1 queues a resend.
      */
-    public void reportChannelRemove(String channel, String mid) {
+    public void reportChannelAck(String channel, String mid) {
         String value;
         if (this.state.isBound()) {
             value = this.formatMessageJson(channel, mid, System.currentTimeMillis());

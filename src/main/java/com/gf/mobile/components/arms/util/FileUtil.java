@@ -32,11 +32,14 @@ public class FileUtil {
                 ArmsLog.d(TAG, fdest + " is not exist, create it");
                 fdest.mkdirs();
             }
-            for (File f : fsrc.listFiles()) {
+            File[] files = fsrc.listFiles();
+            if (files == null)
+                return false;
+            for (File f : files) {
                 if (f.isFile()) {
                     File destf = new File(dest + File.separator + f.getName());
                     ArmsLog.d(TAG, "copy file to " + f + " to " + destf);
-                    if (!copyFile(f, destf, true)) {
+                    if (!copyFile(f, destf, force)) {
                         return false;
                     }
                 } else {
@@ -128,18 +131,30 @@ public class FileUtil {
         try {
             FileInputStream fisIn = new FileInputStream(inFile);
             BufferedInputStream bisIn = new BufferedInputStream(fisIn);
-            FileOutputStream fosOut = new FileOutputStream(outFile);
-            BufferedOutputStream bosOut = new BufferedOutputStream(fosOut);
-            byte[] tmp = new byte[5 * 1024];
-            int len;
-            while ((len = bisIn.read(tmp)) != -1) {
-                bosOut.write(tmp, 0, len);
+            try {
+                FileOutputStream fosOut = new FileOutputStream(outFile);
+                BufferedOutputStream bosOut = new BufferedOutputStream(fosOut);
+                try {
+                    byte[] tmp = new byte[5 * 1024];
+                    int len;
+                    while ((len = bisIn.read(tmp)) != -1) {
+                        bosOut.write(tmp, 0, len);
+                    }
+                    bosOut.flush();
+                } finally {
+                    try {
+                        bosOut.close();
+                    } finally {
+                        fosOut.close();
+                    }
+                }
+            } finally {
+                try {
+                    bisIn.close();
+                } finally {
+                    fisIn.close();
+                }
             }
-            bosOut.flush();
-            bosOut.close();
-            fosOut.close();
-            bisIn.close();
-            fisIn.close();
         } catch (Exception e) {
             ArmsLog.e(TAG, e.toString());
             return false;
@@ -218,7 +233,12 @@ public class FileUtil {
         }
         File tf = new File(target);
         // Has no effect if the file exists; FileOutputStream still truncates it before writing.
-        tf.createNewFile();
+        try {
+            tf.createNewFile();
+        } catch (IOException e) {
+            is.close();
+            throw e;
+        }
         writeStreamToFile(is, tf);
     }
 }

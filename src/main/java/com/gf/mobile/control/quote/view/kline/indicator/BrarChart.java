@@ -56,7 +56,7 @@ public class BrarChart extends BaseIndicatorChart {
         // at 0.
         minValue = brarData.brValues[endIndex];
 
-        for (int i = startIndex; i <= endIndex; i++) {
+        for (int i = Math.max(startIndex, brarData.period - 1); i <= endIndex; i++) {
             maxValue = Math.max(maxValue, brarData.brValues[i]);
             maxValue = Math.max(maxValue, brarData.arValues[i]);
 
@@ -65,7 +65,8 @@ public class BrarChart extends BaseIndicatorChart {
         }
 
         // A height of 200 over 50..250 gives one pixel per unit.
-        scale = chartRect.height() / (double)(maxValue - minValue);
+        if (maxValue > minValue)
+            scale = chartRect.height() / (double)(maxValue - minValue);
     }
 
     @Override

@@ -79,7 +79,8 @@ public class RsiIndicator extends BaseIndicatorChart
         }
 
         // Pixels per RSI unit. For example, a 150 px chart over the range 20..80 gives 2.5.
-        this.scale = this.chartRect.height() / (this.maxValue - this.minValue);
+        if (this.maxValue > this.minValue)
+            this.scale = this.chartRect.height() / (this.maxValue - this.minValue);
     }
 
     @Override
@@ -104,7 +105,10 @@ public class RsiIndicator extends BaseIndicatorChart
 
             for (int j = 0; j < this.data.rsiValues.length; j++)
             {
-                this.addValuePoint(valuePaths, j, this.data.rsiValues[j], i, drawPointX, zeroY);
+                if (i >= this.data.periods[j] - 1)
+                {
+                    this.addValuePoint(valuePaths, j, this.data.rsiValues[j], i, drawPointX, zeroY);
+                }
             }
 
             x += barWidth + barGap;
