@@ -239,20 +239,18 @@ public class TcpSocketManager implements TcpSocketImpl.Callback2 {
             watches = new LinkedList<>(this.pendingWatches);
             this.pendingWatches.clear();
         }
-        {
-            Iterator it = watches.iterator();
-            while (it.hasNext()) {
-                PacketTimeoutWatch packetTimeoutWatch = (PacketTimeoutWatch) it.next();
-                this.handler.removeCallbacks(packetTimeoutWatch);
+        Iterator it = watches.iterator();
+        while (it.hasNext()) {
+            PacketTimeoutWatch packetTimeoutWatch = (PacketTimeoutWatch) it.next();
+            this.handler.removeCallbacks(packetTimeoutWatch);
 
-                // Failures are reported for non-heartbeat Protol and Rn packets. Other pending
-                // packets are dropped without a callback.
-                if (packetTimeoutWatch.packet.command != (short) 254 && (packetTimeoutWatch.packet instanceof ProtolOutPacket
-                        || packetTimeoutWatch.packet instanceof RnOutPacket)) {
-                    synchronized (TcpSocketListener.class) {
-                        if (this.listener != null) {
-                            this.listener.onSendPacketFailed(packetTimeoutWatch.packet, SendPacketFailedReason.disconnect);
-                        }
+            // Failures are reported for non-heartbeat Protol and Rn packets. Other pending
+            // packets are dropped without a callback.
+            if (packetTimeoutWatch.packet.command != (short) 254 && (packetTimeoutWatch.packet instanceof ProtolOutPacket
+                    || packetTimeoutWatch.packet instanceof RnOutPacket)) {
+                synchronized (TcpSocketListener.class) {
+                    if (this.listener != null) {
+                        this.listener.onSendPacketFailed(packetTimeoutWatch.packet, SendPacketFailedReason.disconnect);
                     }
                 }
             }
