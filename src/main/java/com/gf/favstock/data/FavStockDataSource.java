@@ -70,14 +70,11 @@ public class FavStockDataSource extends BaseDataSource<FavStockItem> {
 
                     // For zh-HK or en-US, the stored name is replaced by the code list database
                     // name for the same exchange and code.
-                    PageData security = null;
-                    if ( AppSettings.getLanguage().equalsIgnoreCase("zh-HK") ) {
-                        security = CodeListDbHelper.queryStock(info.getExchange(), info.getCode());
-                    }else if (AppSettings.isEnUs()) {
-                        security = CodeListDbHelper.queryStock(info.getExchange(), info.getCode());
-                    }
-                    if (security != null) {
-                        info.setName(security.getDisplayTitle());
+                    if ( AppSettings.getLanguage().equalsIgnoreCase("zh-HK") || AppSettings.isEnUs()) {
+                        PageData security = CodeListDbHelper.queryStock(info.getExchange(), info.getCode());
+                        if (security != null) {
+                            info.setName(security.getDisplayTitle());
+                        }
                     }
 
                     lstRet.add(info);
