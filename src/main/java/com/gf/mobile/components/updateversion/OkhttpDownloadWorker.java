@@ -35,32 +35,25 @@ public class OkhttpDownloadWorker extends m {
 
         final long totalLength = response.body().contentLength();
 
-        final InputStream inputStream = response.body().byteStream();
-        try {
-            final OutputStream outputStream = new FileOutputStream(target, false);
-            try {
-                final byte[] buffer = new byte[1024*8];
-                final long currentTimeMillis = System.currentTimeMillis();
-                int readLength;
-                int writtenLength = 0;
+        try (InputStream inputStream = response.body().byteStream();
+             OutputStream outputStream = new FileOutputStream(target, false)) {
+            final byte[] buffer = new byte[1024*8];
+            final long currentTimeMillis = System.currentTimeMillis();
+            int readLength;
+            int writtenLength = 0;
 
-                while(true) {
-                    readLength = inputStream.read(buffer);
-                    if (readLength == -1) break;
+            while(true) {
+                readLength = inputStream.read(buffer);
+                if (readLength == -1) break;
 
-                    outputStream.write(buffer, 0, readLength);
-                    outputStream.flush();
-                    writtenLength += readLength;
+                outputStream.write(buffer, 0, readLength);
+                outputStream.flush();
+                writtenLength += readLength;
 
-                    if ((System.currentTimeMillis() - currentTimeMillis) > 1000) {
-                        sendDownloadProgress(writtenLength, totalLength);
-                    }
+                if ((System.currentTimeMillis() - currentTimeMillis) > 1000) {
+                    sendDownloadProgress(writtenLength, totalLength);
                 }
-            } finally {
-                outputStream.close();
             }
-        } finally {
-            inputStream.close();
         }
 
         sendDownloadComplete(target);

@@ -128,33 +128,16 @@ public class FileUtil {
         }
 
         ArmsLog.d(TAG, "copy file " + outFile.getName());
-        try {
-            FileInputStream fisIn = new FileInputStream(inFile);
-            BufferedInputStream bisIn = new BufferedInputStream(fisIn);
-            try {
-                FileOutputStream fosOut = new FileOutputStream(outFile);
-                BufferedOutputStream bosOut = new BufferedOutputStream(fosOut);
-                try {
-                    byte[] tmp = new byte[5 * 1024];
-                    int len;
-                    while ((len = bisIn.read(tmp)) != -1) {
-                        bosOut.write(tmp, 0, len);
-                    }
-                    bosOut.flush();
-                } finally {
-                    try {
-                        bosOut.close();
-                    } finally {
-                        fosOut.close();
-                    }
-                }
-            } finally {
-                try {
-                    bisIn.close();
-                } finally {
-                    fisIn.close();
-                }
+        try (FileInputStream fisIn = new FileInputStream(inFile);
+             BufferedInputStream bisIn = new BufferedInputStream(fisIn);
+             FileOutputStream fosOut = new FileOutputStream(outFile);
+             BufferedOutputStream bosOut = new BufferedOutputStream(fosOut)) {
+            byte[] tmp = new byte[5 * 1024];
+            int len;
+            while ((len = bisIn.read(tmp)) != -1) {
+                bosOut.write(tmp, 0, len);
             }
+            bosOut.flush();
         } catch (Exception e) {
             ArmsLog.e(TAG, e.toString());
             return false;
