@@ -57,7 +57,6 @@ import com.gf.trade.TradeRequest;
 import com.google.gson.Gson;
 import com.tencent.mars.xlog.Log;
 
-import java.io.FileInputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -859,15 +858,9 @@ public class GFReactCommonModule extends GFReactBaseModule {
                 @Override
                 public void run() {
                     try{
-                        // A missing file, an undecodable image or any other Throwable is caught
-                        // and logged. A null decode result is logged and nothing is shared.
-                        FileInputStream in = new FileInputStream(path);
-                        Bitmap shareBmp;
-                        try {
-                            shareBmp = BitmapFactory.decodeStream(in);
-                        } finally {
-                            in.close();
-                        }
+                        // A missing file or an undecodable image decodes to null, which is logged,
+                        // and nothing is shared. Any other Throwable is caught and logged.
+                        Bitmap shareBmp = BitmapFactory.decodeFile(path);
                         if (shareBmp == null) {
                             Logger.info(TAG,"toShare error, takeScreenShot fail!!!");
                             return;
@@ -891,13 +884,7 @@ public class GFReactCommonModule extends GFReactBaseModule {
                 @Override
                 public void run() {
                     try{
-                        FileInputStream in = new FileInputStream(path);
-                        Bitmap shareBmp;
-                        try {
-                            shareBmp = BitmapFactory.decodeStream(in);
-                        } finally {
-                            in.close();
-                        }
+                        Bitmap shareBmp = BitmapFactory.decodeFile(path);
                         if (shareBmp == null) {
                             Logger.info(TAG,"toShare error, sharePicWithPathAndType fail!!!");
                             return;
