@@ -150,6 +150,8 @@ public class ChartViewManagersTest {
         tabs.getTabAt(2).select();                              // 日K
         KLineView chart = view.findViewById(R.id.klineview);
         await("day candles", () -> chart.getItem(0) != null);
+        // React Native laid the view out before the tab showed the chart, and lays out nothing after
+        assertTrue("the K-line chart is 0 px", chart.getWidth() > 0 && chart.getHeight() > 0);
 
         server.setPrice(Exchange.SSE, "600000", 8.31);
         await("the new price", () -> {
