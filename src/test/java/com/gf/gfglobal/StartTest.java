@@ -11,8 +11,12 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
 import android.telephony.TelephonyManager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -62,7 +66,9 @@ import stubs.quote.QuoteServer;
  * activity it starts is followed. Each screen's visible texts are printed and its picture written to
  * target/start/. The stand-in servers run on 127.0.0.1 and the app reaches them through its settings
  * (local test environment 101, local port, trade servers). The only user actions are the ones a user
- * makes: accepting the privacy agreement and tapping through the guide.
+ * makes: accepting the privacy agreement and tapping through the guide. It runs on a phone of 360 by
+ * 740 dp; each control a screen shows must have a size and lie wholly on the screen, and each tap is a
+ * touch at the control's centre that must reach it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -71,7 +77,7 @@ import stubs.quote.QuoteServer;
 // own (on a device the app has its own process): the settings and singletons of its run don't reach the
 // other tests.
 @Config(application = BaseApplication.class, instrumentedPackages = "com.facebook.react",
-        shadows = ShadowReactInstanceManager.class)
+        shadows = ShadowReactInstanceManager.class, qualifiers = "w360dp-h740dp")
 public class StartTest {
 
     private StubHttpServer http;
@@ -133,8 +139,7 @@ public class StartTest {
         show("agreement", agreement.getWindow().getDecorView());
         View confirm = agreement.findViewById(R.id.confirm);
         say("user taps \"" + ((TextView) confirm).getText() + "\" (confirm) on the agreement");
-        confirm.performClick();
-        idle();
+        tap(confirm);
 
         Activity current = launcher;
         for (int step = 0; step < 10; step++) {
@@ -183,7 +188,7 @@ public class StartTest {
     }
 
     private void swipeGuideToTheEnd(Activity guide) throws Exception {
-        android.support.v4.view.ViewPager pager = guide.findViewById(R.id.guide_pager);
+        ViewPager pager = guide.findViewById(R.id.guide_pager);
         for (int page = 1; page < pager.getAdapter().getCount(); page++) {
             say("user swipes to guide page " + (page + 1));
             pager.setCurrentItem(page, false);
@@ -192,8 +197,7 @@ public class StartTest {
         }
         View start = guide.findViewById(R.id.guide_start);
         say("user taps \"" + ((TextView) start).getText() + "\" on the last guide page");
-        start.performClick();
-        idle();
+        tap(start);
     }
 
     private Activity launch(Intent intent) throws Exception {
@@ -204,6 +208,25 @@ public class StartTest {
         Activity activity = controller.get();
         show(type.getSimpleName(), activity.getWindow().getDecorView());
         return activity;
+    }
+
+    /** The user's touch: down and up at the control's centre, sent to its window; the control's own click
+     *  listener must get it (not one of a view that covers it). */
+    private void tap(View control) {
+        View.OnClickListener app = Shadows.shadowOf(control).getOnClickListener();
+        boolean[] reached = {false};
+        control.setOnClickListener(v -> {
+            reached[0] = true;
+            app.onClick(v);
+        });
+        Rect seen = new Rect();
+        control.getGlobalVisibleRect(seen);
+        long t = SystemClock.uptimeMillis();
+        View window = control.getRootView();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, seen.exactCenterX(), seen.exactCenterY(), 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, seen.exactCenterX(), seen.exactCenterY(), 0));
+        idle();
+        assertTrue("a touch at its centre does not reach " + control, reached[0]);
     }
 
     private void idle() {
@@ -235,12 +258,21 @@ public class StartTest {
         if (!view.isShown()) {
             return;
         }
+        Rect seen = new Rect();
+        boolean onScreen = view.getGlobalVisibleRect(seen);
         if (view instanceof WebView) {
             texts.append(" [web page ").append(Shadows.shadowOf((WebView) view).getLastLoadedUrl()).append(']');
-        } else if (!view.getGlobalVisibleRect(new android.graphics.Rect())) {
-            return; // off screen (the guide's next page)
-        } else if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.append(" [").append(((TextView) view).getText()).append(']');
+        } else if (!onScreen && view.getParent() instanceof ViewPager) {
+            return; // the guide's next page
+        } else {
+            if (view.isClickable()) {
+                texts.append(String.format(" (control %dx%d at %d,%d)", view.getWidth(), view.getHeight(), seen.left, seen.top));
+                assertTrue(view + " is 0 px or not wholly on the screen", view.getWidth() > 0 && view.getHeight() > 0
+                        && seen.width() == view.getWidth() && seen.height() == view.getHeight());
+            }
+            if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+                texts.append(" [").append(((TextView) view).getText()).append(']');
+            }
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
