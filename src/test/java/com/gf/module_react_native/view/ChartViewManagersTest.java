@@ -10,6 +10,7 @@ import android.support.design.widget.TabLayout;
 import android.view.ContextThemeWrapper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import app.quote.domain.QuoteTestSupport;
 
@@ -152,6 +153,13 @@ public class ChartViewManagersTest {
         await("day candles", () -> chart.getItem(0) != null);
         // React Native laid the view out before the tab showed the chart, and lays out nothing after
         assertTrue("the K-line chart is 0 px", chart.getWidth() > 0 && chart.getHeight() > 0);
+        // touch and hold a candle: the row over the tabs shows its values, in columns that had their size before
+        long t = SystemClock.uptimeMillis();
+        chart.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 200, 100, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        TextView date = view.findViewById(R.id.guide_tab_quote_chart_data).findViewById(R.id.date_tv);
+        assertTrue("the candle's date is 0 px", date.length() > 0 && date.getWidth() > 0);
+        chart.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, 200, 100, 0));
 
         server.setPrice(Exchange.SSE, "600000", 8.31);
         await("the new price", () -> {
