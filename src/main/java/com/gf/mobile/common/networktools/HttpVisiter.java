@@ -122,19 +122,7 @@ public class HttpVisiter {
 					}else {
 						inputStream = getErrorStream(conn, urlStr);
 					}			
-					BufferedReader br = new BufferedReader(
-							new InputStreamReader(inputStream));
-					// 用于存取字符串
-					String line;
-					// Lines are joined without their line breaks.
-					try {
-						while ((line = br.readLine()) != null) {
-							sb.append(line);
-						}
-					} finally {
-						br.close();
-						((HttpURLConnection) conn).disconnect();
-					}
+					readLines(inputStream, conn, sb);
 
 					ArmsLog.i(TAG, sb.toString());
 				
@@ -211,18 +199,7 @@ public class HttpVisiter {
 					}else {
 						inputStream = getErrorStream(conn, urlStr);
 					}
-					BufferedReader br = new BufferedReader(
-							new InputStreamReader(inputStream));
-					// 用于存取字符串
-					String line;
-					try {
-						while ((line = br.readLine()) != null) {
-							sb.append(line);
-						}
-					} finally {
-						br.close();
-						((HttpURLConnection) conn).disconnect();
-					}
+					readLines(inputStream, conn, sb);
 
 					ArmsLog.i(TAG, sb.toString());
 					// 任务结束
@@ -249,6 +226,25 @@ public class HttpVisiter {
 		
 	}
 	
+	/**
+	 * Reads the reply into sb, its lines joined without their line breaks, then closes the reader and
+	 * the connection.
+	 */
+	private static void readLines(InputStream inputStream, URLConnection conn, StringBuilder sb) throws IOException {
+		BufferedReader br = new BufferedReader(
+				new InputStreamReader(inputStream));
+		// 用于存取字符串
+		String line;
+		try {
+			while ((line = br.readLine()) != null) {
+				sb.append(line);
+			}
+		} finally {
+			br.close();
+			((HttpURLConnection) conn).disconnect();
+		}
+	}
+
 	/**
 	 * The cast follows whether urlStr contains "https"; a connection of another class throws
 	 * ClassCastException, reported as a failure.
