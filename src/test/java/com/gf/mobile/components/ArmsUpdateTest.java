@@ -3,11 +3,17 @@ package com.gf.mobile.components;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.webkit.WebView;
 
+import com.gf.app.analytics.AnalyticsApi;
 import com.gf.app.base.AppContext;
 import com.gf.app.config.SystemUrl;
 import com.gf.app.config2.AppSettings;
+import com.gf.gfglobal.R;
+import com.gf.gfglobal.webview.CommonWebviewAcitivty;
+import com.gf.gfglobal.webview.bridge.action_bridge.ActionBridge;
 import com.gf.mobile.components.arms.Arms;
 import com.gf.mobile.components.arms.ArmsManager;
 import com.gf.mobile.components.arms.bean.ArmsPluginUpdate;
@@ -16,7 +22,11 @@ import com.gf.mobile.components.updateversion.UpdateVersionManager;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
@@ -27,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.lzh.framework.updatepluginlib.a.a_2;
 import org.lzh.framework.updatepluginlib.a.n;
 import org.lzh.framework.updatepluginlib.c.b_2;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -34,7 +45,7 @@ import org.robolectric.Shadows;
 import stubs.http.ArmsRoutes;
 import stubs.http.StubHttpServer;
 
-/** ARMS plugin update (J11) and app version check (J12) against the ARMS stand-in. */
+/** ARMS plugin update (J11), a page opening an ARMS app, and app version check (J12) against the ARMS stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ArmsUpdateTest {
 
@@ -102,6 +113,29 @@ public class ArmsUpdateTest {
     public void aCorruptStoredPluginListFallsBackToTheBuiltInOne() throws Exception {
         ArmsManager manager = coldStart("{\"version\":2,\"plugins\":[");
         assertEquals("0.0.0", manager.getPluginVersion("gfglobal-android"));
+    }
+
+    @Test
+    public void aPageOpensAnArmsAppWithTheTitleBarItAskedFor() throws Exception {
+        coldStart("{\"version\":2,\"plugins\":[{\"name\":\"trade\",\"version\":\"1.0.0\",\"type\":\"remote\","
+                + "\"remoteUrl\":\"http://127.0.0.1/trade/\",\"initPath\":\"\",\"support\":false}]}");
+        List<Object> opened = new ArrayList<>();
+        AppContext.setAnalyticsApi((AnalyticsApi) Proxy.newProxyInstance(AnalyticsApi.class.getClassLoader(),
+                new Class<?>[]{AnalyticsApi.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("initAccountWithFlag")) {
+                        opened.addAll(Arrays.asList(args).subList(1, 4));
+                    }
+                    return null;
+                }));
+        CommonWebviewAcitivty.loadUrl(AppContext.application, "http://127.0.0.1/page.html", "Page");
+        Intent started = Shadows.shadowOf(AppContext.application).getNextStartedActivity();
+        CommonWebviewAcitivty page = Robolectric.buildActivity(CommonWebviewAcitivty.class, started).setup().get();
+        ActionBridge bridge = (ActionBridge) Shadows.shadowOf((WebView) page.findViewById(R.id.webview))
+                .getJavascriptInterface("ActionBridge");
+
+        bridge.handleAction("open_arms_app", "{\"bizId\":\"trade\",\"relativePath\":\"index.html\",\"hideTitleBar\":true}", "ok", "err");
+        // url, title, and whether the title bar shows (the app bridge opens the page so, AppCallbacksTest)
+        assertEquals(Arrays.asList("http://127.0.0.1/trade/index.html", "", false), opened);
     }
 
     @Test

@@ -23,9 +23,11 @@ import com.gf.gfglobal.webview.CommonWebviewAcitivty;
 import com.gf.mobile.common.util.ScreenShot;
 import com.gf.mobile.components.arms.ArmsManager;
 import com.gf.module_react_native.ReactNativeManager;
+import com.google.common.io.ByteStreams;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.InputStream;
 import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
@@ -122,7 +124,7 @@ public class OpenNativeModuleActionHandler extends BaseActionHandler {
                     Logger.logVerbose(TAG, "Arms open app 调接口:bizId=" + bizId + ",appendPath=" + appendPath);
 
                     if (!TextUtils.isEmpty(finalUrl)) {
-                        AppContext.getAnalyticsApi().initAccountWithFlag(mActivity, finalUrl, "", hideTitleBar);
+                        AppContext.getAnalyticsApi().initAccountWithFlag(mActivity, finalUrl, "", !hideTitleBar);
                     }
                     break;
                 }
@@ -202,7 +204,8 @@ public class OpenNativeModuleActionHandler extends BaseActionHandler {
         }
         if (resultCode == Activity.RESULT_OK) {
             String base64Str = "";
-            if (data == null) {
+            // The camera saves to imageUri and may answer with an intent that has no data.
+            if (data == null || data.getData() == null) {
                 if (this.imageUri != null) {
                     try {
                         base64Str = encodeBase64File(imageUri.toString());
@@ -259,6 +262,16 @@ public class OpenNativeModuleActionHandler extends BaseActionHandler {
     }
 
     public static String encodeBase64File(final String filePath) throws Exception {
+        // A gallery pick is a content URI, read through the content resolver.
+        Uri uri = Uri.parse(filePath);
+        if (!"file".equals(uri.getScheme())) {
+            InputStream in = AppContext.application.getContentResolver().openInputStream(uri);
+            try {
+                return Base64.encodeToString(ByteStreams.toByteArray(in), Base64.DEFAULT).replaceAll("\r|\n", "");
+            } finally {
+                in.close();
+            }
+        }
         // Get file from its URI
         File file = new File(new URI(filePath));
         if (!file.exists()) {
