@@ -212,6 +212,11 @@ public class GfPushTest {
         pump(() -> server.reports().lastIndexOf("ack m1") > server.reports().indexOf("ack m1"), 5000);
         assertEquals(broadcasts, shadowOf(app).getBroadcastIntents().size());
         assertEquals(1, GfPush.GetAllCount(app));
+
+        // several messages in one push, as a JSON array: each is stored and acked
+        server.push("[{\"mid\":\"m2\",\"content\":\"A\"},{\"mid\":\"m3\",\"content\":\"B\"}]");
+        awaitReport("ack m3");
+        assertEquals(3, GfPush.GetAllCount(app));
     }
 
     @Test

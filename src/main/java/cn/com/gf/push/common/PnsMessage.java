@@ -150,8 +150,8 @@ public class PnsMessage {
 			ArrayList<JSONObject> items = new ArrayList<JSONObject>();
 			if (text.charAt(0) == '[') {
 				JSONArray array = new JSONArray(text);
-				if (array.length() > 0) {
-					Object object = array.get(0);
+				for (int i = 0; i < array.length(); i++) {
+					Object object = array.get(i);
 					if (object != null && object instanceof JSONObject)
 						items.add((JSONObject) object);
 					else if (object != null && object instanceof String)
