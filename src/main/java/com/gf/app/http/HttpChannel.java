@@ -29,10 +29,10 @@ public class HttpChannel {
         }
 
         OkHttpClient okHttpClient = builder.build();
-        Request okHttpRequest = new Request.Builder().url(url).post(body).build();
         Call call = null;
 
         try {
+            Request okHttpRequest = new Request.Builder().url(url).post(body).build();
             call = okHttpClient.newCall(okHttpRequest);
             Response okResponse = call.execute();
             int code = okResponse.code();

@@ -72,5 +72,10 @@ public class HttpChannelTest {
         Result down = new Result();
         HttpChannel.post(url, form, null, down);
         assertEquals("error:-1:", down.await());
+
+        // A URL that okhttp can't parse fails on the worker thread: the caller still hears of it.
+        Result malformed = new Result();
+        HttpChannel.post("report", form, null, malformed);
+        assertEquals("error:-1:", malformed.await());
     }
 }
