@@ -31,6 +31,7 @@ import com.gf.module_react_native.ShadowArguments;
 import com.gf.module_react_native.ShadowReactBridge;
 import com.gf.module_react_native.TestBridge;
 import com.gf.module_react_native.packages.GFReactPackage;
+import com.gf.module_react_native.view.kline.KLineLayout;
 
 import gf.quote.object.market.Exchange;
 
@@ -86,9 +87,16 @@ public class ChartViewManagersTest {
         throw new AssertionError("timed out waiting for " + what);
     }
 
-    /** The view as React Native creates it: from the app's package, with its props, laid out, then "start" twice (JS sends it again when a prop changes). */
-    @SuppressWarnings({"rawtypes", "unchecked"})
+    /** The view as React Native creates it, then "start" twice (JS sends it again when a prop changes). */
     private void startView(String name) {
+        createView(name, "600000", Exchange.SSE.getValue());
+        manager.receiveCommand(view, (Integer) manager.getCommandsMap().get("start"), null);
+        manager.receiveCommand(view, (Integer) manager.getCommandsMap().get("start"), null);
+    }
+
+    /** The view as React Native creates it: from the app's package, with its props, laid out. */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    private void createView(String name, String code, int exchange) {
         ReactApplicationContext context = TestBridge.context(new RCTEventEmitter() {
             @Override
             public void receiveEvent(int id, String event, WritableMap data) {
@@ -103,13 +111,10 @@ public class ChartViewManagersTest {
         }
         // the React root view's context: the screen's activity, with the app's theme
         view = manager.createView(new ThemedReactContext(context, new ContextThemeWrapper(context, R.style.AppTheme)), null);
-        manager.updateProperties(view, new ReactStylesDiffMap(JavaOnlyMap.of("code", "600000",
-                "exchange", Exchange.SSE.getValue())));
+        manager.updateProperties(view, new ReactStylesDiffMap(JavaOnlyMap.of("code", code, "exchange", exchange)));
         view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(960, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 720, 960);
-        manager.receiveCommand(view, (Integer) manager.getCommandsMap().get("start"), null);
-        manager.receiveCommand(view, (Integer) manager.getCommandsMap().get("start"), null);
     }
 
     /** "stop": its subscriptions are given up, and after that the quote server gets no request from it. */
@@ -171,5 +176,14 @@ public class ChartViewManagersTest {
         });
         assertEquals(View.VISIBLE, chart.getVisibility());
         stopViewAndListen();
+    }
+
+    @Test
+    public void aHongKongKLineStartsOnMacdAsItOffersNoVolume() throws Exception {
+        createView("KLine", "00700", Exchange.HKEX.getValue());
+        ((KLineLayout) view).setKLineTechType("volume");        // the indicator the last stock showed
+        manager.receiveCommand(view, (Integer) manager.getCommandsMap().get("start"), null);
+        assertEquals("macd", ((KLineView) view.findViewById(R.id.klineview)).getTechType());
+        manager.receiveCommand(view, (Integer) manager.getCommandsMap().get("stop"), null);
     }
 }

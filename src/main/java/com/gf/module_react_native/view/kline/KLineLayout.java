@@ -654,8 +654,10 @@ public class KLineLayout extends RelativeLayout {
                 list.remove(volume);
             }
             // When KLineHelper.setDataSource accepts the stock, VOLUME is removed from the choices
-            // and the shared indicator becomes "macd".
+            // and the shared indicator becomes "macd", on the chart and in the settings sent to JS.
             mKLineTechType = "macd";
+            mKLineView.setTechType(mKLineTechType);
+            setting.indexType = KLineSettings.indexOfIndicator(mKLineTechType);
 
         }
         mTechTypeList = new String[list.size()];
