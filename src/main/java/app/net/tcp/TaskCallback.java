@@ -25,7 +25,7 @@ public class TaskCallback implements ResultCallback {
 	}
 
 	class ScheduledTask {
-		private Handler handler;
+		private Handler handler = TaskCallback.this.handler;
 		private Runnable task;
 		private int attempts;
 		private boolean pending;

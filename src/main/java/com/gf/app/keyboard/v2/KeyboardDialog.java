@@ -1,6 +1,7 @@
 package com.gf.app.keyboard.v2;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -13,7 +14,7 @@ public class KeyboardDialog extends Dialog {
 
     @Override
     public void dismiss() {
-        throw null;
+        super.dismiss();
     }
 
     /**
@@ -30,7 +31,7 @@ public class KeyboardDialog extends Dialog {
      */
     private static Handler handler = new DialogHandler(Looper.getMainLooper());
 
-    protected KeyboardDialog() {
-        super(null);
+    protected KeyboardDialog(Context context) {
+        super(context);
     }
 }
