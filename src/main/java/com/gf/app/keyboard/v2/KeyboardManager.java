@@ -84,7 +84,7 @@ public class KeyboardManager {
                     findViewById(targetEditText.getNextFocusForwardId());
             next.requestFocus();
         } else {
-            Toast.makeText(targetEditText.getContext(),
+            Toast.makeText(context,
                     "没有更多",
                     Toast.LENGTH_LONG).show();
         }

@@ -17,6 +17,10 @@ public class TextEditor {
     }
 
     public void insertText(CharSequence charSequence) {
+        // With no target, as sendKeyCode, nothing is written.
+        if (targetEditText == null) {
+            return;
+        }
         Editable editable = targetEditText.getEditableText();
         if (editable != null)//可编辑
         {
