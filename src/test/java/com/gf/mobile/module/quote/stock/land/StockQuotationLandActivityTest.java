@@ -22,6 +22,7 @@ import app.shared.core.cache.stock.holder.StockCache;
 
 import com.gf.mobile.bean.StockParcel;
 import com.gf.mobile.control.quote.view.kline.KLineHelper;
+import com.gf.mobile.control.quote.view.kline.indicator2.Candle;
 import com.gf.mobile.control.quote.view.timesharing.TimeSharingHelper;
 import com.gf.mobile.model.domain.base.DomainManager;
 import com.gf.quotation.R;
@@ -160,12 +161,16 @@ public class StockQuotationLandActivityTest {
         ActivityController<StockQuotationLandActivity> controller = open(7);
         StockQuotationLandActivity activity = controller.get();
         String daily = "q.kl.sse.600000.d.";
-        await("daily bars", () -> activity.kLineView.getItem(0) != null && server.topics().contains(daily + "none"));
-        double close = activity.kLineView.getItem(0).close;
+        // The first candle is read once per check, as a reload on the pool thread clears the list
+        // while it builds the new one.
+        Candle[] first = new Candle[1];
+        await("daily bars", () -> (first[0] = activity.kLineView.getItem(0)) != null
+                && server.topics().contains(daily + "none"));
+        double close = first[0].close;
 
         activity.findViewById(R.id.adjusted_forward_radio).performClick();
         await("forward-adjusted bars", () -> server.topics().contains(daily + "fw")
-                && activity.kLineView.getItem(0) != null && activity.kLineView.getItem(0).close != close);
+                && (first[0] = activity.kLineView.getItem(0)) != null && first[0].close != close);
 
         KLineSettings.getAdjustedConfig().setAdjustMode(2);
         long t = SystemClock.uptimeMillis();
