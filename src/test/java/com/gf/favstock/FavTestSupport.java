@@ -11,6 +11,8 @@ import com.gf.app.session.LoginSession;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.shadows.ShadowSystemClock;
@@ -42,14 +44,27 @@ public final class FavTestSupport {
             DomainHelper.getPushManager();
             Field auth = Class.forName("app.quote.domain.QuoteRepository").getDeclaredField("authInfo");
             auth.setAccessible(true);
+            Field connected = auth.getDeclaringClass().getDeclaredField("connected");
+            connected.setAccessible(true);
+            Field helper = DomainHelper.class.getDeclaredField("sInstance");
+            Field repository = DomainHelper.class.getDeclaredField("quoteRepository");
+            helper.setAccessible(true);
+            repository.setAccessible(true);
+            Object quotes = repository.get(helper.get(null));
+            // the sign-in's AuthRetryTask clears connected and then resends every registered stream;
+            // a request registered before that resend would reach the server twice
             await("quote sign-in", () -> {
                 try {
                     Object ticket = auth.get(null);
-                    return ticket != null && (Boolean) ticket.getClass().getMethod("isValid").invoke(ticket);
+                    return ticket != null && (Boolean) ticket.getClass().getMethod("isValid").invoke(ticket)
+                            && !connected.getBoolean(quotes);
                 } catch (ReflectiveOperationException e) {
                     throw new AssertionError(e);
                 }
             });
+            CountDownLatch resent = new CountDownLatch(1);
+            DomainHelper.getHandler().post(resent::countDown);
+            resent.await(15, TimeUnit.SECONDS);
         }
     }
 
