@@ -46,11 +46,9 @@ public final class FavTestSupport {
             auth.setAccessible(true);
             Field connected = auth.getDeclaringClass().getDeclaredField("connected");
             connected.setAccessible(true);
-            Field helper = DomainHelper.class.getDeclaredField("sInstance");
-            Field repository = DomainHelper.class.getDeclaredField("quoteRepository");
-            helper.setAccessible(true);
+            Method repository = reset.getDeclaringClass().getDeclaredMethod("repository");
             repository.setAccessible(true);
-            Object quotes = repository.get(helper.get(null));
+            Object quotes = repository.invoke(null);
             // the sign-in's AuthRetryTask clears connected and then resends every registered stream;
             // a request registered before that resend would reach the server twice
             await("quote sign-in", () -> {
